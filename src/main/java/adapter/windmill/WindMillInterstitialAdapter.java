@@ -1,0 +1,167 @@
+package adapter.windmill;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.FullScreenAd;
+import com.velrilio.sdk.WMAdSourceStatusListener;
+import com.velrilio.sdk.WindMillError;
+import com.velrilio.sdk.base.WMAdapterError;
+import com.velrilio.sdk.interstitial.WMInterstitialAd;
+import com.velrilio.sdk.interstitial.WMInterstitialAdListener;
+import com.velrilio.sdk.interstitial.WMInterstitialAdRequest;
+import com.velrilio.sdk.models.AdInfo;
+
+import java.util.Map;
+
+import ads.bootstrap.OnceRunner;
+import app.core.Logger2;
+import app.loader.AdLoadCallback;
+import app.oaid.ErrorInfo;
+import request.AdRequestParams;
+
+public final class WindMillInterstitialAdapter extends OnceRunner {
+    @Override
+    public void doRun(Context context, Map<String, Object> map, AdLoadCallback callback) {
+        WindMillInterstitialAd ad = new WindMillInterstitialAd(context, new AdRequestParams(map));
+        ad.setCallback(callback);
+        ad.start();
+    }
+
+    public static final class WindMillInterstitialAd extends FullScreenAd {
+        public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+        public WMInterstitialAd interstitialAd;
+        public AdInfo adInfo3;
+        public final WMInterstitialAdListener interstitialListener =
+                new WMInterstitialAdListener() {
+                    @Override
+                    public void onInterstitialAdClicked(AdInfo info) {
+                        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        onAdClicked();
+                    }
+
+                    @Override
+                    public void onInterstitialAdClosed(AdInfo info) {
+                        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        onAdClosed();
+                    }
+
+                    @Override
+                    public void onInterstitialAdLoadError(WindMillError error, String placementId) {
+                        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        notifyLoadFailed(ErrorInfo.ofCodeAndMessage(1000008, error.toString()));
+                    }
+
+                    @Override
+                    public void onInterstitialAdLoadSuccess(String placementId) {
+                        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        notifyLoadSuccess(-1, 0);
+                    }
+
+                    @Override
+                    public void onInterstitialAdPlayEnd(AdInfo info) {
+                        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onInterstitialAdPlayError(WindMillError error, String placementId) {
+                        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        notifyPlayFailed(ErrorInfo.ofCodeAndMessage(1000012, error.toString()));
+                    }
+
+                    @Override
+                    public void onInterstitialAdPlayStart(AdInfo info) {
+                        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adInfo3 = info;
+                        // Without a channel object, the WindMill ad itself is reported
+                        final Object aiChannel = info.getChannelObject() != null ? info : interstitialAd;
+                        reportPlayStart(aiChannel, AdInfoUtils.getSourceType(info), AdInfoUtils.getEcpm(info));
+                    }
+                };
+
+        public final WMAdSourceStatusListener sourceStatusListener = new WMAdSourceStatusListener() {
+
+            @Override
+            public void onAdSourceBiddingFailed(AdInfo adInfo, WMAdapterError error) {
+                Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdSourceBiddingStart(AdInfo adInfo) {
+                Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdSourceBiddingSuccess(AdInfo adInfo) {
+                Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
+                Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdInfo2 adInfo2 = new AdInfo2(AdInfoUtils.getAdFormat(adInfo), AdInfoUtils.getSlotName(adInfo), error.getErrorCode(), error.getMessage());
+                notifySourceLoadFailed(adInfo2);
+            }
+
+            @Override
+            public void onAdSourceLoadStart(AdInfo adInfo) {
+                Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdSourceLoadSuccess(AdInfo adInfo) {
+                Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        };
+
+        public WindMillInterstitialAd(Context app, AdRequestParams params) {
+            super(app, params);
+        }
+
+        @Override
+        public boolean isReady() {
+            return interstitialAd != null && interstitialAd.isReady();
+        }
+
+        @Override
+        public void showAd() {
+            if (interstitialAd == null) {
+                notifyPlayFailed(ErrorInfo.fromCode(1000014));
+                return;
+            }
+            interstitialAd.show(getActivity(), null);
+        }
+
+        @Override
+        public void start() {
+            String placementId = config.getPlacementId();
+            if (TextUtils.isEmpty(placementId)) {
+                notifyLoadFailed(ErrorInfo.fromCode(1000009));
+                return;
+            }
+            WMInterstitialAdRequest request = new WMInterstitialAdRequest(placementId, "", null);
+            interstitialAd = new WMInterstitialAd(getActivity(), request);
+            interstitialAd.setInterstitialAdListener(interstitialListener);
+            interstitialAd.setAdSourceStatusListener(sourceStatusListener);
+            interstitialAd.loadAd();
+        }
+
+        @Override
+        public String getSlotName() {
+            return AdInfoUtils.getSlotName(adInfo3);
+        }
+
+        @Override
+        public int getAdFormat() {
+            return AdInfoUtils.getAdFormat(adInfo3);
+        }
+
+        @Override
+        public void destroy() {
+            if (interstitialAd != null) interstitialAd.destroy();
+        }
+
+    }
+}

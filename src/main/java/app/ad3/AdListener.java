@@ -1,0 +1,11 @@
+package app.ad3;
+
+import app.ads.callback.AdLoadCallback;
+import app.oaid.ErrorInfo;
+
+public interface AdListener extends AdLoadCallback {
+    void onAdClicked();
+    void onAdClosed();
+    void onAdFailed(ErrorInfo errorInfo);
+    void onAdShow();
+}

@@ -1,0 +1,18 @@
+package app.api;
+
+import android.content.Context;
+
+import app.core.AppConfig;
+
+/**
+ * Factory to obtain the default Api implementation.
+ */
+public final class ApiFactory {
+    public static Api create(Context context) {
+        return AppConfig.getApi(context);
+    }
+
+    public static void configure(String cfgUrl, String region, boolean isDebug) {
+        AppConfig.configure(cfgUrl, region, isDebug);
+    }
+}

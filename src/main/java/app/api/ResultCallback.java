@@ -1,0 +1,6 @@
+package app.api;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+    void onError(Exception e);
+}

@@ -1,0 +1,32 @@
+package app.info;
+
+import org.json.JSONObject;
+
+import uf5d.StringDecoder;
+
+import u6ef.AdResponse;
+import u6ef.InfoBase;
+
+public final class JsonInfoFactory extends InfoBase {
+
+    public static AdResponse create(int type, Object data) {
+
+        JSONObject json = parse(data, false, new InfoMatcher() {
+            @Override
+            public boolean matches(JSONObject json) {
+                return json != null && json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        && json.has(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public boolean matches(Class<?> type) {
+                return type.getName().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        });
+        if (json == null) {
+            return null;
+        }
+
+        return new JsonItemInfo(data, json);
+    }
+}

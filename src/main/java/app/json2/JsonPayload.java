@@ -1,0 +1,131 @@
+package app.json2;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import app.adinfo.AdImage;
+import app.adinfo.AdResponse;
+import app.text.StringDecoder;
+
+public class JsonPayload implements AdResponse {
+    public final Object source;
+    public final JSONObject json;
+
+    public JsonPayload(Object source, JSONObject json) {
+        this.source = source;
+        this.json = json;
+    }
+
+    @Override
+    public String getEndingValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (TextUtils.isEmpty(str) || !str.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? "" : str;
+    }
+
+    @Override
+    public String getNestedValue() {
+        JSONObject nested = this.json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (nested != null) {
+            String str = nested.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return TextUtils.isEmpty(str) ? "" : str;
+        }
+        return "";
+    }
+
+    @Override
+    public String getValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return !TextUtils.isEmpty(str) ? str : "";
+    }
+
+    @Override
+    public String getValueOrNull() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return TextUtils.isEmpty(str) ? null : str;
+    }
+
+    @Override
+    public String getFallbackValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!TextUtils.isEmpty(str)) {
+            return str;
+        }
+        JSONObject nested = this.json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (nested != null) {
+            String str2 = nested.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(str2)) {
+                return str2;
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public String getPlainValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (TextUtils.isEmpty(str) || str.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? "" : str;
+    }
+
+    @Override
+    public AdImage getMeta() {
+        return null;
+    }
+
+    @Override
+    public Object getSource() {
+        return this.source;
+    }
+
+    @Override
+    public JSONObject getJson() {
+        return this.json;
+    }
+
+    @Override
+    public String getFirstValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!TextUtils.isEmpty(str)) {
+            return str;
+        }
+        String str2 = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return !TextUtils.isEmpty(str2) ? str2 : null;
+    }
+
+    @Override
+    public String getPrefixedValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!TextUtils.isEmpty(str) && str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return str;
+        }
+        String str2 = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (TextUtils.isEmpty(str2) || !str2.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? "" : str2;
+    }
+
+    @Override
+    public String getSimpleValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return !TextUtils.isEmpty(str) ? str : "";
+    }
+
+    @Override
+    public String getAnyValue() {
+        String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!TextUtils.isEmpty(str)) {
+            return str;
+        }
+        JSONObject nested = this.json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (nested != null) {
+            String str2 = nested.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(str2)) {
+                return str2;
+            }
+        }
+        String str3 = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!TextUtils.isEmpty(str3)) {
+            return str3;
+        }
+        String str4 = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return !TextUtils.isEmpty(str4) ? str4 : null;
+    }
+}

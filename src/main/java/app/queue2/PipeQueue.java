@@ -1,0 +1,6 @@
+package app.queue2;
+
+import app.error.ApiError;
+
+public interface PipeQueue<T> extends IndexedQueue<T>, ApiError {
+}

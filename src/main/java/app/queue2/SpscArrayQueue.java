@@ -1,0 +1,100 @@
+package app.queue2;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+import app.annotations.AppSection;
+import app.util.PowerOfTwo;
+
+public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements PollableQueue<E> {
+    public static final Integer LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
+    public static final long SERIAL_VERSION_UID = -1296597691183856449L;
+    public final AtomicLong consumerIndex = new AtomicLong();
+    public final int lookAheadStep;
+    public final int mask = (length() - 1);
+    public long producerLimit;
+    public final AtomicLong producerIndex = new AtomicLong();
+
+    public SpscArrayQueue(int capacity) {
+        super(PowerOfTwo.roundToPowerOfTwo(capacity));
+        this.lookAheadStep = Math.min(capacity / 4, LOOKAHEAD_STEP.intValue());
+    }
+
+    @Override
+    public void clear() {
+        do {
+        } while (poll() != null);
+        while (!isEmpty()) {
+            do {
+            } while (poll() != null);
+        }
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.consumerIndex.get() == this.producerIndex.get();
+    }
+
+    @Override
+    public boolean offer(E e) {
+        Objects.requireNonNull(e, "Null is not a valid element");
+        int mask = this.mask;
+        long index = this.consumerIndex.get();
+        int offset = calcWrappedOffset(index, mask);
+        if (index >= this.producerLimit) {
+            long lookAheadElementOffset = this.lookAheadStep + index;
+            if (lpElement(calcWrappedOffset(lookAheadElementOffset, mask)) == null) {
+                this.producerLimit = lookAheadElementOffset;
+            } else if (lpElement(offset) != null) {
+                return false;
+            }
+        }
+        spElement(offset, e);
+        soConsumerIndex(1 + index);
+        return true;
+    }
+
+    @Override
+    @AppSection
+    public E poll() {
+        long producerIndex = this.producerIndex.get();
+        int offset = calcOffset(producerIndex);
+        E e = lpElement(offset);
+        if (e == null) {
+            return null;
+        }
+        soProducerIndex(1 + producerIndex);
+        spElement(offset, null);
+        return e;
+    }
+
+    @Override
+    public boolean offerPair(E e1, E e2) {
+        return offer(e1) && offer(e2);
+    }
+
+    public void soProducerIndex(long newIndex) {
+        this.producerIndex.lazySet(newIndex);
+    }
+
+    public int calcOffset(long index) {
+        return ((int) index) & this.mask;
+    }
+
+    public void soConsumerIndex(long newIndex) {
+        this.consumerIndex.lazySet(newIndex);
+    }
+
+    public E lpElement(int offset) {
+        return (E) get(offset);
+    }
+
+    public void spElement(int offset, E value) {
+        lazySet(offset, value);
+    }
+
+    public int calcWrappedOffset(long index, int mask2) {
+        return ((int) index) & mask2;
+    }
+}

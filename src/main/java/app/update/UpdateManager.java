@@ -1,0 +1,77 @@
+package app.update;
+
+import java.io.File;
+
+import logging.Reporter;
+
+/**
+ * Static facade that forwards every call to the update.UpdateManager singleton under the same
+ * names.
+ */
+public class UpdateManager {
+    public static final String TAG = "PrisaviaUpdate";
+
+    public interface DownloadListener {
+        void onFailure(UpdateInfo pUpdateInfo, Throwable pThrowable);
+
+        void onProgress(UpdateInfo pUpdateInfo, float pProgress);
+
+        void onSuccess(UpdateInfo pUpdateInfo, File pFile);
+    }
+
+    public interface UpdateCheckCallback {
+        void onError(Throwable pThrowable);
+
+        void onResult(UpdateInfo pUpdateInfo);
+    }
+
+    /**
+     * Every result is logged before it is forwarded; a null callback is allowed and then the
+     * outcome is only logged.
+     */
+    public static void checkUpdate(final UpdateCheckCallback callback) {
+        update.UpdateManager.getInstance().checkUpdate(new UpdateCheckCallback() {
+            @Override
+            public void onError(Throwable pThrowable) {
+                // getMessage may be null, and the log line then shows null rather than failing.
+                Reporter.warn(UpdateManager.TAG, "checkUpdate onError: %s", pThrowable.getMessage());
+                UpdateCheckCallback updateCheckCallback = callback;
+                if (updateCheckCallback != null) {
+                    updateCheckCallback.onError(pThrowable);
+                }
+            }
+
+            @Override
+            public void onResult(UpdateInfo pUpdateInfo) {
+                Reporter.d(UpdateManager.TAG, "checkUpdate onResult: %s", pUpdateInfo);
+                UpdateCheckCallback updateCheckCallback = callback;
+                if (updateCheckCallback != null) {
+                    updateCheckCallback.onResult(pUpdateInfo);
+                }
+            }
+        });
+    }
+
+    /**
+     * Starts the download only; progress and the file arrive through any listeners added with
+     * addDownloadListener.
+     */
+    public static void startUpdate(UpdateInfo info) {
+        update.UpdateManager.getInstance().downloadUpdate(info);
+    }
+
+    public static void addDownloadListener(DownloadListener downloadListener) {
+        update.UpdateManager.getInstance().addListener(downloadListener);
+    }
+
+    public static void removeDownloadListener(DownloadListener downloadListener) {
+        update.UpdateManager.getInstance().removeListener(downloadListener);
+    }
+
+    /**
+     * Reports the singleton's checkInstalled value, not a separate download-state flag.
+     */
+    public static boolean isUpdating() {
+        return update.UpdateManager.getInstance().checkInstalled();
+    }
+}

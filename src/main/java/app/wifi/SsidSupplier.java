@@ -1,0 +1,5 @@
+package app.wifi;
+
+public interface SsidSupplier {
+    String getSsid();
+}

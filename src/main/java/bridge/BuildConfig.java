@@ -1,0 +1,7 @@
+package bridge;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.prisavia.compliance";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+}

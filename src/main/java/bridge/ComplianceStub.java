@@ -1,0 +1,7 @@
+package bridge;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class ComplianceStub {
+}

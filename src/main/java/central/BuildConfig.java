@@ -1,0 +1,7 @@
+package central;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.example.central";
+  public static final String BUILD_TYPE = "release";
+}

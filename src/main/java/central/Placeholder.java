@@ -1,0 +1,7 @@
+package central;
+
+/**
+ * Has no members and is not used by the code here.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,553 @@
+package com.prisavia.mediation.core.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prisavia.mediation.cache.AdRequester;
+import com.google.gson.reflect.TypeToken;
+import com.obj.ppbb.XProtocl;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+import app.core.ActivityTracker;
+import app.core.AppContextProvider;
+import app.core.BackgroundExecutor;
+import app.core.Logger2;
+import app.core.PlatformSection;
+import app.core.ProtoConverter;
+
+import network.client.ApiCallback;
+import network.client.Cancelable;
+
+import app.callback.AdCallback;
+
+import app.loader.AdLoadCallback;
+
+import app.net.ApiClient;
+import app.net.UrlConfig;
+
+import app.ad2.AdAppInfo;
+import app.ad2.AdIds;
+import app.model.AdInfo2;
+import app.model.BidReport;
+
+import app.api.ApiResponse;
+
+import app.ads.core.EmptyAdInfo;
+
+import app.config.AdConfig;
+
+import app.text.StringDecoder;
+
+import app.oaid.ErrorInfo;
+import app.oaid.IdInfo;
+
+import app.queue.AdCacheEntry;
+import app.queue.TagKeyedQueue;
+import app.queue.UrlKeyedQueue;
+
+import app.ad.report.AdReportHelper;
+
+import app.adinfo.AdImage;
+import app.adinfo.AdResponse;
+import app.adinfo.ResponseFactory;
+
+import ad.AdEventListener;
+
+import app.ad3.AdListener;
+
+import app.ads.banner.BannerAdListener;
+
+import app.complete.CompleteListener;
+
+import app.reward.RewardListener;
+
+public abstract class BaseAd<T extends AdConfig> implements AdInstance {
+
+    public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public String placementId;
+    public AdCallback callback;
+    public AdResponse adInfo;
+    public String requestId;
+    public double price;
+    public final AtomicBoolean started = new AtomicBoolean(false);
+    public int resultCode = -1;
+    public final WeakReference<Context> contextRef;
+    public final T config;
+    public final String sessionId;
+
+    public static int resultCodeOf(BaseAd baseAd) {
+        return baseAd.resultCode;
+    }
+
+    public static double priceOf(BaseAd baseAd) {
+        return baseAd.price;
+    }
+
+    public final void reportClicks(List<TrackUrl> urls) {
+        if (urls != null && !urls.isEmpty()) {
+            for (TrackUrl url : urls) {
+                Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                AdReportHelper.reportAdClick(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
+            }
+        }
+    }
+
+    public final void reportImpressions(List<TrackUrl> urls) {
+        if (urls != null && !urls.isEmpty()) {
+            for (TrackUrl url : urls) {
+                Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                AdReportHelper.reportAdLoad(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
+            }
+        }
+    }
+
+    public final void reportImpression(TrackUrl url) {
+        if (url == null) {
+            return;
+        }
+        reportImpressions(Collections.singletonList(url));
+    }
+
+    public final void reportClick(TrackUrl url) {
+        if (url == null) {
+            return;
+        }
+        reportClicks(Collections.singletonList(url));
+    }
+
+    public final void reportAppInfo() {
+        if (adInfo == null) {
+            Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        final String appName = adInfo.getPackageName();
+        String downloadUrl = adInfo.getDownloadUrl();
+        if (!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(downloadUrl)) {
+            final AdAppInfo adAppInfo = new AdAppInfo();
+            adAppInfo.setAppPkgName(appName);
+            adAppInfo.setAppName(adInfo.getAppName());
+            adAppInfo.setAppIcon(adInfo.getIconUrl());
+            adAppInfo.setAppLink(downloadUrl);
+            adAppInfo.setAdPlatform(config.getAdPlatformId());
+            adAppInfo.setRealPlatform(getAdFormat());
+            adAppInfo.setRealPosition(getSlotName());
+            adAppInfo.setEcpm(String.valueOf(price));
+            adAppInfo.setAdType(config.getAdType());
+            ApiClient.getInstance().newRequest().url(UrlConfig.getAppInfoUrl()).body(adAppInfo).enqueue(new ApiCallback<Object>() {
+                @Override
+                public void onSubscribe(Cancelable cancelable) {
+                }
+
+                @Override
+                public void onError(Exception error) {
+                    Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                }
+
+                @Override
+                public void onSuccess(Object response) {
+                    Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(adAppInfo));
+                }
+            });
+            return;
+        }
+        Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public final void requestAd(T config) {
+        final int adType = config.getAdType();
+        AdRequester.getInstance().request(getActivity(), adType, config.getAdUnitId(), new AdRequester.Callback() {
+            @Override
+            public void onError(ErrorInfo error) {
+                Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+            }
+
+            @Override
+            public void onSuccess(AdInstance ad) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+            }
+        });
+    }
+
+    public final void reportBid() {
+        AdIds ids = config.getAdIds();
+        if (ids == null) {
+            Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        BidReport report = new BidReport();
+        report.setAppId(ids.getAppId());
+        report.setMediaId(ids.getMediaId());
+        report.setSlotId(ids.getSlotId());
+        report.setStrategyId(ids.getStrategyId());
+        report.setPlacementId(placementId);
+        ApiClient.getInstance().newRequest().url(UrlConfig.getBidReportUrl()).body(ProtoConverter.toRequest(report)).enqueue(new ApiCallback<XProtocl.XResponse>() {
+            public final void onFailed(int code, String message) {
+                Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+            }
+
+            @Override
+            public void onSuccess(XProtocl.XResponse response) {
+                ApiResponse apiResponse = ProtoConverter.parse(response, new TypeToken<ApiResponse<Object>>() {});
+                if (apiResponse == null) {
+                    onFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                if (apiResponse.getCode() == 0) {
+                    onReported();
+                } else {
+                    onFailed(apiResponse.getCode(), apiResponse.getMessage());
+                }
+            }
+
+            public final void onReported() {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onSubscribe(Cancelable cancelable) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onError(Exception error) {
+                onFailed(-1, error.getMessage());
+            }
+        });
+    }
+
+    public final void handleResponse(Object response) {
+        int platformId = config.getAdPlatformId();
+        int adType = config.getAdType();
+        int adFormat = getAdFormat();
+        String slotName = getSlotName();
+        Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFormat + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+        long start = SystemClock.elapsedRealtime();
+        adInfo = ResponseFactory.create(platformId, adFormat, adType, slotName, response);
+        long cost = SystemClock.elapsedRealtime() - start;
+        Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + cost + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo);
+        if (adInfo != null) {
+            String appName = adInfo.getAppName();
+            String title = adInfo.getTitle();
+            String iconUrl = adInfo.getIconUrl();
+            String pkgName = adInfo.getPackageName();
+            String description = adInfo.getDescription();
+            String downloadUrl = adInfo.getDownloadUrl();
+            String deepLink = adInfo.getDeepLink();
+            String buttonText = adInfo.getButtonText();
+            String extraInfo = adInfo.getExtraInfo();
+            String callToAction = adInfo.getCallToAction();
+            AdImage image = adInfo.getImage();
+            Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + appName + StringDecoder.decode(new byte[]{}, new byte[]{}) + title + StringDecoder.decode(new byte[]{}, new byte[]{}) + iconUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + deepLink + StringDecoder.decode(new byte[]{}, new byte[]{}) + buttonText + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + callToAction + StringDecoder.decode(new byte[]{}, new byte[]{}) + image);
+        }
+    }
+
+    public BaseAd(Context ctx, T config) {
+        this.contextRef = new WeakReference<>(ctx);
+        this.config = config;
+        this.sessionId = UUID.randomUUID().toString();
+    }
+
+    public final Activity getActivity() {
+        Context context = contextRef.get();
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + context);
+                return activity;
+            }
+        }
+        Activity activity2 = ActivityTracker.getTopActivity();
+        if (activity2 != null) {
+            Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity2);
+            return activity2;
+        }
+        Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return PlatformSection.getInstance();
+    }
+
+    @Override
+    public View getAdView() {
+        return null;
+    }
+
+    public final Context getContext() {
+        Context context = contextRef.get();
+        if (context == null) {
+            return AppContextProvider.getContext();
+        }
+        return context.getApplicationContext();
+    }
+
+    // A ready ad that was never started goes back to the cache queue; otherwise it is destroyed.
+    @Override
+    public final void recycle() {
+        if (!started.get() && isReady()) {
+            Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
+            AdCacheEntry entry = new AdCacheEntry(config.getAdIds(), this);
+            if (config.isBidding()) {
+                UrlKeyedQueue.getInstance().offer(entry);
+            } else {
+                TagKeyedQueue.getInstance().offer(entry);
+            }
+        } else {
+            destroy();
+        }
+    }
+
+    @Override
+    public void showAd() {
+    }
+
+    public abstract void onLoadSuccess();
+
+    public final void close() {
+        reportEvent(2, "", 0.0);
+        onClose();
+    }
+
+    @Override
+    public IdInfo getAdInfo() {
+        return new EmptyAdInfo() {
+            @Override
+            public int getCode() {
+                return BaseAd.this.getAdFormat();
+            }
+
+            @Override
+            public double getRatio() {
+                return BaseAd.priceOf(BaseAd.this);
+            }
+
+            @Override
+            public String getName() {
+                return BaseAd.this.config.getName();
+            }
+
+            @Override
+            public int getLevel() {
+                return BaseAd.resultCodeOf(BaseAd.this);
+            }
+
+            @Override
+            public String getLabel() {
+                return BaseAd.this.getSlotName();
+            }
+
+            @Override
+            public int getType() {
+                return BaseAd.this.config.getAdPlatformId();
+            }
+        };
+    }
+
+    public final void notifyFailed(ErrorInfo error) {
+        reportEvent(100, error.toString(), 0.0);
+        if (config.isBidding()) {
+            reportEvent(102, error.toString(), 0.0);
+        }
+        AdCallback adCallback = callback;
+        if (adCallback != null) {
+            adCallback.onError(error);
+            callback = null;
+        }
+    }
+
+    public abstract void onCleanup();
+
+    public void onRewardCallback(RewardListener listener) {
+    }
+
+    @Override
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public final void reportEvent(int statusCode, String msg, double value) {
+        AdReportHelper.reportAdShow(this.requestId, this.sessionId, this.config.getAdType(), statusCode, this.placementId, this.config.getAdPlatformId(), this.config.getName(), getAdFormat(), getSlotName(), msg, value, getAdSpec());
+    }
+
+    public final void finishWithResult(int resultCode, double price) {
+        this.resultCode = resultCode;
+        this.price = price;
+        reportEvent(3, "", price);
+        if (this.config.isBidding()) {
+            reportEvent(21, "", price);
+        }
+        onFinish();
+        AdCallback adCallback = this.callback;
+        if (adCallback != null) {
+            adCallback.onSuccess(this);
+            this.callback = null;
+        }
+    }
+
+    public final void notifyStart() {
+        reportEvent(1, "", 0.0);
+        reportAppInfo();
+        reportStats();
+        onStart();
+    }
+
+    public final Object getExtra() {
+        if (this.adInfo == null) {
+            return null;
+        }
+        return this.adInfo.getRawData();
+    }
+
+    public abstract String getSlotName();
+
+    public final void postToMainThread(Runnable task) {
+        BackgroundExecutor.getInstance().runOnMainThread(task);
+    }
+
+    public abstract void onClose();
+
+    public void onCustomEvent(AdEventListener listener) {
+    }
+
+    public abstract void onFinish();
+
+    @Override
+    public void setListener(AdLoadCallback listener) {
+        if (listener == null) {
+            return;
+        }
+        if (listener instanceof AdListener) {
+            onInterstitialEvent((AdListener) listener);
+        } else if (listener instanceof CompleteListener) {
+            onRewardEvent((CompleteListener) listener);
+        } else if (listener instanceof RewardListener) {
+            onRewardCallback((RewardListener) listener);
+        } else if (listener instanceof BannerAdListener) {
+            onBannerEvent((BannerAdListener) listener);
+        } else if (listener instanceof AdEventListener) {
+            onCustomEvent((AdEventListener) listener);
+        }
+    }
+
+    public final void reportFailure(ErrorInfo error) {
+        reportEvent(101, error.toString(), 0.0);
+        if (this.config.isBidding()) {
+            reportEvent(111, error.toString(), 0.0);
+        }
+        onShowFailed(error);
+    }
+
+    public abstract int getAdFormat();
+
+    public abstract void destroy();
+
+    public final void reportStats() {
+        if (this.adInfo == null) {
+            Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        final AdInfo2 appInfo = new AdInfo2();
+        appInfo.setAppName(this.adInfo.getAppName());
+        appInfo.setIconUrl(this.adInfo.getIconUrl());
+        appInfo.setAdPlatform(this.config.getAdPlatformId());
+        appInfo.setRealAdPlatform(getAdFormat());
+        appInfo.setAdType(this.config.getAdType());
+        appInfo.setAppPkgName(this.adInfo.getPackageName());
+        appInfo.setDownloadUrl(this.adInfo.getDownloadUrl());
+        appInfo.setDeepLink(this.adInfo.getDeepLink());
+        appInfo.setExtraInfo(this.adInfo.getExtraInfo());
+        appInfo.setEcpm(String.valueOf(this.price));
+        JSONObject origin = this.adInfo.getOriginAd();
+        appInfo.setOriginAd(origin == null ? "" : origin.toString());
+        ApiClient.getInstance().newRequest().url(UrlConfig.getAdInfoUrl()).body(appInfo).enqueue(new ApiCallback<Object>() {
+            @Override
+            public void onSubscribe(Cancelable cancelable) {
+            }
+
+            @Override
+            public void onError(Exception error) {
+                Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(appInfo));
+            }
+        });
+    }
+
+    public abstract void onStart();
+
+    @Override
+    public AdResponse getAdSpec() {
+        return this.adInfo;
+    }
+
+    public final String getDisplayName() {
+        if (adInfo == null) {
+            return null;
+        }
+        String appName = adInfo.getPackageName();
+        if (TextUtils.isEmpty(appName)) {
+            if (adInfo.getImage() != null) {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+            if (!TextUtils.isEmpty(adInfo.getCallToAction())) {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+            if (!TextUtils.isEmpty(adInfo.getExtraInfo())) {
+                appName = StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        }
+        return appName;
+    }
+
+    public final void onLoadComplete(Object response, int resultCode, double price) {
+        this.resultCode = resultCode;
+        this.price = price;
+        handleResponse(response);
+        reportEvent(0, "", price);
+        if (config.isBidding()) {
+            reportEvent(22, "", price);
+        }
+        // Follow-up work runs only once per instance.
+        if (started.compareAndSet(false, true)) {
+            reportBid();
+            onLoadSuccess();
+            requestAd(config);
+        }
+    }
+
+    public abstract void onShowFailed(ErrorInfo error);
+
+    public void onInterstitialEvent(AdListener listener) {
+    }
+
+    public void onBannerEvent(BannerAdListener listener) {
+    }
+
+    @Override
+    public void setAdUnitId(String unitId) {
+        this.placementId = unitId;
+    }
+
+    public final void setCallback(AdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void attachContainer(ViewGroup container) {
+    }
+
+    public void onRewardEvent(CompleteListener listener) {
+    }
+}

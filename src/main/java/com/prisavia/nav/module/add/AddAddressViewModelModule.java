@@ -1,0 +1,41 @@
+package com.prisavia.nav.module.add;
+
+import androidx.lifecycle.ViewModel;
+
+import codegen.OriginatingElement;
+import components.ActivityRetainedComponent;
+import components.ViewModelComponent;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import hilt.InstallIn;
+import multibindings.IntoMap;
+import multibindings.IntoSet;
+import multibindings.StringKey;
+
+@OriginatingElement(
+    topLevelClass = AddAddressViewModel.class
+)
+public final class AddAddressViewModelModule {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class AddAddressViewModelBinding {
+    @Binds
+    @IntoMap
+    @StringKey("com.prisavia.nav.module.add.AddAddressViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel bindViewModel(AddAddressViewModel viewModel);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class AddAddressViewModelKey {
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String key() {
+      return "com.prisavia.nav.module.add.AddAddressViewModel";
+    }
+  }
+}

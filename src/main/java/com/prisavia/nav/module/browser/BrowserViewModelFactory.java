@@ -1,0 +1,38 @@
+package com.prisavia.nav.module.browser;
+
+import factory.DaggerGenerated;
+import factory.Factory;
+import factory.QualifierMetadata;
+import factory.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class BrowserViewModelFactory implements Factory<BrowserViewModel> {
+  @Override
+  public BrowserViewModel get() {
+    return newInstance();
+  }
+
+  public static BrowserViewModelFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static BrowserViewModel newInstance() {
+    return new BrowserViewModel();
+  }
+
+  public static final class InstanceHolder {
+    public static final BrowserViewModelFactory INSTANCE = new BrowserViewModelFactory();
+
+    public static BrowserViewModelFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package com.prisavia.nav.module.splash;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.prisavia.nav.base.BaseViewModel;
+import com.prisavia.nav.utils.SingleLiveEvent;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import config.RemoteConfig;
+import config.ConfigListener;
+
+import ads.AdStrategy;
+
+import marker.Keep;
+
+import inject.Inject;
+
+@Keep
+public class SplashViewModel extends BaseViewModel {
+
+    public final Gson gson;
+
+    /**
+     * Defaults to false so a failed or unparseable strategy leaves the second splash ad off.
+     */
+    public final MutableLiveData<Boolean> adEnabled = new MutableLiveData<>(false);
+
+    public LiveData<Boolean> getAdEnabled() {
+        return adEnabled;
+    }
+    public final SingleLiveEvent<?> strategyLoaded = new SingleLiveEvent<>();
+
+    @Inject
+    public SplashViewModel(Gson gson) {
+        this.gson = gson;
+    }
+
+    public void fetchAdStrategy() {
+        RemoteConfig.getInstance().fetch("ad_strategy", new ConfigListener() {
+            @Override
+            public void onSuccess(JSONObject config) {
+                // A null config returns without firing strategyLoaded, so the splash flow does not
+                // start in that case.
+                if (config == null) {
+                    return;
+                }
+                // Parse errors are swallowed and adEnabled stays at its previous value;
+                // strategyLoaded still fires.
+                try {
+                    AdStrategy adStrategy = gson.fromJson(config.toString(), AdStrategy.class);
+                    adEnabled.setValue(adStrategy.isAdEnabled());
+                } catch (Exception ignore) {
+                }
+                strategyLoaded.call();
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                // Failure still signals completion so the splash flow proceeds without the remote
+                // strategy.
+                strategyLoaded.call();
+            }
+        });
+    }
+
+    public LiveData<?> getStrategyLoaded() {
+        return strategyLoaded;
+    }
+}

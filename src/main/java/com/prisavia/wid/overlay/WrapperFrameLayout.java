@@ -1,0 +1,82 @@
+package com.prisavia.wid.overlay;
+
+import android.annotation.SuppressLint;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.dialog.ProxyHost;
+import proxy.AdCallback;
+import proxy.VisibilityHelper;
+import app.dialog.StringTable;
+
+import util.ScreenUtils;
+
+@SuppressLint("ViewConstructor")
+public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
+
+    public final ViewGroup mRootView;
+    public final AdCallback mProxyHost;
+
+    public WrapperFrameLayout(ViewGroup rootView) {
+        super(rootView.getContext());
+        mRootView = rootView;
+        mProxyHost = new AdCallback(rootView, this);
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        mProxyHost.draw(canvas);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + ev + "]");
+        if (mProxyHost.handleTouch(ev)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mProxyHost.detach();
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == View.GONE && visibility != getVisibility()) {
+            VisibilityHelper.hide(mRootView);
+        }
+        if (visibility == View.VISIBLE && isShown() && visibility != getVisibility()) {
+            VisibilityHelper.show(mRootView);
+        }
+    }
+
+    @Override
+    public void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}));
+        if (visibility == GONE && visibility != getVisibility()) {
+            VisibilityHelper.hide(mRootView);
+        }
+        if (visibility == VISIBLE && isShown() && visibility != getVisibility()) {
+            VisibilityHelper.show(mRootView);
+        }
+    }
+
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+    }
+
+    @Override
+    public AdCallback getProxy() {
+        return mProxyHost;
+    }
+}

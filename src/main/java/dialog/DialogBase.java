@@ -1,0 +1,8 @@
+package dialog;
+
+import helper.BaseHelper;
+
+/**
+ * 空子类，行为全部继承自 BaseHelper。
+ */
+public class DialogBase extends BaseHelper {}

@@ -1,0 +1,19 @@
+package logging;
+
+import app.AppSection;
+
+public final class LogDispatcher {
+
+    static {
+        Logger2 logger = Logger2.DEFAULT;
+    }
+
+    public static void log(int priority, String tag, String message) {
+        logDirect(priority, tag, message);
+    }
+
+    public static void logDirect(int priority, String tag, String message) {
+        AppSection.getInstance().log(message, priority, null);
+    }
+
+}

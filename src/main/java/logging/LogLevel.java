@@ -1,0 +1,14 @@
+package logging;
+
+public enum LogLevel {
+    /**
+     * No logs.
+     */
+    NONE,
+
+    BASIC,
+
+    HEADERS,
+
+    BODY
+}

@@ -1,0 +1,23 @@
+package net.cytalix;
+
+import java.io.InputStream;
+
+import app.convert.Converter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * @description:用于将 InputStream 转换为 RequestBody
+ */
+public class StreamBodyConverter<T extends InputStream> implements Converter<T, RequestBody> {
+
+    @Override
+    public RequestBody convert(T body) throws Exception {
+        InputStream inputStream = body;
+        byte[] bytes = new byte[inputStream.available()];
+        int count = inputStream.read(bytes);
+        return RequestBody.create(bytes, MediaType.parse("application/octet-stream"), 0, count);
+    }
+
+}

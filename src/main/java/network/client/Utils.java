@@ -1,0 +1,7 @@
+package network.client;
+
+/**
+ * Has no members.
+ */
+public final class Utils {
+}

@@ -1,0 +1,6 @@
+package oaid.core;
+
+/**
+ * Has no members.
+ */
+public final class OaidHelper {}

@@ -1,0 +1,167 @@
+package oaid.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.concurrent.Executor;
+
+import app.oaid.asus.AsusOaidProvider;
+import app.oaid.coolos.CoolOsOaidProvider;
+import app.oaid.coolpad.CoolpadOaidProvider;
+import app.oaid.freeme.FreemeOaidProvider;
+import app.oaid.honor.HonorOaidProvider;
+import app.oaid.meizu.MeizuOaidProvider;
+import app.oaid.nubia.NubiaOaidProvider;
+import app.oaid.oppo.OppoOaidProvider;
+import app.oaid.samsung.SamsungOaidProvider;
+import app.oaid.util.SdkAdapter;
+import app.oaid.vivo.VivoOaidProvider;
+import app.oaid.xiaomi.XiaomiOaidProvider;
+import app.oaid.zte.ZteOaidProvider;
+import app.oaid2.HuaweiOaidProvider;
+import oaid.provider.lenovo.LenovoOaidProvider;
+
+/**
+ * Base class for vendor providers. A provider reports through reportSuccess or handleFailure; both
+ * need start to have set callback first.
+ */
+public abstract class OaidProvider {
+  public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+  public Context context;
+  public Executor executor;
+  public OaidCallback callback;
+  public int retryCount = 0;
+
+  public abstract String getProviderName();
+
+  public abstract void fetchOaid();
+
+  /**
+   * A null callback means nobody can be told, so start does nothing. A null context fails at once,
+   * skipping the retry path.
+   */
+  public void start(Context context, Executor executor, OaidCallback callback) {
+    if (callback == null) {
+      return;
+    } else if (context == null) {
+      callback.onFailure(this.getProviderName(), -1, "context is null");
+    } else {
+      this.context = context;
+      this.executor = executor;
+      this.callback = callback;
+      // fetchOaid runs on the caller's executor, never on the calling thread directly.
+      executor.execute(this::fetchOaid);
+    }
+  }
+
+  /**
+   * Reuses the stored context, executor and callback, so retryCount carries over between attempts.
+   */
+  private void retry() {
+    this.start(this.context, this.executor, this.callback);
+  }
+
+  public final void reportSuccess(String oaid) {
+    this.callback.onSuccess(this.getProviderName(), oaid);
+  }
+
+  public final void handleFailure(int errorCode, String message) {
+    // The check uses <=, so with the defaults this retries 4 times (retryCount 0 to 3). That is 5
+    // attempts in all before onFailure, spaced 1000 ms apart.
+    if (this.retryCount <= this.getMaxRetries()) {
+      ++this.retryCount;
+      // The delay is posted on the main looper, and start then hands fetchOaid back to the
+      // executor.
+      MAIN_HANDLER.postDelayed(this::retry, this.getRetryDelay());
+    } else {
+      this.callback.onFailure(this.getProviderName(), errorCode, message);
+    }
+  }
+
+  public int getMaxRetries() {
+    return 3;
+  }
+
+  public long getRetryDelay() {
+    return 1000L;
+  }
+
+  /**
+   * Adds a provider for every brand or OS check that matches, so one device may get several
+   * providers, in this fixed order.
+   */
+  public static Collection<? extends OaidProvider> getProviders(Context context) {
+    ArrayList providers = new ArrayList();
+    if (SdkAdapter.isHuawei()
+        || SdkAdapter.isEmui()
+        || SdkAdapter.isHarmonyOs()) {
+      providers.add(new HuaweiOaidProvider());
+    }
+
+    if (SdkAdapter.isHarmonyOs()
+        || SdkAdapter.isHonor()) {
+      providers.add(new HonorOaidProvider());
+    }
+
+    if (SdkAdapter.isXiaomi()
+        || SdkAdapter.isMiui()
+        || SdkAdapter.isRedmi()
+        || SdkAdapter.isBlackShark()) {
+      providers.add(new XiaomiOaidProvider());
+    }
+
+    if (SdkAdapter.isVivo()
+        || SdkAdapter.isIqoo()
+        || SdkAdapter.isOriginOs()) {
+      providers.add(new VivoOaidProvider());
+    }
+
+    if (SdkAdapter.isOppo()
+        || SdkAdapter.isOnePlus()
+        || SdkAdapter.isRealme()
+        || SdkAdapter.isColorOs()) {
+      providers.add(new OppoOaidProvider());
+    }
+
+    if (SdkAdapter.isSamsung()) {
+      providers.add(new SamsungOaidProvider());
+    }
+
+    if (SdkAdapter.isAsus()) {
+      providers.add(new AsusOaidProvider());
+    }
+
+    if (SdkAdapter.isLenovo()) {
+      providers.add(new LenovoOaidProvider());
+    }
+
+    if (SdkAdapter.isMeizu()) {
+      providers.add(new MeizuOaidProvider());
+    }
+
+    if (SdkAdapter.isNubia()) {
+      providers.add(new NubiaOaidProvider());
+    }
+
+    if (SdkAdapter.isFreeme()) {
+      providers.add(new FreemeOaidProvider());
+    }
+
+    if (SdkAdapter.isCoolpad(context)) {
+      providers.add(new CoolpadOaidProvider());
+    }
+
+    if (SdkAdapter.isCoolOs()) {
+      providers.add(new CoolOsOaidProvider());
+    }
+
+    if (SdkAdapter.isZte()) {
+      providers.add(new ZteOaidProvider());
+    }
+
+    return providers;
+  }
+}
