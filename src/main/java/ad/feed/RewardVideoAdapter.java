@@ -23,7 +23,7 @@ import app.oaid.ErrorInfo;
 import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 import support.RewardResult;
-import support.StringDecoder;
+import codec.StringDecoder;
 import params.AdParams;
 
 public final class RewardVideoAdapter extends OnceRunner {

@@ -2,6 +2,7 @@ package adapter.windmill;
 
 import android.content.Context;
 import android.text.TextUtils;
+import codec.StringDecoder;
 
 import com.prisavia.mediation.core.ad.AdInfo2;
 import com.prisavia.mediation.core.ad.FullScreenAd;

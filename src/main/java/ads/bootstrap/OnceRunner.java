@@ -9,7 +9,7 @@ import app.loader.AdLoadCallback;
 import app.loader.AdLoader;
 import app.oaid.ErrorInfo;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class OnceRunner implements AdLoader {
     public final AtomicBoolean started = new AtomicBoolean(false);

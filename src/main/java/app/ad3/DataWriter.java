@@ -1,7 +1,7 @@
 package app.ad3;
 
 import app.ads.core.AdExtras;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class DataWriter extends AdExtras {
 

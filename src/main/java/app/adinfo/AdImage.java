@@ -1,6 +1,6 @@
 package app.adinfo;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class AdImage {
     public final String name;

@@ -12,7 +12,7 @@ import java.util.Stack;
 
 import org.json.JSONObject;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class InfoBase {
     public static final String DECODED_STRING = StringDecoder.decode(new byte[0], new byte[0]);

@@ -2,7 +2,7 @@ package app.info;
 
 import org.json.JSONObject;
 
-import uf5d.StringDecoder;
+import codec.StringDecoder;
 
 import u6ef.AdResponse;
 import u6ef.InfoBase;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import uf5d.StringDecoder;
+import codec.StringDecoder;
 
 import u6ef.AdImage;
 import u6ef.AdResponse;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.adinfo.AdImage;
 import app.adinfo.AdResponse;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class JsonPayload implements AdResponse {
     public final Object source;

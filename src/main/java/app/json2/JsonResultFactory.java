@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.adinfo.AdResponse;
 import app.adinfo.InfoBase;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class JsonResultFactory extends InfoBase {
     public static AdResponse parse(int i, Object obj) {

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Constants decoded with {@link StringDecoder}.

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.ad2.AdConfig;
 import app.core.Logger2;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class LoaderRegistry {
 

@@ -1,6 +1,6 @@
 package app.mediation;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class StringConstants {
 

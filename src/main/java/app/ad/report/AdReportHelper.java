@@ -11,7 +11,7 @@ import app.net.ApiClient;
 import app.net.UrlConfig;
 import report.ReportClient;
 import report.ReportEvent;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import app.ad2.AdTrace;
 
 /**

@@ -1,6 +1,6 @@
 package app.ad.report;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public final class MessageTable {
   

@@ -1,7 +1,7 @@
 package app.ads.banner;
 
 import app.ads.core.AdExtras;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Banner广告参数对象

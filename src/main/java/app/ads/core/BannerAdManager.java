@@ -15,7 +15,7 @@ import app.core.Logger2;
 import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;
 import callback.AdEventListener;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * @description: Banner广告业务类

@@ -19,7 +19,7 @@ import app.oaid.IdInfo;
 import app.oaid.OaidManager;
 import callback.AdEventListener;
 import callback.AdLoadCallback;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import response.AdResponse;
 
 /**

@@ -1,7 +1,7 @@
 package app.ads.core;
 
 import app.oaid.IdInfo;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class EmptyAdInfo implements IdInfo {
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import adinfo.AdResponse;
 import adinfo.ValuePair;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public final class JsonAdInfo implements AdResponse {
     public final Object source;

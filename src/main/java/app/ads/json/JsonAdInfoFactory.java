@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import adinfo.AdResponse;
 import adinfo.InfoBase;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public final class JsonAdInfoFactory extends InfoBase {
     public static AdResponse create(int marker, Object source) {

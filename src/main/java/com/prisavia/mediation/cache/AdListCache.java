@@ -24,7 +24,7 @@ import app.net.GsonProvider;
 import app.net.UrlConfig;
 import app.oaid.ErrorInfo;
 import app.result.ApiResult;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 import network.client.ApiCallback;
 import network.client.Cancelable;
 

@@ -19,7 +19,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 广告请求入口。对外提供两条路径：

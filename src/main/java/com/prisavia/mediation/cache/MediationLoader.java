@@ -32,7 +32,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class MediationLoader implements LoadHandler {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});

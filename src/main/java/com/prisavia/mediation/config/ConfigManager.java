@@ -15,7 +15,7 @@ import app.net.GsonProvider;
 import app.core.Logger2;
 import remote.ConfigListener;
 import remote.RemoteConfig;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 聚合广告配置管理

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import bridge.Compliance;
 import app.core.Logger2;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import app.oaid.ErrorInfo;
 import ad.feed.CsjSplashAdapter;
 import app.mediation.BaseAdapter;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * - 当父布局的visibility发生变化时

@@ -47,7 +47,7 @@ import app.ads.core.EmptyAdInfo;
 
 import app.config.AdConfig;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;

@@ -2,7 +2,7 @@ package com.prisavia.ad.adplatform.topon.adapter.iqiyi;
 
 import java.util.Map;
 
-import settings.ConfigLoader;
+import config.ConfigLoader;
 
 class IQiyiAdUtil {
 

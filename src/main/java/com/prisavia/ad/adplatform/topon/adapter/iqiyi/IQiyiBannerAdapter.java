@@ -21,7 +21,7 @@ import java.util.UUID;
 
 import app.core.BackgroundExecutor;
 
-import settings.ConfigLoader;
+import config.ConfigLoader;
 
 public class IQiyiBannerAdapter extends CustomBannerAdapter implements IQYNative.BannerAdListener, IQyBanner.IAdInteractionListener {
     private IQyBanner iQyBanner;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.mcto.sspsdk.IQyBanner;
 
-import settings.ConfigLoader;
+import config.ConfigLoader;
 
 public class IQiyiCustomExpressNativeAd extends CustomNativeAd implements IQyBanner.IAdInteractionListener {
 

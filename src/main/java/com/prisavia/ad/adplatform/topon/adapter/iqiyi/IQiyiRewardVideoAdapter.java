@@ -24,7 +24,7 @@ import java.util.UUID;
 
 import app.core.BackgroundExecutor;
 
-import decoder.ConfigLoader;
+import config.ConfigLoader;
 
 public class IQiyiRewardVideoAdapter extends CustomRewardVideoAdapter implements IQYNative.RewardVideoAdListener, IQyRewardVideoAd.IAdInteractionListener {
 
