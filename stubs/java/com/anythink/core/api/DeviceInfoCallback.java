@@ -1,0 +1,6 @@
+// Stand-in for the TopOn (Taku) ad SDK, com.anythink: only the members the app calls.
+package com.anythink.core.api;
+
+public interface DeviceInfoCallback {
+    void deviceInfo(String info);
+}
