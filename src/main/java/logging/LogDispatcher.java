@@ -1,6 +1,6 @@
 package logging;
 
-import app.AppSection;
+import okhttp3.internal.platform.Platform;
 
 public final class LogDispatcher {
 
@@ -13,7 +13,7 @@ public final class LogDispatcher {
     }
 
     public static void logDirect(int priority, String tag, String message) {
-        AppSection.getInstance().log(message, priority, null);
+        Platform.get().log(message, priority, null);
     }
 
 }

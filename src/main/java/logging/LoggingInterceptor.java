@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import http.Headers;
-import http.Interceptor;
-import http.MediaType;
-import http.Request;
-import http.RequestBody;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class LoggingInterceptor implements Interceptor {
     public final Builder builder;
@@ -53,7 +53,7 @@ public class LoggingInterceptor implements Interceptor {
 
         RequestBody requestBody = originalRequest.body();
         MediaType mediaType = requestBody != null ? requestBody.contentType() : null;
-        String subtype = mediaType != null ? mediaType.getType() : null;
+        String subtype = mediaType != null ? mediaType.subtype() : null;
 
 
         if (subtype != null && (subtype.contains("json") || subtype.contains("xml") ||
@@ -67,7 +67,7 @@ public class LoggingInterceptor implements Interceptor {
         Response response = chain.proceed(originalRequest);
         List<String> segmentList = originalRequest.url().pathSegments();
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-        String url = response.url().toString();
+        String url = response.request().url().toString();
         int code = response.code();
         boolean isSuccessful = response.isSuccessful();
 
@@ -75,7 +75,7 @@ public class LoggingInterceptor implements Interceptor {
         mediaType = responseBody != null ? responseBody.contentType() : null;
         subtype = null;
         if (mediaType != null) {
-            subtype = mediaType.getType();
+            subtype = mediaType.subtype();
         }
         if (subtype != null && (subtype.contains("json") || subtype.contains("xml") ||
                 subtype.contains("plain") || subtype.contains("html"))) {

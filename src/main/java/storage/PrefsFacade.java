@@ -2,10 +2,11 @@ package storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import java.lang.reflect.Method;
 
-import ContextProvider.AppContextHolder;
+import central.AppContext;
 
 import util.Strings;
 
@@ -157,14 +158,14 @@ public class PrefsFacade implements KeyValueStore{
         }
 
         /**
-         * Passes the application context from AppContextHolder; if initialize throws, the error is
+         * Passes the application context from AppContext; if initialize throws, the error is
          * only printed and later calls fall back per method.
          */
         public static void initMmkv() {
             if (mmkvClass != null) {
                 try {
                     Method initialize = mmkvClass.getMethod("initialize", Context.class);
-                    initialize.invoke(null, AppContextHolder.getContext());
+                    initialize.invoke(null, AppContext.getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -411,27 +412,24 @@ public class PrefsFacade implements KeyValueStore{
 
         @Override
         public byte[] getBytes(String key, byte[] defaultValue) {
-            // A null defaultValue makes new String throw before the lookup; bytes round-trip
-            // through the platform default charset.
-            String string = getPrefs().getString(key, new String(defaultValue));
-            return string == null ? defaultValue : string.getBytes();
+            // Stored as Base64, so any byte sequence reads back as it was written.
+            String string = getPrefs().getString(key, null);
+            return string == null ? defaultValue : Base64.decode(string, Base64.NO_WRAP);
         }
 
         @Override
         public void putBytes(String key, byte[] value) {
-            // Stored as a string, so byte sequences that are not valid in the default charset may
-            // not read back identically.
-            getPrefs().edit().putString(key, new String(value)).apply();
+            getPrefs().edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).apply();
         }
 
 
 
         /**
-         * Lazily opened on first use, which requires AppContextHolder to hold a context by then.
+         * Lazily opened on first use, which requires AppContext to hold a context by then.
          */
         public final SharedPreferences getPrefs() {
             if (prefs == null) {
-                prefs = AppContextHolder.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
+                prefs = AppContext.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
             }
             return prefs;
         }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import u125.ViewJsonUtils;
+import common.ViewJsonUtils;
 
 public class ViewTreeWalker implements ViewWalker {
 

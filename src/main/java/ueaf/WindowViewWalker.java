@@ -10,13 +10,13 @@ import java.util.IdentityHashMap;
 
 import org.json.JSONObject;
 
-import u125.DeviceInfo;
-import u125.ViewJsonUtils;
-import u125.ViewUtils;
+import common.DeviceInfo;
+import common.ViewJsonUtils;
+import common.ViewUtils;
 
-import ue9b.TrackedView;
+import views.TrackedView;
 
-import u9f3.ViewTracker;
+import viewtracker.ViewTracker;
 
 public class WindowViewWalker implements ViewWalker {
 
@@ -52,7 +52,7 @@ public class WindowViewWalker implements ViewWalker {
             return rootViews;
         }
 
-        Collection<TrackedView> trackedViews = instance.getTrackedViews();
+        Collection<TrackedView> trackedViews = instance.getViews();
 
         int initialCapacity = trackedViews.size() * 2 + 3;
 

@@ -2,15 +2,14 @@ package app.bytes;
 
 import androidx.annotation.NonNull;
 
-import util.Objects2;
-
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = Objects2.requireNonNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override
@@ -25,7 +24,7 @@ public class ByteArrayResource implements Resource<byte[]> {
 
     @NonNull
     @Override
-    public Class<byte[]> getDataClass() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

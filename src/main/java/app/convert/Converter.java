@@ -2,8 +2,8 @@ package app.convert;
 
 import java.lang.reflect.Type;
 
-import payload.EncodedPayload;
-import payload.ReceivedPayload;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Define a base, generic data converter
@@ -20,11 +20,11 @@ public interface Converter<L, Z> {
      */
     abstract class ConverterFactory {
 
-        public Converter<?, EncodedPayload> createEncoder(Type type) {
+        public Converter<?, RequestBody> createEncoder(Type type) {
             return null;
         }
 
-        public Converter<ReceivedPayload, ?> createDecoder(Type type) {
+        public Converter<ResponseBody, ?> createDecoder(Type type) {
             return null;
         }
     }

@@ -4,19 +4,18 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import decoder.AdInfoUtil;
-import decoder.ByteText;
-
-public class FileModelLoader implements ByteText<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
     @Override
-    public Resource<File> buildLoadData(@NonNull File model, int width, int height, @NonNull AdInfoUtil options) {
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
         return new FileResource(model);
     }
 
     @Override
-    public boolean handles(@NonNull File model, @NonNull AdInfoUtil options) {
+    public boolean handles(@NonNull File model, @NonNull Options options) {
         return true;
     }
 }

@@ -1,17 +1,17 @@
 package app.queue2;
 
-import app.annotations.AppSection;
-import app.annotations.NonNull2;
+import io.reactivex.rxjava3.annotations.Nullable;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 public interface BaseQueue<T> {
-    @AppSection
+    @Nullable
     T poll() throws Throwable;
 
-    boolean offer(@NonNull2 T t);
+    boolean offer(@NonNull T t);
 
     void clear();
 
     boolean isEmpty();
 
-    boolean offerPair(@NonNull2 T t, @NonNull2 T t2);
+    boolean offerPair(@NonNull T t, @NonNull T t2);
 }

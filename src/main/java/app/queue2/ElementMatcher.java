@@ -1,8 +1,8 @@
 package app.queue2;
 
-import app.annotations.NonNull2;
-import app.flow.FlowConsumer;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
-public interface ElementMatcher<T> extends FlowConsumer<T> {
-    boolean matches(@NonNull2 T t);
+public interface ElementMatcher<T> extends FlowableSubscriber<T> {
+    boolean matches(@NonNull T t);
 }

@@ -1,6 +1,6 @@
 package app.queue2;
 
-import app.error.ApiError;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public interface PipeQueue<T> extends IndexedQueue<T>, ApiError {
+public interface PipeQueue<T> extends IndexedQueue<T>, Disposable {
 }

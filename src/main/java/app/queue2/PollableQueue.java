@@ -1,9 +1,9 @@
 package app.queue2;
 
-import app.annotations.AppSection;
+import io.reactivex.rxjava3.annotations.Nullable;
 
 public interface PollableQueue<T> extends BaseQueue<T> {
     @Override // app.queue2.BaseQueue
-    @AppSection
+    @Nullable
     T poll();
 }

@@ -4,8 +4,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.annotations.AppSection;
-import app.util.PowerOfTwo;
+import io.reactivex.rxjava3.annotations.Nullable;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements PollableQueue<E> {
     public static final Integer LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
@@ -17,7 +17,7 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
     public final AtomicLong producerIndex = new AtomicLong();
 
     public SpscArrayQueue(int capacity) {
-        super(PowerOfTwo.roundToPowerOfTwo(capacity));
+        super(Pow2.roundToPowerOfTwo(capacity));
         this.lookAheadStep = Math.min(capacity / 4, LOOKAHEAD_STEP.intValue());
     }
 
@@ -56,7 +56,7 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
     }
 
     @Override
-    @AppSection
+    @Nullable
     public E poll() {
         long producerIndex = this.producerIndex.get();
         int offset = calcOffset(producerIndex);

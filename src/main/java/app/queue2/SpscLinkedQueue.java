@@ -4,8 +4,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.annotations.AppSection;
-import app.util.PowerOfTwo;
+import io.reactivex.rxjava3.annotations.Nullable;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 public final class SpscLinkedQueue<T> implements PollableQueue<T> {
     public static final int LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096).intValue();
@@ -36,7 +36,7 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
     }
 
     public SpscLinkedQueue(int buffSize) {
-        int bufferSize = PowerOfTwo.roundToPowerOfTwo(Math.max(8, buffSize));
+        int bufferSize = Pow2.roundToPowerOfTwo(Math.max(8, buffSize));
         AtomicReferenceArray<Object> buffer = new AtomicReferenceArray<>(bufferSize + 1);
         this.producerBuffer = buffer;
         this.producerMask = bufferSize - 1;
@@ -84,7 +84,7 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
         }
     }
 
-    @AppSection
+    @Nullable
     public T peek() {
         AtomicReferenceArray<Object> buffer = this.consumerBuffer;
         long index = lvConsumerIndexPeek();
@@ -97,7 +97,7 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
     }
 
     @Override
-    @AppSection
+    @Nullable
     public T poll() {
         AtomicReferenceArray<Object> buffer = this.consumerBuffer;
         long index = lvConsumerIndexPeek();

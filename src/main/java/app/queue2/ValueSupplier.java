@@ -1,9 +1,9 @@
 package app.queue2;
 
-import app.function.ValueSource;
+import io.reactivex.rxjava3.functions.Supplier;
 
 @FunctionalInterface
-public interface ValueSupplier<T> extends ValueSource<T> {
-    @Override // app.function.ValueSource
+public interface ValueSupplier<T> extends Supplier<T> {
+    @Override // io.reactivex.rxjava3.functions.Supplier
     T get();
 }

@@ -1,24 +1,21 @@
 package app.resource;
 
-import core.ExceptionsKt;
-import core.InlineMarker;
-import core.SinceVersion;
+import androidx.annotation.Nullable;
 
-import markers.NullableMarker;
-
-import inlining.InlineOnlyMarker;
-
-import functions.BlockFunction;
-
-import intrinsics.ParameterChecksKt;
-import intrinsics.FinallyMarkers;
+import kotlin.ExceptionsKt;
+import kotlin.PublishedApi;
+import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.InlineMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoCloseableKt {
-    @InlineMarker
-    @SinceVersion(
+    @PublishedApi
+    @SinceKotlin(
             version = "1.2"
     )
-    public static final void closeFinally(@NullableMarker AutoCloseable closeable, @NullableMarker Throwable cause) throws Exception {
+    public static final void closeFinally(@Nullable AutoCloseable closeable, @Nullable Throwable cause) throws Exception {
         // A null resource is skipped, so nothing is closed and no exception is raised.
         if (closeable != null) {
             if (cause == null) {
@@ -36,12 +33,12 @@ public final class AutoCloseableKt {
         }
     }
 
-    @SinceVersion(
+    @SinceKotlin(
             version = "1.2"
     )
-    @InlineOnlyMarker
-    public static final <T extends AutoCloseable, R> R use(T closeable, BlockFunction<? super T, ? extends R> block) throws Exception {
-        ParameterChecksKt.checkNotNullParameter(block, "block");
+    @InlineOnly
+    public static final <T extends AutoCloseable, R> R use(T closeable, Function1<? super T, ? extends R> block) throws Exception {
+        Intrinsics.checkNotNullParameter(block, "block");
         Object result;
         try {
             result = block.invoke(closeable);
@@ -49,17 +46,17 @@ public final class AutoCloseableKt {
             try {
                 throw e;
             } finally {
-                FinallyMarkers.finallyStart(1);
+                InlineMarker.finallyStart(1);
                 closeFinally(closeable, e);
-                FinallyMarkers.finallyEnd(1);
+                InlineMarker.finallyEnd(1);
             }
         }
 
         // On normal completion the resource is closed with no cause, so a close failure is thrown
         // directly.
-        FinallyMarkers.finallyStart(1);
+        InlineMarker.finallyStart(1);
         closeFinally(closeable, null);
-        FinallyMarkers.finallyEnd(1);
+        InlineMarker.finallyEnd(1);
         return (R) result;
     }
 }

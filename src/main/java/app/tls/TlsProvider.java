@@ -6,36 +6,39 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import net.ApplicationProtocol;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import checks.ParameterChecksKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Protocol;
 
 public interface TlsProvider {
 
     boolean isSupported();
 
-    boolean isTlsEnabled(@annotation.NotNullMarker SSLSocket sslSocket);
+    boolean isTlsEnabled(@NonNull SSLSocket sslSocket);
 
-    void configureProtocols(@annotation.NotNullMarker SSLSocket sslSocket, @annotation.NullableMarker String host, @annotation.NotNullMarker List<? extends ApplicationProtocol> protocols);
+    void configureProtocols(@NonNull SSLSocket sslSocket, @Nullable String host, @NonNull List<? extends Protocol> protocols);
 
-    @annotation.NullableMarker
-    String getSelectedProtocol(@annotation.NotNullMarker SSLSocket sslSocket);
+    @Nullable
+    String getSelectedProtocol(@NonNull SSLSocket sslSocket);
 
-    boolean isFactoryConfigured(@annotation.NotNullMarker SSLSocketFactory sslSocketFactory);
+    boolean isFactoryConfigured(@NonNull SSLSocketFactory sslSocketFactory);
 
-    @annotation.NullableMarker
-    X509TrustManager getTrustManager(@annotation.NotNullMarker SSLSocketFactory sslSocketFactory);
+    @Nullable
+    X509TrustManager getTrustManager(@NonNull SSLSocketFactory sslSocketFactory);
 
     /* Default implementations used by providers that do not handle socket factories. */
     public static final class TlsProviderDefaults {
-        public static boolean supportsSocketFactory(@annotation.NotNullMarker TlsProvider tlsProvider, @annotation.NotNullMarker SSLSocketFactory sslSocketFactory) {
-            ParameterChecksKt.checkParameterNotNull(sslSocketFactory, "sslSocketFactory");
+        public static boolean supportsSocketFactory(@NonNull TlsProvider tlsProvider, @NonNull SSLSocketFactory sslSocketFactory) {
+            Intrinsics.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
             return false;
         }
 
-        @annotation.NullableMarker
-        public static X509TrustManager getTrustManager(@annotation.NotNullMarker TlsProvider tlsProvider, @annotation.NotNullMarker SSLSocketFactory sslSocketFactory) {
-            ParameterChecksKt.checkParameterNotNull(sslSocketFactory, "sslSocketFactory");
+        @Nullable
+        public static X509TrustManager getTrustManager(@NonNull TlsProvider tlsProvider, @NonNull SSLSocketFactory sslSocketFactory) {
+            Intrinsics.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
             return null;
         }
     }

@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Stack;
 
+import central.AppContext;
+
 /**
  * Static registry of live activities plus counters that turn per-activity lifecycle callbacks into
  * app-level events. All state is static; only the two listener lists are synchronized, and the
@@ -35,7 +37,7 @@ public class ActivityTracker {
   public interface AppStateListener {
     void onFirstStart();
 
-    void onAppResumed();
+    void onAppPaused();
 
     void onFirstResume();
 
@@ -244,13 +246,11 @@ public class ActivityTracker {
    * twice.
    */
   public static void registerActivityCallbacks() {
-    AppHolder.getApplication().registerActivityLifecycleCallbacks(
+    AppContext.getApplication().registerActivityLifecycleCallbacks(
         new Application.ActivityLifecycleCallbacks() {
           @Override
           public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            // Started listeners are notified here as well as in onActivityStarted.
             activityStack.push(activity);
-            notifyActivityStarted(activity);
           }
 
           @Override
@@ -344,7 +344,7 @@ public class ActivityTracker {
 
   public static void dispatchAppResumed() {
     for (AppStateListener listener : appStateListeners) {
-      listener.onAppResumed();
+      listener.onAppPaused();
     }
   }
 

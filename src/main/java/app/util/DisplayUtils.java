@@ -6,6 +6,8 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
+import central.AppContext;
+
 public class DisplayUtils {
   /**
    * One instance is reused by both getters, so concurrent callers overwrite each other's values.
@@ -14,7 +16,7 @@ public class DisplayUtils {
 
   public static int getScreenWidth() {
     WindowManager windowManager =
-        (WindowManager) AppHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
+        (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
     Display display = windowManager.getDefaultDisplay();
     // Real metrics span the full display, including system bar areas.
     display.getRealMetrics(sharedMetrics);
@@ -23,7 +25,7 @@ public class DisplayUtils {
 
   public static int getScreenHeight() {
     WindowManager windowManager =
-        (WindowManager) AppHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
+        (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
     Display display = windowManager.getDefaultDisplay();
     display.getRealMetrics(sharedMetrics);
     return sharedMetrics.heightPixels;
@@ -36,7 +38,7 @@ public class DisplayUtils {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dip,
-        AppHolder.getContext().getResources().getDisplayMetrics());
+        AppContext.getContext().getResources().getDisplayMetrics());
   }
 
   /**
@@ -46,7 +48,7 @@ public class DisplayUtils {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         sp,
-        AppHolder.getContext().getResources().getDisplayMetrics());
+        AppContext.getContext().getResources().getDisplayMetrics());
   }
 
   /**
@@ -54,13 +56,13 @@ public class DisplayUtils {
    */
   public static float pxToDp(float px) {
     final float scale =
-        AppHolder.getContext().getResources().getDisplayMetrics().density;
+        AppContext.getContext().getResources().getDisplayMetrics().density;
     return px / scale;
   }
 
   public static float pxToSp(float px) {
     // Inverse of spToPx, using the same scaledDensity.
-    return px / AppHolder.getContext().getResources().getDisplayMetrics().scaledDensity;
+    return px / AppContext.getContext().getResources().getDisplayMetrics().scaledDensity;
   }
 
   /**
@@ -69,7 +71,7 @@ public class DisplayUtils {
    */
   public static int getStatusBarHeight() {
     int result = 0;
-    Context context = AppHolder.getContext();
+    Context context = AppContext.getContext();
     int resourceId =
         context
             .getResources()
@@ -86,7 +88,7 @@ public class DisplayUtils {
    */
   public static int getNavigationBarHeight() {
     int result = 0;
-    Context context = AppHolder.getContext();
+    Context context = AppContext.getContext();
     int resourceId =
         context
             .getResources()

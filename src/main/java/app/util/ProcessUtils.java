@@ -8,11 +8,13 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.List;
 
+import central.AppContext;
+
 public class ProcessUtils {
 
   public static Debug.MemoryInfo getMemoryInfo(int pid) {
     android.app.ActivityManager am =
-        (android.app.ActivityManager) AppHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        (android.app.ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
     // One entry is expected per requested pid. The result is null only if the returned array is
     // empty.
     Debug.MemoryInfo[] memoryInfos = am.getProcessMemoryInfo(new int[] {pid});
@@ -47,7 +49,7 @@ public class ProcessUtils {
   }
 
   public static boolean isMainProcess() {
-    String packageName = AppHolder.getContext().getPackageName();
+    String packageName = AppContext.getContext().getPackageName();
     String processName = ProcessUtils.readProcessName(android.os.Process.myPid());
     // A null name from an empty cmdline counts as the main process. The "" returned after a read
     // failure does not.
@@ -56,7 +58,7 @@ public class ProcessUtils {
 
   public static List<ActivityManager.RunningAppProcessInfo> getRunningProcesses() {
     ActivityManager activityManager =
-        (ActivityManager) AppHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
     return activityManager.getRunningAppProcesses();
   }
 }

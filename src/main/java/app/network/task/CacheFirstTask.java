@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-import jsonutil.ViewJsonUtils;
+import common.ViewJsonUtils;
 import viewtracker.ViewTracker;
 import views.TrackedView;
 

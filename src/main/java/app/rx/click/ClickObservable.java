@@ -2,16 +2,13 @@ package app.rx.click;
 
 import android.view.View;
 
-import u165.u241_2;
+import android.os.Looper;
 
-import u166.u6c3_2;
-import u166.uf55_2;
-
-import u3ab.u490_2;
-
-import uf45.u197_2;
-
-import uf4b.u84b_2;
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Publish clicks from a {@link View} to an observable of {@link Object}.
@@ -24,7 +21,7 @@ import uf4b.u84b_2;
  * </ul>
  *
  */
-public class ClickObservable extends uf55_2<Object> {
+public class ClickObservable extends Observable<Object> {
 
     // 关联的控件：用于设置/清理点击监听
     public final View view;
@@ -39,12 +36,12 @@ public class ClickObservable extends uf55_2<Object> {
     }
 
     @Override
-    public void ভয(@u241_2 u6c3_2<? super Object> observer) {
+    public void subscribeActual(@NonNull Observer<? super Object> observer) {
         // 线程约束：只允许在主线程订阅
-        if (!u490_2.হ()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             // The observer still gets a handle before the error, the same order the main-thread
             // path uses.
-            observer.ঙ(u84b_2.ভ());
+            observer.onSubscribe(Disposable.empty());
             String msg = "Expected to be called on the main thread but was " + Thread.currentThread().getName();
             observer.onError(new IllegalStateException(msg));
             return;
@@ -53,20 +50,20 @@ public class ClickObservable extends uf55_2<Object> {
         // on a view receives clicks.
         ClickDisposable listener = new ClickDisposable(view, observer);
         // 回调下游通道已订阅（Disposable已传递）
-        observer.ঙ(listener);
+        observer.onSubscribe(listener);
         // 注册点击监听
         view.setOnClickListener(listener);
     }
 
 
-    public static class ClickDisposable extends u197_2 implements View.OnClickListener {
+    public static class ClickDisposable extends MainThreadDisposable implements View.OnClickListener {
 
         public final View view;
         // 共享 token：同一控件点击事件复用同一个对象，减少分配
         public final Object token = new Object();
-        public final u6c3_2<? super Object> observer;
+        public final Observer<? super Object> observer;
 
-        public ClickDisposable(View view, u6c3_2<? super Object> observer) {
+        public ClickDisposable(View view, Observer<? super Object> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -74,7 +71,7 @@ public class ClickObservable extends uf55_2<Object> {
         @Override
         public void onClick(View v) {
             // 取消订阅后：点击不再向下游发射事件
-            if (!হ()) {
+            if (!isDisposed()) {
                 // The same token is emitted for every click, so clicks cannot be told apart by
                 // identity.
                 observer.onNext(token);
@@ -86,7 +83,7 @@ public class ClickObservable extends uf55_2<Object> {
          * subscription.
          */
         @Override
-        public void ঙ() {
+        public void onDispose() {
             // 解除监听：清空控件上绑定的点击监听
             view.setOnClickListener(null);
         }

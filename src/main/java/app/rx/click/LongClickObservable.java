@@ -4,16 +4,13 @@ import android.view.View;
 
 import java.util.concurrent.Callable;
 
-import u165.u241_2;
+import android.os.Looper;
 
-import u166.u6c3_2;
-import u166.uf55_2;
-
-import u3ab.u490_2;
-
-import uf45.u197_2;
-
-import uf4b.u84b_2;
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Publish long clicks from a {@link View} to an observable of {@link Object}.
@@ -27,7 +24,7 @@ import uf4b.u84b_2;
  * </ul>
  *
  */
-public class LongClickObservable extends uf55_2<Object> {
+public class LongClickObservable extends Observable<Object> {
 
     // 关联的控件：用于设置/清理长按监听
     public final View view;
@@ -45,37 +42,37 @@ public class LongClickObservable extends uf55_2<Object> {
     }
 
     // 不接收判断函数：默认触发时一律放行
-    public static LongClickObservable longClicks(@u241_2 View view) {
+    public static LongClickObservable longClicks(@NonNull View view) {
         return new LongClickObservable(view, LongClickObservable::alwaysTrue);
     }
 
     @Override
-    public void ভয(@u241_2 u6c3_2<? super Object> observer) {
+    public void subscribeActual(@NonNull Observer<? super Object> observer) {
         // 线程约束：只允许在主线程订阅
-        if (!u490_2.হ()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             // The observer still gets a handle before the error, the same order the main-thread
             // path uses.
-            observer.ঙ(u84b_2.ভ());
+            observer.onSubscribe(Disposable.empty());
             String msg = "Expected to be called on the main thread but was " + Thread.currentThread().getName();
             observer.onError(new IllegalStateException(msg));
             return;
         }
         LongClickDisposable listener = new LongClickDisposable(view, callable, observer);
-        observer.ঙ(listener);
+        observer.onSubscribe(listener);
         // This replaces any long-click listener already on the view, so a second subscription
         // takes over from the first.
         view.setOnLongClickListener(listener);
     }
 
 
-    public static class LongClickDisposable extends u197_2 implements View.OnLongClickListener {
+    public static class LongClickDisposable extends MainThreadDisposable implements View.OnLongClickListener {
 
         public final View view;
         public final Object token = new Object();
         public final Callable<Boolean> callable;
-        public final u6c3_2<? super Object> observer;
+        public final Observer<? super Object> observer;
 
-        public LongClickDisposable(View view, Callable<Boolean> callable, u6c3_2<? super Object> observer) {
+        public LongClickDisposable(View view, Callable<Boolean> callable, Observer<? super Object> observer) {
             this.view = view;
             this.callable = callable;
             this.observer = observer;
@@ -84,7 +81,7 @@ public class LongClickObservable extends uf55_2<Object> {
         @Override
         public boolean onLongClick(View v) {
             // 取消订阅后：长按不再向下游发射事件
-            if (!হ()) {
+            if (!isDisposed()) {
                 try {
                     // A null result fails unboxing with a NullPointerException, which the catch
                     // below handles like any other exception.
@@ -108,7 +105,7 @@ public class LongClickObservable extends uf55_2<Object> {
         }
 
         @Override
-        public void ঙ() {
+        public void onDispose() {
             // 解除监听：清空控件上绑定的长按监听
             view.setOnLongClickListener(null);
         }

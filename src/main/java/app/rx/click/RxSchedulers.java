@@ -8,25 +8,23 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.reactivestreams.Publisher;
 
-import u1002.u197_2;
-
-import u166.u135_2;
-import u166.u29f_2;
-import u166.u3d2_2;
-import u166.u490_2;
-import u166.u5dc_2;
-import u166.u673_2;
-import u166.u9bd_2;
-import u166.uf4c_2;
-import u166.uf55_2;
-
-import u493.u1ad_2;
-import u493.u279_2;
-import u493.u570_2;
-import u493.u585_2;
-
-import uf4b.u84b_2;
-import uf4b.ueb3_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.CompletableTransformer;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Static helpers around the reactive types: view click streams, retry handlers, polling, delayed
@@ -52,18 +50,18 @@ public class RxSchedulers {
     /**
      * 固定间隔重试：判定通过且未超过 maxRetries 次时，等待 delay 后重试
      */
-    public static u585_2<u673_2<Throwable>, Publisher<?>> retryFixedDelay(
-            final u1ad_2<? super Throwable> predicate,
+    public static Function<Flowable<Throwable>, Publisher<?>> retryFixedDelay(
+            final Predicate<? super Throwable> predicate,
             final int maxRetries,
             final long delay,
             final TimeUnit timeUnit) {
 
         // The counter lives in this handler instance and never resets. A handler built once and
         // reused across chains shares one retry budget, so build a new one per chain.
-        return new u585_2<u673_2<Throwable>, Publisher<?>>() {
+        return new Function<Flowable<Throwable>, Publisher<?>>() {
             public final AtomicInteger retryCounter = new AtomicInteger();
 
-            private boolean shouldRetry(u1ad_2<? super Throwable> predicate,
+            private boolean shouldRetry(Predicate<? super Throwable> predicate,
                                         int maxRetries,
                                         Throwable throwable) throws Throwable {
                 // A null predicate retries every error. With getAndIncrement, maxRetries = 3 lets
@@ -78,11 +76,11 @@ public class RxSchedulers {
             }
 
             @Override
-            public Publisher<?> apply(u673_2<Throwable> throwableStream) {
+            public Publisher<?> apply(Flowable<Throwable> throwableStream) {
                 // Every admitted error waits the same fixed delay before the next attempt.
                 return throwableStream
-                        .ডঠ(throwable -> shouldRetry(predicate, maxRetries, throwable))
-                        .ঝফ(ignored -> u673_2.ষস(delay, timeUnit));
+                        .filter(throwable -> shouldRetry(predicate, maxRetries, throwable))
+                        .flatMap(ignored -> Flowable.timer(delay, timeUnit));
             }
         };
     }
@@ -90,16 +88,16 @@ public class RxSchedulers {
     /**
      * 指数退避重试：等待时长为 2 的已重试次数次幂
      */
-    public static u585_2<u673_2<Throwable>, Publisher<?>> retryExponentialBackoff(
-            final u1ad_2<? super Throwable> predicate,
+    public static Function<Flowable<Throwable>, Publisher<?>> retryExponentialBackoff(
+            final Predicate<? super Throwable> predicate,
             final int maxRetries,
             final TimeUnit timeUnit) {
 
         // The counter has the same per-instance, never-reset rule as in retryFixedDelay.
-        return new u585_2<u673_2<Throwable>, Publisher<?>>() {
+        return new Function<Flowable<Throwable>, Publisher<?>>() {
             public final AtomicInteger retryCounter = new AtomicInteger();
 
-            private boolean shouldRetry(u1ad_2<? super Throwable> predicate,
+            private boolean shouldRetry(Predicate<? super Throwable> predicate,
                                         int maxRetries,
                                         Throwable throwable) throws Throwable {
                 if ((predicate != null && !predicate.test(throwable))
@@ -116,14 +114,14 @@ public class RxSchedulers {
                 // There is no base delay, so the unit alone sets the scale: 2 seconds or 2
                 // milliseconds.
                 long delay = (long) Math.pow(2, retryCounter.get());
-                return u673_2.ষস(delay, timeUnit);
+                return Flowable.timer(delay, timeUnit);
             }
 
             @Override
-            public Publisher<?> apply(u673_2<Throwable> throwableStream) {
+            public Publisher<?> apply(Flowable<Throwable> throwableStream) {
                 return throwableStream
-                        .ডঠ(throwable -> shouldRetry(predicate, maxRetries, throwable))
-                        .ঝফ(t -> exponentialDelay(timeUnit, t));
+                        .filter(throwable -> shouldRetry(predicate, maxRetries, throwable))
+                        .flatMap(t -> exponentialDelay(timeUnit, t));
             }
         };
     }
@@ -131,19 +129,19 @@ public class RxSchedulers {
     /**
      * 轮询：按 period 计数，累计时长达到 timeout 后才发射给 onNext（timeout 为 0 时不发射）
      */
-    public static ueb3_2 pollWithTimeout(final long initialDelay,
+    public static Disposable pollWithTimeout(final long initialDelay,
                                          final long period,
                                          final long timeout,
                                          final TimeUnit timeUnit,
-                                         final u279_2<Long> onNext,
-                                         final u570_2 onComplete) {
+                                         final Consumer<Long> onNext,
+                                         final Action onComplete) {
 
         // Ticks are only counted, and onNext receives the tick number, not elapsed time. Errors
         // are only printed, never passed to the caller.
-        return uf55_2.ভদ(initialDelay, period, timeUnit)
-                .ধঞ(aLong -> isIntervalElapsed(timeout, period, aLong))
-                .ডথ(ObservableTransforms.asyncComputationTransformer())
-                .ঙর(aLong -> acceptLong(onNext, aLong), Throwable::printStackTrace,
+        return Observable.interval(initialDelay, period, timeUnit)
+                .filter(aLong -> isIntervalElapsed(timeout, period, aLong))
+                .compose(ObservableTransforms.asyncComputationTransformer())
+                .subscribe(aLong -> acceptLong(onNext, aLong), Throwable::printStackTrace,
                         () -> runIfNotNull(onComplete));
     }
 
@@ -161,53 +159,53 @@ public class RxSchedulers {
     /**
      * A null callback is skipped, so onNext and onComplete are both optional.
      */
-    public static void acceptLong(u279_2 c, Long v) throws Throwable {
+    public static void acceptLong(Consumer c, Long v) throws Throwable {
         if (c != null) c.accept(v);
     }
 
-    public static void runIfNotNull(u570_2 a) throws Throwable {
+    public static void runIfNotNull(Action a) throws Throwable {
         if (a != null) a.run();
     }
 
-    public static void acceptValue(u279_2 consumer, Object value) throws Throwable {
+    public static void acceptValue(Consumer consumer, Object value) throws Throwable {
         if (consumer != null) consumer.accept(value);
     }
 
     /**
      * The trace is always printed first, even when a consumer is given.
      */
-    public static void acceptError(u279_2 consumer, Throwable throwable) throws Throwable {
+    public static void acceptError(Consumer consumer, Throwable throwable) throws Throwable {
         throwable.printStackTrace();
         if (consumer != null) {
             consumer.accept(throwable);
         }
     }
 
-    public static void runAction(u570_2 action) throws Throwable {
+    public static void runAction(Action action) throws Throwable {
         if (action != null) action.run();
     }
 
-    public static ueb3_2 timerThenRun(long delay, TimeUnit timeUnit, u570_2 action) {
+    public static Disposable timerThenRun(long delay, TimeUnit timeUnit, Action action) {
         // With a null action this returns at once without starting a timer.
-        if (null == action) return u84b_2.ঙ();
-        return u490_2.সথ(delay, timeUnit)
-                .ন(CompletableTransforms.asyncComputationTransformer()).জপ(action, Throwable::printStackTrace);
+        if (null == action) return Disposable.disposed();
+        return Completable.timer(delay, timeUnit)
+                .compose(CompletableTransforms.asyncComputationTransformer()).subscribe(action, Throwable::printStackTrace);
     }
 
-    public static ueb3_2 runAsyncThenRun(Runnable runnable, u570_2 action) {
+    public static Disposable runAsyncThenRun(Runnable runnable, Action action) {
         // With a null runnable nothing runs and action is skipped as well. A null action alone is
         // allowed, because runAction skips it.
-        if (null == runnable) return u84b_2.ঙ();
-        return u490_2.ধশ(runnable)
-                .ন(CompletableTransforms.asyncNewThreadTransformer())
-                .জপ(() -> runAction(action), Throwable::printStackTrace);
+        if (null == runnable) return Disposable.disposed();
+        return Completable.fromRunnable(runnable)
+                .compose(CompletableTransforms.asyncNewThreadTransformer())
+                .subscribe(() -> runAction(action), Throwable::printStackTrace);
     }
 
-    public static <T> ueb3_2 callAsync(Callable<T> callable, u279_2<T> onSuccess, u279_2<Throwable> onError) {
+    public static <T> Disposable callAsync(Callable<T> callable, Consumer<T> onSuccess, Consumer<Throwable> onError) {
         // onSuccess and onError may each be null; the error is printed either way.
-        return u9bd_2.ভ৭(callable)
-                .ক(SingleTransforms.asyncNewThreadTransformer())
-                .গঢ(value -> acceptValue(onSuccess, value),
+        return Single.fromCallable(callable)
+                .compose(SingleTransforms.asyncNewThreadTransformer())
+                .subscribe(value -> acceptValue(onSuccess, value),
                         throwable -> acceptError(onError, throwable));
     }
     // ============================================================
@@ -221,108 +219,104 @@ public class RxSchedulers {
          * These five pairings are repeated in ObservableTransforms and SingleTransforms, so change
          * all three together.
          */
-        public static u166.u279_2 asyncIoTransformer() {
+        public static CompletableTransformer asyncIoTransformer() {
             return CompletableTransforms::ioSubscribeMain;
         }
-        public static u166.u279_2 newThreadTransformer() {
+        public static CompletableTransformer newThreadTransformer() {
             return CompletableTransforms::newThreadSubscribe;
         }
-        public static u166.u279_2 asyncComputationTransformer() {
+        public static CompletableTransformer asyncComputationTransformer() {
             return CompletableTransforms::computationSubscribeMain;
         }
-        public static u166.u279_2 asyncNewThreadTransformer() {
+        public static CompletableTransformer asyncNewThreadTransformer() {
             return CompletableTransforms::newThreadSubscribeMain;
         }
-        public static u166.u279_2 ioTransformer() {
+        public static CompletableTransformer ioTransformer() {
             return CompletableTransforms::ioSubscribe;
         }
 
-        /**
-         * u197_2 is imported from u1002. The main-thread side is a different class with the same
-         * simple name, so it needs the full name u550.u197_2.
-         */
-        public static u29f_2 ioSubscribeMain(u490_2 upstream) {
-            return upstream.মঠ(u197_2.ঝ()).ভষ(u550.u197_2.খ());
+        public static CompletableSource ioSubscribeMain(Completable upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static u29f_2 newThreadSubscribe(u490_2 upstream) {
-            return upstream.মঠ(u197_2.দ());
+        public static CompletableSource newThreadSubscribe(Completable upstream) {
+            return upstream.subscribeOn(Schedulers.newThread());
         }
-        public static u29f_2 computationSubscribeMain(u490_2 upstream) {
-            return upstream.মঠ(u197_2.ঙ()).ভষ(u550.u197_2.খ());
+        public static CompletableSource computationSubscribeMain(Completable upstream) {
+            return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static u29f_2 newThreadSubscribeMain(u490_2 upstream) {
-            return upstream.মঠ(u197_2.দ()).ভষ(u550.u197_2.খ());
+        public static CompletableSource newThreadSubscribeMain(Completable upstream) {
+            return upstream.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static u29f_2 ioSubscribe(u490_2 upstream) {
-            return upstream.মঠ(u197_2.ঝ());
+        public static CompletableSource ioSubscribe(Completable upstream) {
+            return upstream.subscribeOn(Schedulers.io());
         }
     }
 
     public static class ObservableTransforms {
-        public static <T> u5dc_2<T, T> asyncIoTransformer() {
+        public static <T> ObservableTransformer<T, T> asyncIoTransformer() {
             return ObservableTransforms::ioSubscribeMain;
         }
-        public static <T> u5dc_2<T, T> newThreadTransformer() {
+        public static <T> ObservableTransformer<T, T> newThreadTransformer() {
             return ObservableTransforms::newThreadSubscribe;
         }
-        public static <T> u5dc_2<T, T> asyncComputationTransformer() {
+        public static <T> ObservableTransformer<T, T> asyncComputationTransformer() {
             return ObservableTransforms::computationSubscribeMain;
         }
-        public static <T> u5dc_2<T, T> asyncNewThreadTransformer() {
+        public static <T> ObservableTransformer<T, T> asyncNewThreadTransformer() {
             return ObservableTransforms::newThreadSubscribeMain;
         }
-        public static <T> u5dc_2<T, T> ioTransformer() {
+        public static <T> ObservableTransformer<T, T> ioTransformer() {
             return ObservableTransforms::ioSubscribe;
         }
 
-        public static uf4c_2 ioSubscribeMain(uf55_2 upstream) {
-            return upstream.টফ(u197_2.ঝ()).ফছ(u550.u197_2.খ());
+        public static ObservableSource ioSubscribeMain(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static uf4c_2 newThreadSubscribe(uf55_2 upstream) {
-            return upstream.টফ(u197_2.দ());
+        public static ObservableSource newThreadSubscribe(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.newThread());
         }
-        public static uf4c_2 computationSubscribeMain(uf55_2 upstream) {
-            return upstream.টফ(u197_2.ঙ()).ফছ(u550.u197_2.খ());
+        public static ObservableSource computationSubscribeMain(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static uf4c_2 newThreadSubscribeMain(uf55_2 upstream) {
-            return upstream.টফ(u197_2.দ()).ফছ(u550.u197_2.খ());
+        public static ObservableSource newThreadSubscribeMain(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static uf4c_2 ioSubscribe(uf55_2 upstream) {
-            return upstream.টফ(u197_2.ঝ());
+        public static ObservableSource ioSubscribe(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.io());
         }
     }
 
     public static class SingleTransforms {
-        public static <T> u3d2_2<T, T> asyncIoTransformer() {
+        public static <T> SingleTransformer<T, T> asyncIoTransformer() {
             return SingleTransforms::ioSubscribeMain;
         }
-        public static <T> u3d2_2<T, T> newThreadTransformer() {
+        public static <T> SingleTransformer<T, T> newThreadTransformer() {
             return SingleTransforms::newThreadSubscribe;
         }
-        public static <T> u3d2_2<T, T> asyncComputationTransformer() {
+        public static <T> SingleTransformer<T, T> asyncComputationTransformer() {
             return SingleTransforms::computationSubscribeMain;
         }
-        public static <T> u3d2_2<T, T> asyncNewThreadTransformer() {
+        public static <T> SingleTransformer<T, T> asyncNewThreadTransformer() {
             return SingleTransforms::newThreadSubscribeMain;
         }
-        public static <T> u3d2_2<T, T> ioTransformer() {
+        public static <T> SingleTransformer<T, T> ioTransformer() {
             return SingleTransforms::ioSubscribe;
         }
 
-        public static u135_2 ioSubscribeMain(u9bd_2 upstream) {
-            return upstream.খজ(u197_2.ঝ()).থন(u550.u197_2.খ());
+        public static SingleSource ioSubscribeMain(Single upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static u135_2 newThreadSubscribe(u9bd_2 upstream) {
-            return upstream.খজ(u197_2.দ());
+        public static SingleSource newThreadSubscribe(Single upstream) {
+            return upstream.subscribeOn(Schedulers.newThread());
         }
-        public static u135_2 computationSubscribeMain(u9bd_2 upstream) {
-            return upstream.খজ(u197_2.ঙ()).থন(u550.u197_2.খ());
+        public static SingleSource computationSubscribeMain(Single upstream) {
+            return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static u135_2 newThreadSubscribeMain(u9bd_2 upstream) {
-            return upstream.খজ(u197_2.দ()).থন(u550.u197_2.খ());
+        public static SingleSource newThreadSubscribeMain(Single upstream) {
+            return upstream.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
         }
-        public static u135_2 ioSubscribe(u9bd_2 upstream) {
-            return upstream.খজ(u197_2.ঝ());
+        public static SingleSource ioSubscribe(Single upstream) {
+            return upstream.subscribeOn(Schedulers.io());
         }
     }
 }

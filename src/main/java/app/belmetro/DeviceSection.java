@@ -1,0 +1,10 @@
+package app.belmetro;
+
+/**
+ * String joining for the measurement bridge (StringHelper hands on to it).
+ */
+final class DeviceSection {
+    static String concat(String prefix, String suffix) {
+        return prefix + suffix;
+    }
+}
