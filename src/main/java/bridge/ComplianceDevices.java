@@ -2,6 +2,7 @@ package bridge;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.TextUtils;
 
 import app.api.Api;
@@ -41,6 +42,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
 
     private String imei = "";
     private String oaid = "";
+    private String aaid = "";
     private String mac = "";
     private String deviceId = "";
     private String androidId = "";
@@ -124,6 +126,14 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
         return oaid == null ? "" : oaid;
     }
 
+    public String getAaid() {
+        return aaid == null ? "" : aaid;
+    }
+
+    public String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
     public String getMac() {
         return mac == null ? "" : mac;
     }
@@ -188,6 +198,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
         fetchDeviceId();
         fetchMac();
         fetchOaid();
+        fetchAaid();
     }
 
     /**
@@ -196,7 +207,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
      */
     private void fetchLocation() {
         if (policy.allowsLocation()) {
-            fetchLocationAsync(executor, new ResultCallback<double[]>() {
+            getFineLocation(executor, new ResultCallback<double[]>() {
                 @Override
                 public void onResult(double[] result) {
                     location = result;
@@ -212,7 +223,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
 
     private void fetchLastLocation() {
         if (policy.allowsLastLocation()) {
-            fetchLocationCallback(executor, new ResultCallback<double[]>() {
+            getCoarseLocation(executor, new ResultCallback<double[]>() {
                 @Override
                 public void onResult(double[] result) {
                     lastLocation = result;
@@ -236,7 +247,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
             countryIso = prefs.getString("countryIso", "");
             city = prefs.getString("city", "");
             cityGeo = prefs.getString("cityGeo", "");
-            fetchGeoAsync(new ResultCallback<GeoLocation>() {
+            getGeoLocation(new ResultCallback<GeoLocation>() {
                 @Override
                 public void onResult(GeoLocation result) {
                     // A null result keeps the cached values instead of blanking them.
@@ -296,10 +307,26 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
 
     private void fetchOaid() {
         if (policy.allowsOaid()) {
-            requestOaid(executor, new ResultCallback<String>() {
+            getOaid(executor, new ResultCallback<String>() {
                 @Override
                 public void onResult(String result) {
                     oaid = result;
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    // ignore
+                }
+            });
+        }
+    }
+
+    private void fetchAaid() {
+        if (policy.allowsOaid()) {
+            getAaid(executor, new ResultCallback<String>() {
+                @Override
+                public void onResult(String result) {
+                    aaid = result;
                 }
 
                 @Override
@@ -360,33 +387,55 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
     }
 
     @Override
-    public void fetchLocationAsync(Executor executor, ResultCallback<double[]> callback) {
+    public void getFineLocation(Executor executor, ResultCallback<double[]> callback) {
         if (Compliance.isGranted() &&
                 policy.allowsLocation()
         ) {
-            this.provider.fetchLocationAsync(executor, callback);
+            this.provider.getFineLocation(executor, callback);
         } else {
             callback.onError(new IllegalStateException("policy not granted or not allowed."));
         }
     }
 
     @Override
-    public void fetchGeoAsync(ResultCallback<GeoLocation> callback) {
+    public void getGeoLocation(ResultCallback<GeoLocation> callback) {
         if (Compliance.isGranted() &&
                 policy.allowsGeo()
         ) {
-            this.provider.fetchGeoAsync(callback);
+            this.provider.getGeoLocation(callback);
         } else {
             callback.onError(new IllegalStateException("policy not granted or not allowed."));
         }
     }
 
     @Override
-    public void requestOaid(Executor executor, ResultCallback<String> callback) {
+    public void getOaid(Executor executor, ResultCallback<String> callback) {
         if (Compliance.isGranted() &&
                 policy.allowsOaid()
         ) {
-            this.provider.requestOaid(executor, callback);
+            this.provider.getOaid(executor, callback);
+        } else {
+            callback.onError(new IllegalStateException("policy not granted or not allowed."));
+        }
+    }
+
+    @Override
+    public void getAaid(Executor executor, ResultCallback<String> callback) {
+        if (Compliance.isGranted() &&
+                policy.allowsOaid()
+        ) {
+            this.provider.getAaid(executor, callback);
+        } else {
+            callback.onError(new IllegalStateException("policy not granted or not allowed."));
+        }
+    }
+
+    @Override
+    public void getVaid(Executor executor, ResultCallback<String> callback) {
+        if (Compliance.isGranted() &&
+                policy.allowsOaid()
+        ) {
+            this.provider.getVaid(executor, callback);
         } else {
             callback.onError(new IllegalStateException("policy not granted or not allowed."));
         }
@@ -415,11 +464,11 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
     }
 
     @Override
-    public void fetchLocationCallback(Executor executor, ResultCallback<double[]> callback) {
+    public void getCoarseLocation(Executor executor, ResultCallback<double[]> callback) {
         if (Compliance.isGranted() &&
                 policy.allowsLastLocation()
         ) {
-            this.provider.fetchLocationCallback(executor, callback);
+            this.provider.getCoarseLocation(executor, callback);
         } else {
             callback.onError(new IllegalStateException("policy not granted or not allowed."));
         }

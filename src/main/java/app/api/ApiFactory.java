@@ -2,7 +2,7 @@ package app.api;
 
 import android.content.Context;
 
-import app.core.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Factory to obtain the default Api implementation.

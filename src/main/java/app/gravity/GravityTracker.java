@@ -16,13 +16,14 @@ import org.json.JSONObject;
 import bridge.Compliance;
 
 import central.CentralManager;
+import central.InitCallback;
 
-import app.auth.PrisaviaAuth;
+import app.auth.AuthSdk;
 import app.auth.AuthException;
 import app.auth.LoginResult;
 import app.auth.UserLoginInfo;
 
-import logging.Reporter;
+import app.core.Logger2;
 
 /**
  * Static wrapper around the Gravity Engine SDK; sdk stays null until setup succeeds, and every
@@ -33,6 +34,7 @@ public class GravityTracker {
     public static final int STATUS_NOT_ATTRIBUTED = 2;
     public static final int STATUS_UNKNOWN = 3;
     public static final String TAG = "GravityEngine";
+    public static final long INIT_RETRY_DELAY_MS = 5000L;
     public static String accessToken;
     /**
      * Null means unknown: nothing stored and the engine has not answered yet.
@@ -64,9 +66,9 @@ public class GravityTracker {
         }
         accessToken = pAccessToken;
         debugMode = pDebug;
-        CentralManager.whenReady(new Runnable() {
+        CentralManager.whenReady(new InitCallback() {
             @Override
-            public final void run() {
+            public final void onReady() {
                 GravityTracker.setupOnMainThread();
             }
         });
@@ -106,17 +108,17 @@ public class GravityTracker {
                 // Registered before setSdk, so the check-token callback may see a null sdk and
                 // then skip initialization.
                 registerAttributionListener();
-                Reporter.i(TAG, "gravityEngine setup success");
+                Logger2.log(TAG, "gravityEngine setup success");
                 setSdk(engineSDK);
             } catch (Exception e) {
                 // Failure is only logged, sdk stays null and no retry is scheduled.
-                Reporter.e(TAG, "gravityEngine setup failed", e);
+                Logger2.errorWithThrowable(TAG, "gravityEngine setup failed", e);
             }
         } else {
             // Retry the setup once compliance has been granted
-            Compliance.addListener(new Compliance.OnGrantedListener() {
+            Compliance.addListener(new Compliance.ComplianceListener() {
                 @Override
-                public final void onGrant(boolean z) {
+                public final void onPolicyChanged(boolean z) {
                     GravityTracker.onAttributionChecked(z);
                 }
             });
@@ -124,7 +126,7 @@ public class GravityTracker {
     }
 
     public static void registerAttributionListener() {
-        PrisaviaAuth.checkToken(new PrisaviaAuth.AuthCallback() {
+        AuthSdk.checkToken(new AuthSdk.AuthCallback() {
             // The same userId is used as both id arguments passed to initialize.
             public final void initSdk(final String userId) {
                 if (GravityTracker.getSdk() == null) {
@@ -137,14 +139,14 @@ public class GravityTracker {
                         // loadAttribution.
                         GravityTracker.setAttributed(parseAttributed(eventObject));
                         GravityTracker.persistAttribution(CentralManager.getContext());
-                        Reporter.i(GravityTracker.TAG, "gravityEngine initialize success, isAttributed: " + GravityTracker.isAttributed() + ", " + eventObject + ", " + properties);
+                        Logger2.log(GravityTracker.TAG, "gravityEngine initialize success, isAttributed: " + GravityTracker.isAttributed() + ", " + eventObject + ", " + properties);
                     }
 
                     @Override
                     public void onFailed(String msg, JSONObject properties) {
-                        Reporter.w(GravityTracker.TAG, "gravityEngine initialize failed: " + msg + ", " + properties);
-                        // Retry initialization with the same user id
-                        initSdk(userId);
+                        Logger2.warnFormatted(GravityTracker.TAG, "gravityEngine initialize failed: " + msg + ", " + properties);
+                        // Retry initialization with the same user id, after a pause
+                        mainHandler.postDelayed(() -> initSdk(userId), INIT_RETRY_DELAY_MS);
                     }
 
                     // Attributed only when click_company is non-empty and not "natural";
@@ -195,7 +197,7 @@ public class GravityTracker {
 
     public static void trackEvent(String event, Map<String, Object> params) {
         if (sdk == null) {
-            Reporter.w(TAG, "track failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "track failed, gravityEngineSDK is null, please init first");
             return;
         }
         JSONObject p = null;
@@ -221,7 +223,7 @@ public class GravityTracker {
         // Reads the field once, so the null check and the call see the same instance.
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackAdClick failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackAdClick failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.trackAdClickEvent(adId, adName, adType, placement, media, value);
         }
@@ -230,7 +232,7 @@ public class GravityTracker {
     public static void trackAdLoad(String adId, String adName, String adType, String placement, String media) {
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackAdLoad failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackAdLoad failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.trackAdLoadEvent(adId, adName, adType, placement, media);
         }
@@ -239,7 +241,7 @@ public class GravityTracker {
     public static void trackAdShow(String adId, String adName, String adType, String placement, String media, float value) {
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackAdShow failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackAdShow failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.trackAdShowEvent(adId, adName, adType, placement, media, value);
         }
@@ -248,7 +250,7 @@ public class GravityTracker {
     public static void trackAdPlayStart(String adId, String adName, String adType, String placement, String media, float value) {
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackAdPlayStart failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackAdPlayStart failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.trackAdPlayStartEvent(adId, adName, adType, placement, media, value);
         }
@@ -257,7 +259,7 @@ public class GravityTracker {
     public static void trackAdPlayEnd(String adId, String adName, String adType, String placement, String media, float value, int duration, boolean progress) {
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackAdPlayEnd failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackAdPlayEnd failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.trackAdPlayEndEvent(adId, adName, adType, placement, media, value, duration, progress);
         }
@@ -266,7 +268,7 @@ public class GravityTracker {
     public static void trackPay(int orderType, String orderStatus, String orderId, String errorCode, String errorMessage) {
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackPay failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackPay failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.trackPayEvent(orderType, orderStatus, orderId, errorCode, errorMessage);
         }
@@ -275,7 +277,7 @@ public class GravityTracker {
     public static void trackWithdraw(int order_type, String order_status, String order_from, String order_name, String reasons) {
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackWithdraw failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackWithdraw failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.trackWithdrawEvent(order_type, order_status, order_from, order_name, reasons);
         }
@@ -284,7 +286,7 @@ public class GravityTracker {
     public static void trackTime(String event) {
         GravityEngineSDK gravityEngineSDK = sdk;
         if (gravityEngineSDK == null) {
-            Reporter.w(TAG, "trackTime failed, gravityEngineSDK is null, please init first");
+            Logger2.warnFormatted(TAG, "trackTime failed, gravityEngineSDK is null, please init first");
         } else {
             gravityEngineSDK.timeEvent(event);
         }

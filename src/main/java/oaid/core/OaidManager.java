@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.oaid.log.Reporter;
+import app.core.Logger2;
 import app.support.MsaOaidProvider;
 
 /**
@@ -112,7 +112,7 @@ public class OaidManager {
     @Override
     public void onSuccess(String provider, String oaid) {
       if (OaidManager.isValidOaid(oaid)) {
-        Reporter.log("SampleOaid", "get oaid success, provider: " + provider + ", oaid: " + oaid);
+        Logger2.log("SampleOaid", "get oaid success, provider: " + provider + ", oaid: " + oaid);
         // Every valid result is stored, even after finished is set, so a later provider's value
         // overwrites the cache.
         OaidManager.storeOaid(this.context, oaid);
@@ -135,12 +135,12 @@ public class OaidManager {
 
     @Override
     public void onFailure(String provider, int error, String message) {
-      Reporter.log("SampleOaid", "get oaid failed, provider: " + provider + ", code: " + error
+      Logger2.log("SampleOaid", "get oaid failed, provider: " + provider + ", code: " + error
           + ", message: " + message);
       this.errorLog.append(provider).append(":").append(message).append(";");
       synchronized (this) {
-        // The overall failure fires only when the count reaches exactly this value.
-        if (this.failureCount.incrementAndGet() == this.providers.size() + 1) {
+        // The overall failure fires once every provider has failed.
+        if (this.failureCount.incrementAndGet() == this.providers.size()) {
           if (this.finished) {
             return;
           }
@@ -157,7 +157,7 @@ public class OaidManager {
     public void start(Executor executor) {
 
       for (OaidProvider provider : providers) {
-        Reporter.log("SampleOaid", "start get oaid from provider: " + provider.getProviderName());
+        Logger2.log("SampleOaid", "start get oaid from provider: " + provider.getProviderName());
         provider.start(this.context, executor, this);
       }
     }

@@ -68,6 +68,15 @@ public abstract class OaidProvider {
     this.callback.onSuccess(this.getProviderName(), oaid);
   }
 
+  /** Reports a read OAID; an empty one is a failure like any other, and is retried. */
+  public final void reportOaid(String oaid) {
+    if (oaid == null || oaid.isEmpty()) {
+      this.handleFailure(-1, "oaid is empty");
+    } else {
+      this.reportSuccess(oaid);
+    }
+  }
+
   public final void handleFailure(int errorCode, String message) {
     // The check uses <=, so with the defaults this retries 4 times (retryCount 0 to 3). That is 5
     // attempts in all before onFailure, spaced 1000 ms apart.

@@ -6,14 +6,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import binding.ServiceBinder;
-import oaid.VisibilityHelper;
+import app.oaid.util.ConfigLoader;
+import oaid.core.OaidProvider;
 
 /**
  * <p>
  * 酷派（Coolpad）设备 OAID 获取实现。
  * <p>
- * 继承自 {@link VisibilityHelper}，通过绑定酷派系统服务
+ * 继承自 {@link OaidProvider}，通过绑定酷派系统服务
  * {@code com.coolpad.deviceidsupport.DeviceIdService} 获取设备 OAID。
  *
  * <h3>配置要求</h3>
@@ -21,7 +21,7 @@ import oaid.VisibilityHelper;
  *   <li>要求设备已安装 com.coolpad.deviceidsupport</li>
  * </ul>
  */
-public class CoolpadOaidProvider extends VisibilityHelper {
+public class CoolpadOaidProvider extends OaidProvider {
 
     @Override
     public String getProviderName() {
@@ -39,7 +39,7 @@ public class CoolpadOaidProvider extends VisibilityHelper {
             }
         } catch (Exception e) {
         }
-        reportFailure(-4, "com.coolpad.deviceidsupport not found");
+        handleFailure(-4, "com.coolpad.deviceidsupport not found");
     }
 
     public final void bindDeviceIdService() {
@@ -47,7 +47,7 @@ public class CoolpadOaidProvider extends VisibilityHelper {
         intent.setComponent(new ComponentName(
                 "com.coolpad.deviceidsupport",
                 "com.coolpad.deviceidsupport.DeviceIdService"));
-        ServiceBinder.bind(context, intent, new ServiceBinder.Callback() {
+        ConfigLoader.bind(context, intent, new ConfigLoader.ConnectCallback() {
             @Override
             public void onConnected(IBinder service) {
                 IDeviceIdManager manager = IDeviceIdManager.Stub.asInterface(service);
@@ -58,19 +58,19 @@ public class CoolpadOaidProvider extends VisibilityHelper {
                         if (oaid != null && !oaid.isEmpty()) {
                             reportSuccess(oaid);
                         } else {
-                            reportFailure(-1, "oaid is empty");
+                            handleFailure(-1, "oaid is empty");
                         }
                     } catch (Exception e) {
-                        reportFailure(-4, e.getMessage());
+                        handleFailure(-4, e.getMessage());
                     }
                 } else {
-                    reportFailure(-4, "IDeviceIdManager is null");
+                    handleFailure(-4, "IDeviceIdManager is null");
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                reportFailure(-4, e.getMessage());
+                handleFailure(-4, e.getMessage());
             }
         });
     }

@@ -1,0 +1,9 @@
+package app.process;
+
+public interface ProcessInfoProvider {
+
+    /** Milliseconds since boot. */
+    long getUptime();
+
+    int getCpuCount();
+}

@@ -1,0 +1,7 @@
+package app.storage;
+
+public interface StorageProvider {
+
+    /** Total bytes of the data partition. */
+    long getStorageSize();
+}
