@@ -54,7 +54,6 @@ public final class AdStub {
     }
 
     private static final Map<String, Slot> SLOTS = new HashMap<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private AdStub() {
     }
@@ -63,16 +62,17 @@ public final class AdStub {
         return SLOTS.computeIfAbsent(id == null ? "" : id, k -> new Slot());
     }
 
+    /** Forgets every slot's settings (e.g. between tests). */
     public static synchronized void reset() {
         SLOTS.clear();
     }
 
     public static void post(Runnable r) {
-        MAIN.post(r);
+        post(r, 0);
     }
 
     public static void post(Runnable r, long delayMs) {
-        MAIN.postDelayed(r, delayMs);
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMs);
     }
 
     /** Creates the class named in a slot's settings (a hosted custom adapter). */

@@ -13,7 +13,6 @@ import adstub.AdStub;
 public final class WindMillAd {
     private static final WindMillAd SHARED = new WindMillAd();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private String appId;
 
     public interface WindMillAdInitListener {
@@ -58,6 +57,6 @@ public final class WindMillAd {
     }
 
     public Handler getHandler() {
-        return handler;
+        return new Handler(Looper.getMainLooper());
     }
 }
