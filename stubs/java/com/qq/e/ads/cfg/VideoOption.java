@@ -1,0 +1,21 @@
+// Stand-in for the GDT (Tencent) ad SDK, com.qq.e: a video option the app hands to GroMore.
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+    private VideoOption() {
+    }
+
+    public static class Builder {
+        public Builder setAutoPlayMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setAutoPlayPolicy(int policy) {
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption();
+        }
+    }
+}
