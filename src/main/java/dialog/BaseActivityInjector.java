@@ -11,11 +11,11 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import s0.u585_2;
-import s0.u84b_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@u585_2
-@u84b_2
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings("rawtypes")
 public final class BaseActivityInjector<T extends ViewBinding> implements MembersInjector<BaseActivity<T>> {
     /**

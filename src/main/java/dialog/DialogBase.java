@@ -1,6 +1,6 @@
 package dialog;
 
-import helper.BaseHelper;
+import base.BaseHelper;
 
 /**
  * 空子类，行为全部继承自 BaseHelper。

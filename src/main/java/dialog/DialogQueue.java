@@ -24,6 +24,11 @@ public class DialogQueue {
 
     public static final List<DialogQueueListener> listeners = new ArrayList<>();
 
+    /**
+     * 当前展示中的弹窗；它留在队列里直到结束，但不一定是队首。
+     */
+    public static BaseDialog<?> current;
+
     public static boolean hasPending() {
         return !pending.isEmpty();
     }
@@ -46,18 +51,21 @@ public class DialogQueue {
         // 每次入队都通知 onShow，即使弹窗未立即展示。
         notifyShow();
         // 队列原本为空时才展示新弹窗；若新弹窗优先级更高但队列非空，它要等当前弹窗结束。
-        if (pending.size() == 1) dlg.showWindow();  // 只有队列只剩 1 个时才立即调用
+        if (current == null) {  // 没有弹窗在展示时才立即展示
+            current = dlg;
+            dlg.showWindow();
+        }
     }
 
     /**
      * 展示完毕后调用
      */
     public static void dismissCurrent() {
-        // 移除队首即当前展示中的弹窗；队列为空时 poll 返回 null，随后仍会通知 onEmpty。
-        BaseDialog<?> finished = pending.poll();
-        BaseDialog<?> next = pending.peek();
-        if (next != null) {
-            next.showWindow();
+        // 移除当前展示中的弹窗，再展示优先级最高的等待者；队列为空时仍会通知 onEmpty。
+        pending.remove(current);
+        current = pending.peek();
+        if (current != null) {
+            current.showWindow();
         } else {
             // 队列为空，通知所有监听器
             notifyEmpty();

@@ -12,27 +12,21 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import target.Target;
-
-import request.RequestListener;
-import request.RequestOptions;
-
-import engine.DiskCacheStrategy;
-import engine.GlideException;
-
-import bitmap.CenterCrop;
-import bitmap.CircleCrop;
-import bitmap.GranularRoundedCorners;
-import bitmap.RoundedCorners;
-
-import image.ImageLoader;
-
-import util.DimenUtils;
-
-import load.DataSource;
+import app.util.DisplayUtils;
 
 import validation.UrlValidator;
 
@@ -53,12 +47,12 @@ public class ImageBindingAdapters {
         if (!UrlValidator.isValid(imageUrl)) {
             return;
         }
-        RequestBuilder<Drawable> builder = ImageLoader.with(imageView)
+        RequestBuilder<Drawable> builder = Glide.with(imageView)
                 .load(imageUrl);
         // A separate thumb URL loads in parallel. Without one, the same image is first shown at
         // 30% of its size.
         if (!TextUtils.isEmpty(thumbUrl)) {
-            builder = builder.thumbnail(ImageLoader.with(imageView).load(thumbUrl));
+            builder = builder.thumbnail(Glide.with(imageView).load(thumbUrl));
         } else {
             builder = builder.thumbnail(0.3f);
         }
@@ -74,7 +68,7 @@ public class ImageBindingAdapters {
             return;
         }
         // The cast truncates. For example, 8dp at density 2.75 gives 22px.
-        int radiusPx = (int) DimenUtils.dpToPx(radius);
+        int radiusPx = (int) DisplayUtils.dipToPx(radius);
         RequestOptions options;
         // Cropping first makes the corners round on the cropped bounds. With other scale types
         // only the corners are rounded.
@@ -87,9 +81,9 @@ public class ImageBindingAdapters {
                     new RoundedCorners(radiusPx));
         }
 
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(uri)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .apply(options)
                 .placeholder(placeholder)
                 .into(imageView);
@@ -102,7 +96,7 @@ public class ImageBindingAdapters {
             imageView.setImageDrawable(null);
             return;
         }
-        int radiusPx = (int) DimenUtils.dpToPx(radius);
+        int radiusPx = (int) DisplayUtils.dipToPx(radius);
         RequestOptions options;
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
             options = new RequestOptions().transforms(
@@ -113,16 +107,16 @@ public class ImageBindingAdapters {
                     new RoundedCorners(radiusPx));
         }
 
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(drawable)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .apply(options)
                 .into(imageView);
     }
 
     @BindingAdapter(value = {"imageUrl", "gifInterval"})
     public static void loadGifWithInterval(ImageView imageView, String url, long interval) {
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(url)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -173,7 +167,7 @@ public class ImageBindingAdapters {
         if (uri == null) {
             return;
         }
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(uri)
                 .into(imageView);
     }
@@ -181,7 +175,7 @@ public class ImageBindingAdapters {
     @BindingAdapter(value = {"imageUrl", "placeholder", "error", "radius"})
     public static void loadWithPlaceholderAndError(ImageView imageView, String imageUrl, Drawable placeholder, Drawable error, int radius) {
         // No null or validity check here, so an empty URL still starts a request.
-        int radiusPx = (int) DimenUtils.dpToPx(radius);
+        int radiusPx = (int) DisplayUtils.dipToPx(radius);
         RequestOptions options;
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
             options = new RequestOptions().transforms(
@@ -194,15 +188,15 @@ public class ImageBindingAdapters {
 
         // The error drawable serves as a thumbnail with the same rounding, so it shows until the
         // main image arrives.
-        RequestBuilder<Drawable> thumbnail = ImageLoader.with(imageView)
+        RequestBuilder<Drawable> thumbnail = Glide.with(imageView)
                 .load(error)
                 .apply(options);
 
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(imageUrl)
                 .apply(options)
                 .placeholder(placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .thumbnail(thumbnail)
                 .into(imageView);
     }
@@ -218,7 +212,7 @@ public class ImageBindingAdapters {
         if (!UrlValidator.isValid(imageUrl)) {
             return;
         }
-        int radiusPx = (int) DimenUtils.dpToPx(radius);
+        int radiusPx = (int) DisplayUtils.dipToPx(radius);
         RequestOptions options;
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
             options = new RequestOptions().transforms(
@@ -230,10 +224,10 @@ public class ImageBindingAdapters {
         }
 
 
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(imageUrl)
                 .apply(options)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView);
     }
 
@@ -242,7 +236,7 @@ public class ImageBindingAdapters {
         if (uri == null) {
             return;
         }
-        int radiusPx = (int) DimenUtils.dpToPx(radius);
+        int radiusPx = (int) DisplayUtils.dipToPx(radius);
         RequestOptions options;
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
             options = new RequestOptions().transforms(
@@ -253,9 +247,9 @@ public class ImageBindingAdapters {
                     new RoundedCorners(radiusPx));
         }
 
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(uri)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .apply(options)
                 .into(imageView);
     }
@@ -266,10 +260,10 @@ public class ImageBindingAdapters {
         if (!UrlValidator.isValid(imageUrl)) {
             return;
         }
-        int topLeftPx = (int) DimenUtils.dpToPx(topLeft);
-        int topRightPx = (int) DimenUtils.dpToPx(topRight);
-        int bottomRightPx = (int) DimenUtils.dpToPx(bottomRight);
-        int bottomLeftPx = (int) DimenUtils.dpToPx(bottomLeft);
+        int topLeftPx = (int) DisplayUtils.dipToPx(topLeft);
+        int topRightPx = (int) DisplayUtils.dipToPx(topRight);
+        int bottomRightPx = (int) DisplayUtils.dipToPx(bottomRight);
+        int bottomLeftPx = (int) DisplayUtils.dipToPx(bottomLeft);
         RequestOptions roundedCorners;
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
             roundedCorners = new RequestOptions()
@@ -281,10 +275,10 @@ public class ImageBindingAdapters {
                     .transform(
                             new GranularRoundedCorners(topLeftPx, topRightPx, bottomRightPx, bottomLeftPx));
         }
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(imageUrl)
                 .apply(roundedCorners)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView);
     }
 
@@ -292,10 +286,10 @@ public class ImageBindingAdapters {
     public static void loadUrlWithPlaceholderError(ImageView imageView, String url, Drawable placeHolder, Drawable error) {
         // Here the error drawable is shown only when the load fails, unlike the thumbnail approach
         // above.
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(url)
                 .placeholder(placeHolder)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .error(error)
                 .into(imageView);
     }
@@ -312,9 +306,9 @@ public class ImageBindingAdapters {
             return;
         }
         if (isCircle) {
-            ImageLoader.with(imageView)
+            Glide.with(imageView)
                     .load(imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(new RequestOptions().transform(new CircleCrop()))
                     .into(imageView);
         } else {
@@ -335,9 +329,9 @@ public class ImageBindingAdapters {
             return;
         }
         if (isCircle) {
-            ImageLoader.with(imageView)
+            Glide.with(imageView)
                     .load(imageUri)
-                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(new RequestOptions().transform(new CircleCrop()))
                     .into(imageView);
         } else {
@@ -370,13 +364,13 @@ public class ImageBindingAdapters {
             return;
         }
 
-        int radiusPx = (int) DimenUtils.dpToPx(radius);
+        int radiusPx = (int) DisplayUtils.dipToPx(radius);
         // Rounds corners only. No CenterCrop is applied, whatever the scale type.
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new RoundedCorners(radiusPx));
-        ImageLoader.with(imageView)
+        Glide.with(imageView)
                 .load(imageRes)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .apply(requestOptions)
                 .into(imageView);
     }

@@ -51,7 +51,7 @@ public class TextBindingAdapters {
         }
     }
 
-    @BindingAdapter(value = {"drawableEnd", "drawableStart", "drawableTop", "drawableBoattrs.xmlttom"}, requireAll = false)
+    @BindingAdapter(value = {"drawableEnd", "drawableStart", "drawableTop", "drawableBottom"}, requireAll = false)
     public static void setCompoundDrawables(TextView textView,
                                             Drawable end,
                                             Drawable start,

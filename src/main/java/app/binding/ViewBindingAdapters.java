@@ -16,9 +16,8 @@ import androidx.databinding.BindingAdapter;
 
 import com.prisavia.nav.utils.AnimUtil;
 
-import util.DimenUtils;
-
-import rx.RxSchedulers;
+import app.rx.click.RxSchedulers;
+import app.util.DisplayUtils;
 
 /**
  * DataBinding绑定适配器 - 统一处理视图相关属性绑定
@@ -39,7 +38,7 @@ public class ViewBindingAdapters {
      */
     public static void expandTouchArea(int dp, View targetView, ViewGroup container) {
         // 转换dp到px
-        float density = DimenUtils.dpToPx(dp);
+        float density = DisplayUtils.dipToPx(dp);
 
         // 获取View的原始点击区域
         Rect rootRect = new Rect();

@@ -1,6 +1,6 @@
 package com.prisavia.nav.base;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,20 +24,20 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 
 import app.ads.global.GlobalAdHandler;
+import app.core.Logger2;
+import app.util.DisplayUtils;
 
-import dialog.AppSection;
-
-import sdk.SdkAdapter;
-
-import util.DimenUtils;
+import dialog.DialogCondition;
 
 /**
  * Base activity whose view binding type T is read from the subclass's generic superclass, so a
  * subclass must extend it directly with a concrete binding type.
  */
 public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
+    public static final String TAG = "BaseActivity";
+
     @Inject
-    public GlobalAdHandler touchDispatcher;
+    public GlobalAdHandler globalAdHandler;
 
     public T binding;
 
@@ -47,7 +47,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch is passed to the injected handler before normal dispatch, and its result
         // never changes whether the event is consumed.
-        touchDispatcher.onTouchEvent(ev);
+        globalAdHandler.onUserInteraction(ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -94,11 +94,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     @Override
     public void onBackPressed() {
-        // Back is held if any AppSection fragment reports it is not satisfied; one such fragment
-        // is enough to stop the search.
+        // Back is held if any DialogCondition fragment reports it is not satisfied; one such
+        // fragment is enough to stop the search.
         var handledByFragment = false;
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AppSection localFragment) {
+            if (fragment instanceof DialogCondition localFragment) {
                 if (localFragment != null && !localFragment.isSatisfied()) {
                     handledByFragment = true;
                     break;
@@ -126,9 +126,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // the concrete activity.
         ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
         if (type == null) {
-            SdkAdapter.reportError(
-                    new Exception("BaseActivity initBinding failed, type is null.")
-            );
+            Logger2.error(TAG, "BaseActivity initBinding failed, type is null.");
             return;
         }
 
@@ -147,7 +145,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
-            SdkAdapter.reportError(e);
+            Logger2.errorWithThrowable(TAG, "BaseActivity initBinding failed.", e);
         }
 
         ViewDataBinding dataBinding = binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
@@ -186,7 +184,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public final void adjustTopMargin(View view) {
         // The view's layout params must be MarginLayoutParams, or this cast throws.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        int statusBarHeight = DimenUtils.getStatusBarHeight();
+        int statusBarHeight = DisplayUtils.getStatusBarHeight();
         layoutParams.topMargin = statusBarHeight;
         view.setLayoutParams(layoutParams);
     }

@@ -34,7 +34,7 @@ import java.lang.reflect.ParameterizedType;
 
 import dialog.DialogQueue;
 
-import sdk.SdkAdapter;
+import app.core.Logger2;
 
 /**
  * Dialog with its own lifecycle that follows the owning activity, is ordered by priority, and by
@@ -44,6 +44,8 @@ public class BaseDialog<T extends ViewBinding>
         extends Dialog
         implements Comparable<BaseDialog<T>>,
         LifecycleOwner, LifecycleEventObserver {
+
+    public static final String TAG = "BaseDialog";
 
     // ===== 优先级 =====
     public static final int PRIORITY_LOWEST = 0;
@@ -126,7 +128,7 @@ public class BaseDialog<T extends ViewBinding>
 
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
-                SdkAdapter.reportError(e);
+                Logger2.errorWithThrowable(TAG, "BaseDialog initBinding failed.", e);
             }
 
             ViewDataBinding dataBinding = binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
@@ -140,7 +142,7 @@ public class BaseDialog<T extends ViewBinding>
                 );
             }
         } catch (Exception e) {
-            SdkAdapter.reportError(e);
+            Logger2.errorWithThrowable(TAG, "BaseDialog initBinding failed.", e);
         }
 
 

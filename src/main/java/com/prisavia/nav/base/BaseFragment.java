@@ -19,15 +19,16 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 
-import util.DimenUtils;
+import app.util.DisplayUtils;
 
-import sdk.SdkAdapter;
+import app.core.Logger2;
 
 /**
  * Base fragment that builds binding T by reflection from its generic superclass and follows the
  * host activity's immersion setting.
  */
 public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
+    public static final String TAG = "BaseFragment";
 
     public T binding;
 
@@ -75,9 +76,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public final void initBinding(LayoutInflater inflater, ViewGroup container) {
         ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
         if (type == null) {
-            SdkAdapter.reportError(
-                    new Exception("BaseFragment initBinding failed, type is null.")
-            );
+            Logger2.error(TAG, "BaseFragment initBinding failed, type is null.");
             return;
         }
 
@@ -99,7 +98,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
-            SdkAdapter.reportError(e);
+            Logger2.errorWithThrowable(TAG, "BaseFragment initBinding failed.", e);
         }
         ViewDataBinding dataBinding = binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
         if (dataBinding != null) {
@@ -130,7 +129,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     public void adjustTopMargin(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        int statusBarHeight = DimenUtils.getStatusBarHeight();
+        int statusBarHeight = DisplayUtils.getStatusBarHeight();
         layoutParams.topMargin = statusBarHeight;
         view.setLayoutParams(layoutParams);
     }

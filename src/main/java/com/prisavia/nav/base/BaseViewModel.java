@@ -3,12 +3,12 @@ package com.prisavia.nav.base;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModel;
 
-import disposable.ApiError;
-import disposable.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class BaseViewModel extends ViewModel {
 
-    public final DisposableGroup disposables = new DisposableGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @CallSuper
     @Override
@@ -19,7 +19,7 @@ public class BaseViewModel extends ViewModel {
         disposables.dispose();
     }
 
-    public void addDisposable(ApiError disposable) {
+    public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
 

@@ -30,7 +30,7 @@ import callback.ConfigLoader;
 
 import app.binding.ViewBindingAdapters;
 
-public class ActivityAddAddressBindingImpl extends ActivityAddAddressBinding implements ConfigLoader.ClickListener {
+public class ActivityAddAddressBindingImpl extends ActivityAddAddressBinding implements ConfigLoader.ClickHandler {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -242,7 +242,7 @@ public class ActivityAddAddressBindingImpl extends ActivityAddAddressBinding imp
 
     // Listener Stub Implementations
     @Override
-    public final void onClickClear(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         AddAddressViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -52,7 +52,7 @@ public abstract class ActivityAddWayPoiBinding extends ViewDataBinding {
     public final RecyclerView historyList;
 
     @NonNull
-    public final RecyclerView resultList;
+    public final RecyclerView rvWayPoi;
 
     @NonNull
     public final TextView tipText;
@@ -67,7 +67,7 @@ public abstract class ActivityAddWayPoiBinding extends ViewDataBinding {
      * Only stored here. getViewModel returns it as is, so it is null until a view model is set.
      */
     @Bindable
-    public AddWayPoiViewModel viewModel;
+    public AddWayPoiViewModel mViewModel;
 
     /**
      * Parameter order fixes which view lands in which field. Five TextViews and two each of
@@ -78,7 +78,7 @@ public abstract class ActivityAddWayPoiBinding extends ViewDataBinding {
                                     FrameLayout adSplashContainer, TextView cancelText, TextView confirmText,
                                     ConstraintLayout searchBar, TextView emptyText, ConstraintLayout resultContainer,
                                     TextView titleText, ImageView backIcon, RecyclerView historyList,
-                                    RecyclerView resultList, TextView tipText, Space spaceTop, Space spaceBottom) {
+                                    RecyclerView rvWayPoi, TextView tipText, Space spaceTop, Space spaceBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adSplashContainer = adSplashContainer;
         this.cancelText = cancelText;
@@ -89,7 +89,7 @@ public abstract class ActivityAddWayPoiBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.backIcon = backIcon;
         this.historyList = historyList;
-        this.resultList = resultList;
+        this.rvWayPoi = rvWayPoi;
         this.tipText = tipText;
         this.spaceTop = spaceTop;
         this.spaceBottom = spaceBottom;
@@ -138,7 +138,7 @@ public abstract class ActivityAddWayPoiBinding extends ViewDataBinding {
 
     @Nullable
     public AddWayPoiViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable AddWayPoiViewModel viewModel);

@@ -83,7 +83,6 @@ public class ActivityAddWayPoiBindingImpl extends ActivityAddWayPoiBinding imple
         // done.
         this.confirmText.setTag(null);
         this.emptyText.setTag(null);
-        this.mboundView3.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
@@ -261,7 +260,7 @@ public class ActivityAddWayPoiBindingImpl extends ActivityAddWayPoiBinding imple
 
             // Both views get the same flag, which depends only on whether the search result list
             // is non-null.
-            ViewBindingAdapters.setGone(this.mboundView3, searchResultsPresent);
+            ViewBindingAdapters.setGone(this.confirmText, searchResultsPresent);
             ViewBindingAdapters.setGone(this.tipText, searchResultsPresent);
         }
     }

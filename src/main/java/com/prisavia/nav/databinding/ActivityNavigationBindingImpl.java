@@ -83,7 +83,7 @@ public class ActivityNavigationBindingImpl extends ActivityNavigationBinding {
     public void setViewModel(@Nullable com.prisavia.nav.module.navigation.NavigationViewModel ViewModel) {
         // No binding in this layout reads viewModel, so no dirty bit is set and no rebind is
         // requested.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

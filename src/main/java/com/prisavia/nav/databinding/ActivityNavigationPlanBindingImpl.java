@@ -25,7 +25,7 @@ import app.binding.ViewBindingAdapters;
  * paths LiveData, 0x2 for start button state LiveData, 0x4 for title LiveData, 0x8 when viewModel
  * is replaced and 0x10 for invalidateAll. 0x20 and 0x40 are only set inside executeBindings.
  */
-public class ActivityNavigationPlanBindingImpl extends ActivityNavigationPlanBinding implements ConfigLoader.Listener {
+public class ActivityNavigationPlanBindingImpl extends ActivityNavigationPlanBinding implements ConfigLoader.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -217,7 +217,7 @@ public class ActivityNavigationPlanBindingImpl extends ActivityNavigationPlanBin
             if (startButtonStateFlags != 0) {
                 LiveData<Boolean> viewModelStartButtonStateLiveData;
                 if (viewModel != null) {
-                    viewModelStartButtonStateLiveData = viewModel.getStartButtonStateLiveData();
+                    viewModelStartButtonStateLiveData = viewModel.getBusModeLiveData();
                 } else {
                     viewModelStartButtonStateLiveData = null;
                 }
@@ -327,7 +327,7 @@ public class ActivityNavigationPlanBindingImpl extends ActivityNavigationPlanBin
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Every case reads viewModel at click time. With no viewModel set, the click does nothing.
         switch(sourceId) {
             case 1: {

@@ -16,7 +16,7 @@ import callback.ConfigLoader;
  * Binds the poi manage layout. Its only binding is the toolbar navigation click, which forwards to
  * the viewModel.
  */
-public class ActivityPoiManageBindingImpl extends ActivityPoiManageBinding implements ConfigLoader.Listener {
+public class ActivityPoiManageBindingImpl extends ActivityPoiManageBinding implements ConfigLoader.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -123,7 +123,7 @@ public class ActivityPoiManageBindingImpl extends ActivityPoiManageBinding imple
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel.requestClose()
         com.prisavia.nav.module.manage.PoiManageViewModel viewModel = this.viewModel;
         // viewModel != null

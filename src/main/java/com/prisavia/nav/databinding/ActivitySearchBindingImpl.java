@@ -23,7 +23,7 @@ import callback.ConfigLoader;
 
 import app.binding.ViewBindingAdapters;
 
-public class ActivitySearchBindingImpl extends ActivitySearchBinding implements ConfigLoader.Callback {
+public class ActivitySearchBindingImpl extends ActivitySearchBinding implements ConfigLoader.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -399,7 +399,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onIconClick();
+                    viewModel.search();
                 }
                 break;
             }

@@ -71,7 +71,7 @@ public abstract class ActivitySearchDetailBinding extends ViewDataBinding {
    * Reads go through getViewModel. Writes must use setViewModel so that a rebind gets scheduled.
    */
   @Bindable
-  public SearchDetailViewModel mViewModel;
+  public SearchDetailViewModel viewModel;
 
   /**
    * The fields are assigned in the exact order of the parameters. A subclass must pass the views
@@ -107,7 +107,7 @@ public abstract class ActivitySearchDetailBinding extends ViewDataBinding {
 
   @Nullable
   public SearchDetailViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

@@ -25,15 +25,15 @@ import com.prisavia.nav.module.search.detail.SearchDetailViewModel;
 
 import java.util.List;
 
-import callback.ClickCallback;
+import callback.ConfigLoader;
 
 import app.binding.ViewBindingAdapters;
 
 /**
- * Binds a SearchDetailViewModel to the search detail layout. Clicks arrive through ClickCallback
+ * Binds a SearchDetailViewModel to the search detail layout. Clicks arrive through ConfigLoader
  * as a numeric source id and are dispatched in _internalCallbackOnClick.
  */
-public class ActivitySearchDetailBindingImpl extends ActivitySearchDetailBinding implements ClickCallback.ClickHandler {
+public class ActivitySearchDetailBindingImpl extends ActivitySearchDetailBinding implements ConfigLoader.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -177,12 +177,12 @@ public class ActivitySearchDetailBindingImpl extends ActivitySearchDetailBinding
         this.detailActionText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener3 = new ClickCallback(this, 3);
-        clickListener1 = new ClickCallback(this, 1);
-        clickListener5 = new ClickCallback(this, 5);
-        clickListener6 = new ClickCallback(this, 6);
-        clickListener2 = new ClickCallback(this, 2);
-        clickListener4 = new ClickCallback(this, 4);
+        clickListener3 = new ConfigLoader(this, 3);
+        clickListener1 = new ConfigLoader(this, 1);
+        clickListener5 = new ConfigLoader(this, 5);
+        clickListener6 = new ConfigLoader(this, 6);
+        clickListener2 = new ConfigLoader(this, 2);
+        clickListener4 = new ConfigLoader(this, 4);
         // Forces a full first pass so listeners, text watchers and texts are set before the first
         // frame.
         invalidateAll();
@@ -352,14 +352,14 @@ public class ActivitySearchDetailBindingImpl extends ActivitySearchDetailBinding
         // Listeners are attached only on a full pass. Each click reads this.viewModel when it
         // happens, so swapping view models needs no rebinding here.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewBindingAdapters.bindClickListener(this.detailTitleText, clickListener5, false);
+            ViewBindingAdapters.setClickListener(this.detailTitleText, clickListener5, false);
             TextViewBindingAdapter.setTextWatcher(this.detailFirstInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstInverseListener);
-            ViewBindingAdapters.bindClickListener(this.detailFirstInput, clickListener3, false);
+            ViewBindingAdapters.setClickListener(this.detailFirstInput, clickListener3, false);
             TextViewBindingAdapter.setTextWatcher(this.detailSecondInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondInverseListener);
-            ViewBindingAdapters.bindClickListener(this.detailSecondInput, clickListener2, false);
-            ViewBindingAdapters.bindClickListener(this.iconImage, clickListener1, false);
-            ViewBindingAdapters.bindClickListener(this.addIconImage, clickListener4, false);
-            ViewBindingAdapters.bindClickListener(this.confirmText, clickListener6, false);
+            ViewBindingAdapters.setClickListener(this.detailSecondInput, clickListener2, false);
+            ViewBindingAdapters.setClickListener(this.iconImage, clickListener1, false);
+            ViewBindingAdapters.setClickListener(this.addIconImage, clickListener4, false);
+            ViewBindingAdapters.setClickListener(this.confirmText, clickListener6, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The first input shows destination text and the second shows my-position text. A null

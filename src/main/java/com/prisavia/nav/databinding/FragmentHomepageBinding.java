@@ -27,13 +27,13 @@ public abstract class FragmentHomepageBinding extends ViewDataBinding {
    * this class.
    */
   @NonNull
-  public final LayoutHomepageButtonBinding buttonOne;
+  public final LayoutHomepageButtonBinding markButton;
 
   @NonNull
-  public final LayoutHomepageButtonBinding buttonTwo;
+  public final LayoutHomepageButtonBinding restoreButton;
 
   @NonNull
-  public final LayoutHomepageButtonBinding buttonThree;
+  public final LayoutHomepageButtonBinding switchButton;
 
   @NonNull
   public final ImageView ivIconOne;
@@ -79,16 +79,16 @@ public abstract class FragmentHomepageBinding extends ViewDataBinding {
    * TextViews and ImageViews share a type, so a swap would not fail to compile.
    */
   public FragmentHomepageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvHomeTitle, LayoutHomepageButtonBinding buttonOne,
-      LayoutHomepageButtonBinding buttonTwo, LayoutHomepageButtonBinding buttonThree,
+      TextView tvHomeTitle, LayoutHomepageButtonBinding markButton,
+      LayoutHomepageButtonBinding restoreButton, LayoutHomepageButtonBinding switchButton,
       ImageView ivIconOne, ImageView ivIconTwo, ImageView ivIconThree, TextView tvLabelOne,
       TextView tvLabelTwo, com.amap.api.maps.MapView mapView, TextView tvLabelThree,
       TextView tvLabelFour, TextView tvLabelFive, TextView tvLabelSix) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvHomeTitle = tvHomeTitle;
-    this.buttonOne = buttonOne;
-    this.buttonTwo = buttonTwo;
-    this.buttonThree = buttonThree;
+    this.markButton = markButton;
+    this.restoreButton = restoreButton;
+    this.switchButton = switchButton;
     this.ivIconOne = ivIconOne;
     this.ivIconTwo = ivIconTwo;
     this.ivIconThree = ivIconThree;

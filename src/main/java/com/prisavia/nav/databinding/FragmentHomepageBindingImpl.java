@@ -28,7 +28,8 @@ import app.binding.ViewBindingAdapters;
 
 /**
  * Binding for the homepage layout. It implements ConfigLoader.ClickHandler so that every
- * ConfigLoader listener built below routes its clicks back to onClick with its own source id.
+ * ConfigLoader listener built below routes its clicks back to _internalCallbackOnClick with its
+ * own source id.
  */
 public class FragmentHomepageBindingImpl extends FragmentHomepageBinding implements ConfigLoader.ClickHandler {
 
@@ -133,8 +134,8 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
         setContainedBinding(this.switchButton);
         // Clearing the tags marks these views as already bound, so a later bind of this root does
         // not treat them as unprocessed.
-        this.mboundView3.setTag(null);
-        this.mboundView10.setTag(null);
+        this.ivIconOne.setTag(null);
+        this.tvLabelOne.setTag(null);
         this.mboundView12 = (ConstraintLayout) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -155,7 +156,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
         this.mapContainer.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView11.setTag(null);
+        this.tvLabelFive.setTag(null);
         // Stores this binding on the root view so it can be found again from the view.
         setRootTag(root);
         // listeners
@@ -461,7 +462,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
                 }
                 updateLiveDataRegistration(1, viewModelAddressText);
                 String viewModelAddressTextGetValue = viewModelAddressText != null ? viewModelAddressText.getValue() : null;
-                mapApprovalText = mboundView10.getResources().getString(R.string.map_approval_format, viewModelAddressTextGetValue);
+                mapApprovalText = tvLabelOne.getResources().getString(R.string.map_approval_format, viewModelAddressTextGetValue);
             } else {
                 mapApprovalText = null;
             }
@@ -513,7 +514,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
                 }
                 updateLiveDataRegistration(5, viewModelSubtitle);
                 String viewModelSubtitleGetValue = viewModelSubtitle != null ? viewModelSubtitle.getValue() : null;
-                satelliteApprovalText = mboundView11.getResources().getString(R.string.satellite_approval_format, viewModelSubtitleGetValue);
+                satelliteApprovalText = tvLabelFive.getResources().getString(R.string.satellite_approval_format, viewModelSubtitleGetValue);
             } else {
                 satelliteApprovalText = null;
             }
@@ -598,22 +599,22 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
         }
         if ((dirtyFlags & 0x608L) != 0) {
             this.markButton.setIcon(markButtonIcon);
-            this.markButton.setText(markButtonText);
+            this.markButton.setTitle(markButtonText);
             this.markButton.setColor(markButtonColor);
-            ViewBindingAdapters.setInvisible(this.mboundView3, safeUnboxNotMarkMode);
+            ViewBindingAdapters.setInvisible(this.ivIconOne, safeUnboxNotMarkMode);
             ViewBindingAdapters.setInvisible(this.mboundView2, safeUnboxNotMarkMode);
         }
         // Listeners, icons and fixed texts only need setting on a full rebind. None of them depend
         // on observed data.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.markButton.setOnClickListener(mCallback8);
+            this.markButton.setClickListener(mCallback8);
             this.restoreButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.icon_home_restore_map));
-            this.restoreButton.setOnClickListener(mCallback1);
-            this.restoreButton.setText(getRoot().getResources().getString(R.string.home_restore_map));
+            this.restoreButton.setClickListener(mCallback1);
+            this.restoreButton.setTitle(getRoot().getResources().getString(R.string.home_restore_map));
             this.restoreButton.setColor("#3C4653");
             this.switchButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.icon_home_switch_map));
-            this.switchButton.setOnClickListener(mCallback5);
-            this.switchButton.setText(getRoot().getResources().getString(R.string.home_switch_map));
+            this.switchButton.setClickListener(mCallback5);
+            this.switchButton.setTitle(getRoot().getResources().getString(R.string.home_switch_map));
             this.switchButton.setColor("#3C4653");
             // The false passed after each listener is a flag to
             // ViewBindingAdapters.setClickListener.
@@ -625,7 +626,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
             ViewBindingAdapters.setClickListener(this.mboundView9, mCallback2, false);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView10, mapApprovalText);
+            TextViewBindingAdapter.setText(this.tvLabelOne, mapApprovalText);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             ViewBindingAdapters.setGone(this.mboundView12, safeUnboxNotBannerVisible);
@@ -643,7 +644,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
             ViewBindingAdapters.setGone(this.mboundView9, safeUnboxNotZoomEnabled);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView11, satelliteApprovalText);
+            TextViewBindingAdapter.setText(this.tvLabelFive, satelliteApprovalText);
         }
         // Child bindings run after this binding's setters, so values pushed into them above show
         // up in the same frame.
@@ -657,7 +658,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
      * nothing while no view model is set.
      */
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -11,7 +11,7 @@ import com.prisavia.nav.BR;
 import com.prisavia.nav.R;
 import com.prisavia.nav.module.mine.MineViewModel;
 
-import callback.OnClickListener;
+import callback.ConfigLoader;
 
 import app.binding.ViewBindingAdapters;
 
@@ -20,7 +20,7 @@ import app.binding.ViewBindingAdapters;
  * and the profile area gets a click listener. Every click is sent to the view model through a
  * numbered callback id.
  */
-public class FragmentMineBindingImpl extends FragmentMineBinding implements OnClickListener.Listener {
+public class FragmentMineBindingImpl extends FragmentMineBinding implements ConfigLoader.ClickHandler {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -90,16 +90,16 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements OnCl
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.settingsItemThree);
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         setContainedBinding(this.settingsItemTwo);
         setRootTag(root);
         // listeners
-        mMemberClickListener = new OnClickListener(this, 6);
-        mFeedbackClickListener = new OnClickListener(this, 4);
-        mPrivacyClickListener = new OnClickListener(this, 2);
-        mLogoutClickListener = new OnClickListener(this, 5);
-        mAboutUsClickListener = new OnClickListener(this, 3);
-        mTermsClickListener = new OnClickListener(this, 1);
+        mMemberClickListener = new ConfigLoader(this, 6);
+        mFeedbackClickListener = new ConfigLoader(this, 4);
+        mPrivacyClickListener = new ConfigLoader(this, 2);
+        mLogoutClickListener = new ConfigLoader(this, 5);
+        mAboutUsClickListener = new ConfigLoader(this, 3);
+        mTermsClickListener = new ConfigLoader(this, 1);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.prisavia.nav.R;
 
-import util.DimenUtils;
+import app.util.DisplayUtils;
 
 import app.binding.ViewBindingAdapters;
 
@@ -111,8 +111,8 @@ public class ItemAddAddressLayoutBindingImpl extends ItemAddAddressLayoutBinding
         if ((dirtyFlags & 0x2L) != 0) {
             // Widths scale with the screen. On a 1080 px wide screen the icon gets about 95.3 px
             // and the second text 162 px.
-            ViewBindingAdapters.setLayoutWidth(this.iconView, DimenUtils.getScreenWidth() * 0.0882353F);
-            ViewBindingAdapters.setLayoutWidth(this.mboundView2, DimenUtils.getScreenWidth() * 0.15F);
+            ViewBindingAdapters.setLayoutWidth(this.iconView, DisplayUtils.getScreenWidth() * 0.0882353F);
+            ViewBindingAdapters.setLayoutWidth(this.mboundView2, DisplayUtils.getScreenWidth() * 0.15F);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs when the listener changes or on a full rebind. A null listener is passed

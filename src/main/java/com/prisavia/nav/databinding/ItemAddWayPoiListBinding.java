@@ -25,16 +25,16 @@ public abstract class ItemAddWayPoiListBinding extends ViewDataBinding {
   public final View divideLine;
 
   @NonNull
-  public final EditText editPos;
+  public final EditText etPoiName;
 
   @NonNull
-  public final ImageView iconPositionPoint;
+  public final ImageView ivPointIcon;
 
   @NonNull
   public final ImageView iconRemove;
 
   @NonNull
-  public final ImageView iconWayPoiSort;
+  public final ImageView ivDrag;
 
   @Bindable
   public View.OnClickListener mClickListener;
@@ -49,14 +49,14 @@ public abstract class ItemAddWayPoiListBinding extends ViewDataBinding {
    * View arguments must be passed in this exact order. Each one is stored once in a final field.
    */
   public ItemAddWayPoiListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View divideLine, EditText editPos, ImageView iconPositionPoint, ImageView iconRemove,
-      ImageView iconWayPoiSort) {
+      View divideLine, EditText etPoiName, ImageView ivPointIcon, ImageView iconRemove,
+      ImageView ivDrag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divideLine = divideLine;
-    this.editPos = editPos;
-    this.iconPositionPoint = iconPositionPoint;
+    this.etPoiName = etPoiName;
+    this.ivPointIcon = ivPointIcon;
     this.iconRemove = iconRemove;
-    this.iconWayPoiSort = iconWayPoiSort;
+    this.ivDrag = ivDrag;
   }
 
   public abstract void setPosition(@Nullable Integer position);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.amap.api.services.core.PoiItemV2;
 import com.prisavia.nav.R;
 
-import binding.BindingUtilsKt;
+import app.binding.ViewBindingAdapters;
 
 /**
  * executeBindings reads only mClickListener and binds it to iconRemove. setPosition and setPoiItem
@@ -129,7 +129,7 @@ public class ItemAddWayPoiListBindingImpl extends ItemAddWayPoiListBinding {
 
     // 0xc = 0x4 | 0x8: runs when the listener changed or on a full rebind.
     if ((dirtyFlags & 0xcL) != 0) {
-      BindingUtilsKt.setClickListenerWithAnim(this.iconRemove, clickListener, false);
+      ViewBindingAdapters.setClickListenerWithAnim(this.iconRemove, clickListener, false);
     }
   }
   /**

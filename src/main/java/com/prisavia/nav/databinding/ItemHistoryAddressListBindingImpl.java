@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.amap.api.services.core.PoiItemV2;
 import com.prisavia.nav.R;
 
-import binding.BindingUtilsKt;
+import app.binding.ViewBindingAdapters;
 
 /**
  * Binds the POI title to titleText and the concatenated address to the second text view. The icon
@@ -176,12 +176,12 @@ public class ItemHistoryAddressListBindingImpl extends ItemHistoryAddressListBin
     }
     // 0xa = iconClickListener (0x2) | full rebind.
     if ((dirtyFlags & 0xaL) != 0) {
-      BindingUtilsKt.setClickListenerWithAnim(this.iconView, iconClickListener, false);
+      ViewBindingAdapters.setClickListenerWithAnim(this.iconView, iconClickListener, false);
     }
     // 0xc = itemClickListener (0x4) | full rebind. The listener sits on the root layout, so row
     // taps not consumed by a child reach it.
     if ((dirtyFlags & 0xcL) != 0) {
-      BindingUtilsKt.setClickListenerWithAnim(this.mboundView0, itemClickListener, false);
+      ViewBindingAdapters.setClickListenerWithAnim(this.mboundView0, itemClickListener, false);
     }
     // Both texts are updated together because both come from the same poiItem.
     if ((dirtyFlags & 0x9L) != 0) {

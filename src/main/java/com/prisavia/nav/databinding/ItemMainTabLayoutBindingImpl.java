@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import util.DimenUtils;
+import app.util.DisplayUtils;
 
-import binding.BindingUtilsKt;
+import app.binding.ViewBindingAdapters;
 import app.binding.TextBindingAdapters;
 
 /**
@@ -114,7 +114,7 @@ public class ItemMainTabLayoutBindingImpl extends ItemMainTabLayoutBinding {
     // screen gives 1080 × 0.07777778 ≈ 84 pixels.
     if ((dirtyFlags & 0x2L) != 0) {
       // icon width is a fixed fraction of the screen width
-      BindingUtilsKt.setLayoutWidth(this.icon, DimenUtils.getScreenWidth() * 0.07777778F);
+      ViewBindingAdapters.setLayoutWidth(this.icon, DisplayUtils.getScreenWidth() * 0.07777778F);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.icon.setSelected(androidxDatabindingViewDataBindingSafeUnboxSelected);

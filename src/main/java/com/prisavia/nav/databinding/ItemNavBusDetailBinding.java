@@ -28,18 +28,18 @@ public abstract class ItemNavBusDetailBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvBusLine;
 
   /**
    * Views must arrive in this order: icon, arrow, title, subtitle.
    */
   public ItemNavBusDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconView, ImageView arrowView, TextView titleText, TextView subtitleText) {
+      ImageView iconView, ImageView arrowView, TextView titleText, TextView tvBusLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.arrowView = arrowView;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvBusLine = tvBusLine;
   }
 
   /**

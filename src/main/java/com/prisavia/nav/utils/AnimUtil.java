@@ -9,11 +9,11 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.prisavia.nav.R;
 
-import base.ContextHolder;
+import central.AppContext;
 
 public class AnimUtil {
 
-    public static final int SHORT_ANIM_TIME = ContextHolder.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
+    public static final int SHORT_ANIM_TIME = AppContext.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
 
     /**
      * 呼吸灯动画

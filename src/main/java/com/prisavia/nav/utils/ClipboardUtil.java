@@ -3,12 +3,12 @@ package com.prisavia.nav.utils;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import context.ContextProvider;
+import central.AppContext;
 
 public class ClipboardUtil {
     public static void copyToClipboard(String data) {
         ClipboardManager clipboard =
-                (ClipboardManager) ContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // The text is trimmed before copying; a null data argument throws NullPointerException.
         clipboard.setText(data.trim());
     }

@@ -21,7 +21,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.nio.file.Files;
 
-import context.ContextProvider;
+import central.AppContext;
 import permission.PermissionUtils;
 
 public class PlatformSection {
@@ -184,7 +184,7 @@ public class PlatformSection {
      */
     public static Uri saveToMediaStore(@MediaTypeDef int mediaType, InputStream inputStream, String outputFileName) throws Exception {
         checkStoragePermission();
-        ContentResolver resolver = ContextProvider.getContext().getApplicationContext().getContentResolver();
+        ContentResolver resolver = AppContext.getContext().getApplicationContext().getContentResolver();
         MediaType mediaTypeObj = getMediaType(mediaType);
         Uri contentUri = mediaTypeObj.getContentUri();
         ContentValues values = new ContentValues();
@@ -339,7 +339,7 @@ public class PlatformSection {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(file);
         mediaScanIntent.setData(contentUri);
-        ContextProvider.getContext().getApplicationContext().sendBroadcast(mediaScanIntent);
+        AppContext.getContext().getApplicationContext().sendBroadcast(mediaScanIntent);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import context.ContextProvider;
+import central.AppContext;
 
 public class ToastUtil {
     /**
@@ -26,10 +26,10 @@ public class ToastUtil {
 
     public static void showToastResource(@StringRes int resId, @ToastLengthDef int duration) {
         // Uses the shared context from ContextProvider, so callers need no Activity.
-        Toast.makeText(ContextProvider.getContext(), resId, duration).show();
+        Toast.makeText(AppContext.getContext(), resId, duration).show();
     }
 
     public static void showToast(String text, @ToastLengthDef int duration) {
-        Toast.makeText(ContextProvider.getContext(), text, duration).show();
+        Toast.makeText(AppContext.getContext(), text, duration).show();
     }
 }

@@ -82,8 +82,8 @@ public class AddPoiAdapter extends RecyclerView.Adapter<AddPoiAdapter.ViewHolder
         public ViewHolder(@NonNull ItemAddPoiListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.setItemClickListener(v -> onItemClicked(binding, v));
-            binding.setItemLongClickListener(v -> onItemLongClicked(binding, v));
+            binding.setRootClickListener(v -> onItemClicked(binding, v));
+            binding.setIconClickListener(v -> onItemLongClicked(binding, v));
         }
 
         private void onItemLongClicked(ItemAddPoiListBinding binding, View v) {
@@ -123,7 +123,7 @@ public class AddPoiAdapter extends RecyclerView.Adapter<AddPoiAdapter.ViewHolder
                     );
                 }
             }
-            binding.setTitleText(text);
+            binding.setLabelText(text);
         }
     }
 }

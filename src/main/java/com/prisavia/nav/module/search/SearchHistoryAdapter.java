@@ -85,16 +85,16 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             // Both handlers read the item from the binding at click time, so a recycled holder
             // reports its current row. Clicks before the first bind, or with no listener set, do
             // nothing.
-            binding.setOnItemClickListener(v -> {
-                PoiItemV2 item = binding.getItem();
+            binding.setItemClickListener(v -> {
+                PoiItemV2 item = binding.getPoiItem();
                 if (item == null) return;
                 if (listener != null) {
                     listener.onItemClick(item);
                 }
             });
 
-            binding.setOnItemSelectListener(v -> {
-                PoiItemV2 item = binding.getItem();
+            binding.setIconClickListener(v -> {
+                PoiItemV2 item = binding.getPoiItem();
                 if (item == null) return;
                 if (listener != null) {
                     listener.onItemSelect(item);
@@ -103,7 +103,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         }
 
         public void bind(PoiItemV2 item) {
-            binding.setItem(item);
+            binding.setPoiItem(item);
         }
     }
 }

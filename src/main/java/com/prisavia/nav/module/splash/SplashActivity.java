@@ -142,8 +142,8 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding> {
 
     private void updateProgress(ValueAnimator animation) {
         int progress = (Integer) animation.getAnimatedValue();
-        binding.progressBar.setProgress(progress);
-        binding.tvProgress.setText(getString(R.string.start_progress_text, progress));
+        binding.loadingProgress.setProgress(progress);
+        binding.loadingText.setText(getString(R.string.start_progress_text, progress));
     }
 
     public final void startSplashFlow() {

@@ -264,7 +264,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
     }
 
     public final void initViews() {
-        adjustTopMargin(binding.titleBar);
+        adjustTopMargin(binding.resultContainer);
         setupSearchList();
         setupRecyclerView();
     }
@@ -340,8 +340,8 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         searchAdapter = new SearchAdapter();
         searchAdapter.setLocation(myLocation);
         layoutManager = new LinearLayoutManager(this);
-        binding.rvSearchResult.setLayoutManager(layoutManager);
-        binding.rvSearchResult.setAdapter(searchAdapter);
+        binding.historyList.setLayoutManager(layoutManager);
+        binding.historyList.setAdapter(searchAdapter);
         searchAdapter.setListener(this::onPoiSelected);
     }
 

@@ -138,7 +138,7 @@ public class AddWayPoiAdapter extends RecyclerView.Adapter<AddWayPoiAdapter.View
 
             binding.etPoiName.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(binding, v, hasFocus));
 
-            binding.setOnIconClick(v -> onIconClick(binding, v));
+            binding.setClickListener(v -> onIconClick(binding, v));
 
             binding.etPoiName.setOnEditorActionListener((v, actionId, event) -> onEditorAction(binding, v, actionId, event));
         }

@@ -84,8 +84,8 @@ public class NavBusPlanAdapter extends RecyclerView.Adapter<NavBusPlanAdapter.Vi
             flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             flexboxLayoutManager.setAlignItems(AlignItems.FLEX_START);
-            binding.rvBusSteps.setLayoutManager(flexboxLayoutManager);
-            binding.rvBusSteps.setAdapter(detailAdapter);
+            binding.listBusDetail.setLayoutManager(flexboxLayoutManager);
+            binding.listBusDetail.setAdapter(detailAdapter);
         }
 
         @SuppressLint({"DefaultLocale", "SetTextI18n"})
@@ -118,19 +118,19 @@ public class NavBusPlanAdapter extends RecyclerView.Adapter<NavBusPlanAdapter.Vi
             long hours = time / 60;
             long minutes = time % 60;
             if (hours == 0) {
-                binding.tvDuration.setText(String.format("%d分", minutes));
+                binding.spentTime.setText(String.format("%d分", minutes));
             } else {
-                binding.tvDuration.setText(String.format("%d小时%d分", hours, minutes));
+                binding.spentTime.setText(String.format("%d小时%d分", hours, minutes));
             }
-            binding.tvStationCount.setText(String.format("%.0f站", stationCount));
+            binding.totalStationValue.setText(String.format("%.0f站", stationCount));
             // From 1000 m up it is shown in kilometres to one decimal, e.g. 1250 becomes "1.3";
             // below that, whole metres.
             if (busPath.getWalkDistance() >= 1000) {
-                binding.tvWalkDistance.setText(String.format("%.1f公里", busPath.getWalkDistance() / 1000));
+                binding.walkDistance.setText(String.format("%.1f公里", busPath.getWalkDistance() / 1000));
             } else {
-                binding.tvWalkDistance.setText(String.format("%.0f米", busPath.getWalkDistance()));
+                binding.walkDistance.setText(String.format("%.0f米", busPath.getWalkDistance()));
             }
-            binding.tvBoardingStation.setText(firstBusName + "上车");
+            binding.startStation.setText(firstBusName + "上车");
             detailAdapter.submitList(busPath.getSteps());
         }
     }

@@ -72,12 +72,12 @@ public class NavBusPlanDetailAdapter extends RecyclerView.Adapter<NavBusPlanDeta
             // Views are hidden but never shown again here, so a recycled holder keeps a walk, line
             // or arrow hidden from an earlier step.
             if (busPath.getWalk() == null) {
-                binding.ivWalkIcon.setVisibility(View.GONE);
-                binding.tvWalkTime.setVisibility(View.GONE);
+                binding.iconView.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
             } else {
                 // Walk duration is in seconds and is shown as whole minutes, e.g. 150 s shows "2".
                 long time = busPath.getWalk().getDuration() / 60;
-                binding.tvWalkTime.setText(String.format("%d", time));
+                binding.titleText.setText(String.format("%d", time));
             }
 
             if (busPath.getBusLines() != null && !busPath.getBusLines().isEmpty()) {
@@ -98,7 +98,7 @@ public class NavBusPlanDetailAdapter extends RecyclerView.Adapter<NavBusPlanDeta
 
             // 最后一个步骤不显示指向下一步的箭头
             if (differ.getCurrentList().indexOf(busPath) == differ.getCurrentList().size() - 1) {
-                binding.ivNextArrow.setVisibility(View.GONE);
+                binding.arrowView.setVisibility(View.GONE);
             }
         }
     }

@@ -130,8 +130,8 @@ public class NaviPointListAdapter extends RecyclerView.Adapter<NaviPointListAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // A single row is typed first; with two rows the second is last, and there are no middle
         // rows.
-        holder.binding.setPositionType(position == 0 ? TYPE_FIRST : position == differ.getCurrentList().size() - 1 ? TYPE_LAST : TYPE_MIDDLE);
-        holder.binding.setNaviPoint(differ.getCurrentList().get(position));
+        holder.binding.setIndex(position == 0 ? TYPE_FIRST : position == differ.getCurrentList().size() - 1 ? TYPE_LAST : TYPE_MIDDLE);
+        holder.binding.setPoint(differ.getCurrentList().get(position));
         // Forces the binding now so the row is measured with its new data.
         holder.binding.executePendingBindings();
     }
