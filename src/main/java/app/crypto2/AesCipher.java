@@ -49,8 +49,8 @@ public class AesCipher {
     /**
      * AES 解密
      */
-    public static byte[] decrypt(String mode, String padding, byte[] data, byte[] key) throws Exception {
-        AesCipher cipher = new AesCipher(mode, padding, data, key);
+    public static byte[] decrypt(String mode, String padding, byte[] key, byte[] iv, byte[] data) throws Exception {
+        AesCipher cipher = new AesCipher(mode, padding, key, iv);
         return cipher.decrypt(data);
     }
 
