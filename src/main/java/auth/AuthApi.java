@@ -1,7 +1,7 @@
 package auth;
 
 import app.auth.AuthException;
-import authcore.AuthService;
+import app.auth.AuthSdk;
 
 public interface AuthApi {
     void sendSms(String phone, SendSmsCallback callback);
@@ -11,7 +11,7 @@ public interface AuthApi {
         void onError(AuthError error);
     }
 
-    void requestAuth(String phone, String code, AuthService.AuthCallback callback);
+    void requestAuth(String phone, String code, AuthSdk.AuthCallback callback);
 
     class AuthError extends AuthException{
 

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import api.ApiResponse;
 import api.LoginPayload;
 import api.LoginRequest;
 import api.SmsRequest;
 import app.auth.AuthException;
 import app.auth.AuthManager;
-import authcore.AuthService;
+import app.auth.AuthSdk;
 import app.auth.LoginResult;
 import central.CentralManager;
-import http.HttpClient;
+import model.BaseResponse;
 import network.client.ApiCallback;
 import network.client.Cancelable;
-import reporting.Reporter;
+import network.client.HttpService;
+import app.core.Logger2;
 
 public class PhoneAuthClient implements AuthApi {
     public static final String CODE_PATH = "/central/open/v1/user/code";
@@ -37,7 +37,7 @@ public class PhoneAuthClient implements AuthApi {
     public void sendSms(String phone, SendSmsCallback callback) {
         // 1. 参数有效性校验
         if (phone == null || phone.isEmpty()) {
-            Reporter.warn("PhoneAuth", "sendSMS: Phone number is empty");
+            Logger2.warnFormatted("PhoneAuth", "sendSMS: Phone number is empty");
             if (callback != null) {
                 callback.onError(new AuthError(ERR_EMPTY_PHONE, "Phone number is empty"));
             }
@@ -47,7 +47,7 @@ public class PhoneAuthClient implements AuthApi {
         // 2. 冷静期校验：通过SharedPreferences存储最后发送时间（1分钟限制）
         int remaining = getCooldownRemaining();
         if (remaining > 0) {
-            Reporter.warnFormat("PhoneAuth", "sendSMS: Send SMS too frequently, cooldown: %dms", remaining);
+            Logger2.warnFormatted("PhoneAuth", "sendSMS: Send SMS too frequently, cooldown: %dms", remaining);
             if (callback != null) {
                 callback.onError(new AuthError(ERR_COOLDOWN, "Send SMS too frequently"));
             }
@@ -55,35 +55,35 @@ public class PhoneAuthClient implements AuthApi {
         }
 
         // 3. 发送请求
-        HttpClient.getInstance()
-                .newRequest()
-                .url(CentralManager.getAppSecret() + CODE_PATH)
-                .header("AppKey", CentralManager.getAppKey())
-                .body(new SmsRequest(phone))
-                .enqueue(new ApiCallback<ApiResponse<?>>() {
+        HttpService.getInstance()
+                .newCall()
+                .setUrl(CentralManager.getAppSecret() + CODE_PATH)
+                .addHeader("AppKey", CentralManager.getAppKey())
+                .setBody(new SmsRequest(phone))
+                .enqueue(new ApiCallback<BaseResponse<?>>() {
                     @Override
-                    public void onSubscribe(Cancelable cancelable) {
-                        Reporter.info("PhoneAuth", "sendSMS: Send SMS request enqueued");
+                    public void onStart(Cancelable cancelable) {
+                        Logger2.log("PhoneAuth", "sendSMS: Send SMS request enqueued");
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-                        Reporter.warn("PhoneAuth", "sendSMS: Send SMS failed: " + e.getMessage());
+                        Logger2.warnFormatted("PhoneAuth", "sendSMS: Send SMS failed: " + e.getMessage());
                         if (callback != null) {
                             callback.onError(new AuthError(-400, e.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onResponse(ApiResponse<?> response) {
+                    public void onSuccess(BaseResponse<?> response) {
                         if (response.getCode() == 0) {
-                            Reporter.info("PhoneAuth", "sendSMS: Send SMS success");
+                            Logger2.log("PhoneAuth", "sendSMS: Send SMS success");
                             getPrefs(PhoneAuthClient.this).edit().putLong(LAST_SEND_SMS_TIME_KEY, SystemClock.elapsedRealtime()).apply();
                             if (callback != null) {
                                 callback.onSuccess();
                             }
                         } else {
-                            Reporter.warn("PhoneAuth", "sendSMS: Send SMS failed: " + response.getMessage());
+                            Logger2.warnFormatted("PhoneAuth", "sendSMS: Send SMS failed: " + response.getMessage());
                             if (callback != null) {
                                 callback.onError(new AuthError(-500, "", response.getCode(), response.getMessage()));
                             }
@@ -93,10 +93,10 @@ public class PhoneAuthClient implements AuthApi {
     }
 
     @Override
-    public void requestAuth(String phone, String code, AuthService.AuthCallback callback) {
+    public void requestAuth(String phone, String code, AuthSdk.AuthCallback callback) {
         // 1. 参数有效性校验
         if (phone == null || phone.isEmpty() || code == null || code.isEmpty()) {
-            Reporter.warn("PhoneAuth", "requestAuth: Phone number or code is empty");
+            Logger2.warnFormatted("PhoneAuth", "requestAuth: Phone number or code is empty");
             if (callback != null) {
                 callback.onFailure(new AuthException(-300, "Phone number or code is empty"));
             }
@@ -104,31 +104,31 @@ public class PhoneAuthClient implements AuthApi {
         }
 
         // 2. 发送请求到API接口
-        HttpClient.getInstance()
-                .newRequest()
-                .url(CentralManager.getAppSecret() + LOGIN_PATH)
-                .header("AppKey", CentralManager.getAppKey())
-                .body(new LoginRequest(phone, code))
-                .enqueue(new ApiCallback<ApiResponse<LoginPayload>>() {
+        HttpService.getInstance()
+                .newCall()
+                .setUrl(CentralManager.getAppSecret() + LOGIN_PATH)
+                .addHeader("AppKey", CentralManager.getAppKey())
+                .setBody(new LoginRequest(phone, code))
+                .enqueue(new ApiCallback<BaseResponse<LoginPayload>>() {
                     @Override
-                    public void onSubscribe(Cancelable cancelable) {
-                        Reporter.info("PhoneAuth", "requestAuth: Request auth enqueued");
+                    public void onStart(Cancelable cancelable) {
+                        Logger2.log("PhoneAuth", "requestAuth: Request auth enqueued");
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-                        Reporter.warn("PhoneAuth", "requestAuth failed: " + e.getMessage());
+                        Logger2.warnFormatted("PhoneAuth", "requestAuth failed: " + e.getMessage());
                         if (callback != null) {
                             callback.onFailure(new AuthException(-400, e.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onResponse(ApiResponse<LoginPayload> response) {
+                    public void onSuccess(BaseResponse<LoginPayload> response) {
                         if (response.getCode() == 0) {
                             LoginPayload payload = response.getData();
                             if (payload == null) {
-                                Reporter.warn("PhoneAuth", "requestAuth failed: Response data is null");
+                                Logger2.warnFormatted("PhoneAuth", "requestAuth failed: Response data is null");
                                 if (callback != null) {
                                     callback.onFailure(new AuthException(-500, "Response data is null", response.getCode(), response.getMessage()));
                                 }
@@ -136,13 +136,13 @@ public class PhoneAuthClient implements AuthApi {
                             }
                             String token = payload.getToken();
                             boolean newcomer = payload.isNewcomer();
-                            Reporter.info("PhoneAuth", "requestAuth success, newcomer: " + newcomer);
+                            Logger2.log("PhoneAuth", "requestAuth success, newcomer: " + newcomer);
                             AuthManager.getInstance().saveToken(token);
                             if (callback != null) {
                                 callback.onSuccess(new LoginResult(true, token));
                             }
                         } else {
-                            Reporter.warn("PhoneAuth", "requestAuth failed: " + response.getMessage());
+                            Logger2.warnFormatted("PhoneAuth", "requestAuth failed: " + response.getMessage());
                             if (callback != null) {
                                 callback.onFailure(new AuthException(-500, response.getMessage(), response.getCode(), response.getMessage()));
                             }
@@ -152,6 +152,10 @@ public class PhoneAuthClient implements AuthApi {
     }
 
     @Override public int getCooldownRemaining() {
+        // No code sent yet: no cool-down, even within the first minute after boot.
+        if (!prefs.contains(LAST_SEND_SMS_TIME_KEY)) {
+            return 0;
+        }
         long lastSendTime = prefs.getLong(LAST_SEND_SMS_TIME_KEY, 0);
         long currentTime = SystemClock.elapsedRealtime();
         if (currentTime < lastSendTime) {

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 
 public class LoggingInterceptor implements Interceptor {
     public final Builder builder;
-    public final boolean logEnabled;
+    public boolean logEnabled;
 
     public LoggingInterceptor(Builder builder) {
         this.builder = builder;

@@ -1,6 +1,6 @@
 package update;
 
-public class UpdateInfo implements updateapi.UpdateInfo {
+public class UpdateInfo implements app.update.UpdateInfo {
 
     public boolean updateAvailable;
     public boolean force;

@@ -27,17 +27,17 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import updateapi.UpdateManager.DownloadListener;
-import updateapi.UpdateManager.UpdateCheckCallback;
+import app.update.UpdateManager.DownloadListener;
+import app.update.UpdateManager.UpdateCheckCallback;
 
 import bridge.Compliance;
 import central.CentralManager;
 import app.crypto2.HashUtils;
-import logging.Reporter;
+import app.core.Logger2;
 import model.UpdateConfig;
 import network.client.HttpService;
-import remoteconfig.ConfigListener;
-import remoteconfig.RemoteConfig;
+import app.config5.ConfigListener;
+import app.config5.RemoteConfig;
 
 public class UpdateManager {
 
@@ -70,7 +70,7 @@ public class UpdateManager {
     }
 
     public void checkUpdate(UpdateCheckCallback callback) {
-        RemoteConfig.getInstance().fetchConfig(CONFIG_KEY, new ConfigListener() {
+        RemoteConfig.getInstance().getConfig(CONFIG_KEY, new ConfigListener() {
             @Override
             public void onSuccess(JSONObject data) {
                 UpdateInfo info = new UpdateInfo();
@@ -79,7 +79,7 @@ public class UpdateManager {
                     UpdateConfig config = gson.fromJson(data.toString(), UpdateConfig.class);
                     parseInfo(info, config);
                 }catch (Exception ex) {
-                    Reporter.logError(LOG_TAG, "parse update info failed", ex);
+                    Logger2.errorWithThrowable(LOG_TAG, "parse update info failed", ex);
                 }
                 // 回调检查结果
                 callback.onResult(info);
@@ -96,9 +96,10 @@ public class UpdateManager {
                 try {
                     String[] nowVs = nowVersion.split("\\.");
                     String[] compareVs = compareVersion.split("\\.");
-                    for(int i=0;i<nowVs.length;i++) {
-                        int left = Integer.parseInt(nowVs[i]);
-                        int right = -1;
+                    // A part that one version lacks counts as 0, so 1.2.1 is newer than 1.2.
+                    for(int i=0;i<Math.max(nowVs.length, compareVs.length);i++) {
+                        int left = i<nowVs.length ? Integer.parseInt(nowVs[i]) : 0;
+                        int right = 0;
                         if(i<compareVs.length) {
                             right = Integer.parseInt(compareVs[i]);
                         }
@@ -159,7 +160,7 @@ public class UpdateManager {
         }
     }
 
-    public void downloadUpdate(updateapi.UpdateInfo info) {
+    public void downloadUpdate(app.update.UpdateInfo info) {
         if (!(info instanceof UpdateInfo) || TextUtils.isEmpty(((UpdateInfo) info).url)
                 || TextUtils.isEmpty(((UpdateInfo) info).md5)) {
             notifyError(info, new Exception("invalid update info"));
@@ -173,7 +174,7 @@ public class UpdateManager {
         // 任务按 url + md5 的哈希区分
         String key;
         try {
-            key = HashUtils.hashStringHex("MD5", info.url + info.md5, StandardCharsets.UTF_8);
+            key = HashUtils.hashString("MD5", info.url + info.md5, StandardCharsets.UTF_8);
         } catch (Exception ex) {
             notifyError(info, ex);
             return;
@@ -186,7 +187,7 @@ public class UpdateManager {
         task.execute();
     }
 
-    public final void notifyError(updateapi.UpdateInfo info, Throwable th) {
+    public final void notifyError(app.update.UpdateInfo info, Throwable th) {
         synchronized (listeners) {
             for(DownloadListener listener : listeners) {
                 listener.onFailure(info, th);
@@ -194,7 +195,7 @@ public class UpdateManager {
         }
     }
 
-    public final void notifyProgress(updateapi.UpdateInfo task, float progress) {
+    public final void notifyProgress(app.update.UpdateInfo task, float progress) {
         synchronized (listeners) {
             for(DownloadListener listener : listeners) {
                 listener.onProgress(task, progress);
@@ -242,7 +243,7 @@ public class UpdateManager {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             CentralManager.getContext().startActivity(intent);
         }catch (Exception ex) {
-            Reporter.logError(LOG_TAG, "install apk failed", ex);
+            Logger2.errorWithThrowable(LOG_TAG, "install apk failed", ex);
         }
 
     }
@@ -315,14 +316,14 @@ public class UpdateManager {
                             return;
                         }
                         // 下载apk文件
-                        Reporter.logInfo(LOG_TAG, "start download apk, url = " + info.url);
+                        Logger2.log(LOG_TAG, "start download apk, url = " + info.url);
                         download(cache);
-                        Reporter.logInfo(LOG_TAG, "download apk success");
+                        Logger2.log(LOG_TAG, "download apk success");
                     } else {
                         onDownloaded(apkFile);
                     }
                 }catch (Exception ex) {
-                    Reporter.logError(LOG_TAG, "download apk failed", ex);
+                    Logger2.errorWithThrowable(LOG_TAG, "download apk failed", ex);
                     state = STATE_FAILED;
                     notifyError(info, ex);
                 }

@@ -65,7 +65,7 @@ public class ReportRequest {
         params.put("$avec", Compliance.getDevices().getVersionCode());//版本号
         params.put("$oaid", Compliance.getDevices().getOaid());
         params.put("$aaid", Compliance.getDevices().getAaid());
-        params.put("$anid", Compliance.getDevices().getAnid());
+        params.put("$anid", Compliance.getDevices().getAndroidId());
         params.put("$imei", Compliance.getDevices().getImei());//设备id
         params.put("$brnd", Compliance.getDevices().getBrand());//设备品牌
         params.put("$modl", Compliance.getDevices().getModel());//设备型号

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import central.CentralManager;
-import common.HttpClient;
-import log.Reporter;
-import model.BaseHelper;
+import app.core.Logger2;
+import base.BaseHelper;
 import model.BaseResponse;
 import model.LoginInfo;
 import model.SsidDetail;
 import network.client.ApiCallback;
 import network.client.Cancelable;
+import network.client.HttpService;
 
 /**
  * AuthManager 认证管理类
@@ -103,30 +103,30 @@ public class AuthManager {
      * @param callback 结果回调
      */
     public void deprecateAccount(final AuthSdk.DeprecateCallback callback) {
-        Reporter.info(AuthSdk.TAG, "account deprecate");
+        Logger2.log(AuthSdk.TAG, "account deprecate");
         String key = CentralManager.getAppSecret() + PATH_DEPRECATE;
-        HttpClient.getInstance().request()
-                .url(key)
-                .header("AppKey", CentralManager.getAppKey())
-                .parser(new BaseHelper())
+        HttpService.getInstance().newCall()
+                .setUrl(key)
+                .addHeader("AppKey", CentralManager.getAppKey())
+                .setBody(new BaseHelper())
                 .enqueue(new ApiCallback<BaseResponse<Object>>() {
                     @Override
                     public void onStart(Cancelable call) {
-                        Reporter.info(AuthSdk.TAG, "start deprecate");
+                        Logger2.log(AuthSdk.TAG, "start deprecate");
                     }
 
                     @Override
-                    public void onError(Exception exception) {
-                        Reporter.error(AuthSdk.TAG, "deprecate failed: " + exception.getMessage());
+                    public void onFailure(Exception exception) {
+                        Logger2.error(AuthSdk.TAG, "deprecate failed: " + exception.getMessage());
                         if (callback != null) {
                             callback.onFailure(new AuthException(AuthSdk.ERROR_NETWORK, exception.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onResponse(BaseResponse<Object> response) {
+                    public void onSuccess(BaseResponse<Object> response) {
                         if (response.getCode() == RESULT_OK) {
-                            Reporter.info(AuthSdk.TAG, "deprecate success");
+                            Logger2.log(AuthSdk.TAG, "deprecate success");
                             // The session is cleared before the callback runs, so the callback
                             // already sees a null token.
                             resetSession(AuthManager.this);
@@ -137,7 +137,7 @@ public class AuthManager {
                             // issues next and notifies listeners.
                             AuthSdk.checkAuthStatus();
                         } else {
-                            Reporter.error(AuthSdk.TAG, "deprecate failed: " + response.getMessage());
+                            Logger2.error(AuthSdk.TAG, "deprecate failed: " + response.getMessage());
                             if (callback != null) {
                                 // The AuthException carries the server's code and message so
                                 // callers can tell them apart from ERROR_SERVER.
@@ -202,31 +202,31 @@ public class AuthManager {
      * @param callback 结果回调
      */
     public void logout(final AuthSdk.LogoutCallback callback) {
-        Reporter.info(AuthSdk.TAG, "logout");
+        Logger2.log(AuthSdk.TAG, "logout");
 
         String key = CentralManager.getAppSecret() + PATH_LOGOUT;
-        HttpClient.getInstance().request()
-                .url(key)
-                .header("AppKey", CentralManager.getAppKey())
-                .parser(new BaseHelper())
+        HttpService.getInstance().newCall()
+                .setUrl(key)
+                .addHeader("AppKey", CentralManager.getAppKey())
+                .setBody(new BaseHelper())
                 .enqueue(new ApiCallback<BaseResponse<Object>>() {
                     @Override
                     public void onStart(Cancelable call) {
-                        Reporter.info(AuthSdk.TAG, "start logout");
+                        Logger2.log(AuthSdk.TAG, "start logout");
                     }
 
                     @Override
-                    public void onError(Exception exception) {
-                        Reporter.error(AuthSdk.TAG, "logout failed: " + exception.getMessage());
+                    public void onFailure(Exception exception) {
+                        Logger2.error(AuthSdk.TAG, "logout failed: " + exception.getMessage());
                         if (callback != null) {
                             callback.onFailure(new AuthException(AuthSdk.ERROR_NETWORK, exception.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onResponse(BaseResponse<Object> response) {
+                    public void onSuccess(BaseResponse<Object> response) {
                         if (response.getCode() == RESULT_OK) {
-                            Reporter.info(AuthSdk.TAG, "logout success");
+                            Logger2.log(AuthSdk.TAG, "logout success");
                             // Same order as deprecateAccount: clear the session, notify the
                             // caller, then check status again.
                             resetSession(AuthManager.this);
@@ -235,7 +235,7 @@ public class AuthManager {
                             }
                             AuthSdk.checkAuthStatus();
                         } else {
-                            Reporter.error(AuthSdk.TAG, "logout failed: " + response.getMessage());
+                            Logger2.error(AuthSdk.TAG, "logout failed: " + response.getMessage());
                             if (callback != null) {
                                 callback.onFailure(new AuthException(AuthSdk.ERROR_SERVER, "", response.getCode(), response.getMessage()));
                             }
@@ -250,7 +250,7 @@ public class AuthManager {
      * @param newToken 新的 Token
      */
     public void saveToken(String newToken) {
-        Reporter.info(AuthSdk.TAG, "refresh token");
+        Logger2.log(AuthSdk.TAG, "refresh token");
         this.token = newToken;
         prefs.edit().putString(KEY_TOKEN, newToken).apply();
 
@@ -270,32 +270,32 @@ public class AuthManager {
      */
     public void checkTokenValidity(final AuthSdk.AuthCallback callback) {
         String key = CentralManager.getAppSecret() + PATH_SSID_DETAIL;
-        HttpClient.getInstance().request()
-                .url(key)
-                .header("AppKey", CentralManager.getAppKey())
-                .parser(new BaseHelper())
+        HttpService.getInstance().newCall()
+                .setUrl(key)
+                .addHeader("AppKey", CentralManager.getAppKey())
+                .setBody(new BaseHelper())
                 .enqueue(new ApiCallback<BaseResponse<SsidDetail>>() {
                     @Override
                     public void onStart(Cancelable call) {
-                        Reporter.info(AuthSdk.TAG, "start check token validity");
+                        Logger2.log(AuthSdk.TAG, "start check token validity");
                     }
 
                     @Override
-                    public void onError(Exception exception) {
-                        Reporter.error(AuthSdk.TAG, "check token validity failed, Network error: " + exception.getMessage());
+                    public void onFailure(Exception exception) {
+                        Logger2.error(AuthSdk.TAG, "check token validity failed, Network error: " + exception.getMessage());
                         if (callback != null) {
                             callback.onFailure(new AuthException(AuthSdk.ERROR_NETWORK, exception.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onResponse(BaseResponse<SsidDetail> response) {
+                    public void onSuccess(BaseResponse<SsidDetail> response) {
                         if (response.getCode() == RESULT_OK) {
                             SsidDetail data = response.getData();
                             // A response with code RESULT_OK but no body is still reported as
                             // ERROR_SERVER.
                             if (data == null) {
-                                Reporter.error(AuthSdk.TAG, "check token validity failed, Response data is null");
+                                Logger2.error(AuthSdk.TAG, "check token validity failed, Response data is null");
                                 if (callback != null) {
                                     callback.onFailure(new AuthException(AuthSdk.ERROR_SERVER, "Response data is null", response.getCode(), response.getMessage()));
                                 }
@@ -304,13 +304,13 @@ public class AuthManager {
                             LoginInfo loginInfo = data.getLoginInfo();
                             String token = data.getToken();
                             if (loginInfo == null || token == null) {
-                                Reporter.error(AuthSdk.TAG, "check token validity failed, Login info or token is null");
+                                Logger2.error(AuthSdk.TAG, "check token validity failed, Login info or token is null");
                                 if (callback != null) {
                                     callback.onFailure(new AuthException(AuthSdk.ERROR_SERVER, "Login info or token is null", response.getCode(), response.getMessage()));
                                 }
                                 return;
                             }
-                            Reporter.info(AuthSdk.TAG, "check token validity success, login status: " + loginInfo.getLoginStatus());
+                            Logger2.log(AuthSdk.TAG, "check token validity success, login status: " + loginInfo.getLoginStatus());
                             // The token is saved and listeners are notified before the caller's
                             // onSuccess, even when the login status is not 1.
                             AuthManager.this.saveToken(token);
@@ -325,7 +325,7 @@ public class AuthManager {
                                 callback.onSuccess(userInfo);
                             }
                         } else {
-                            Reporter.error(AuthSdk.TAG, "check token validity failed, Server error[" + response.getCode() + "]: " + response.getMessage());
+                            Logger2.error(AuthSdk.TAG, "check token validity failed, Server error[" + response.getCode() + "]: " + response.getMessage());
                             if (callback != null) {
                                 callback.onFailure(new AuthException(AuthSdk.ERROR_SERVER, "", response.getCode(), response.getMessage()));
                             }

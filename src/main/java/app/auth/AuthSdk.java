@@ -1,11 +1,11 @@
 package app.auth;
 
 import auth.AuthApi;
-import auth.AuthApiClient;
+import auth.PhoneAuthClient;
 import bridge.Compliance;
 import central.CentralManager;
 import common.Scheduler;
-import log.Reporter;
+import app.core.Logger2;
 
 /**
  * 认证入口类
@@ -91,7 +91,7 @@ public class AuthSdk {
      * @return http客户端
      */
     public static AuthApi createHttpClient() {
-        return new AuthApiClient();
+        return new PhoneAuthClient();
     }
 
     /**
@@ -137,14 +137,14 @@ public class AuthSdk {
         checkToken(new AuthCallback() {
             @Override
             public void onSuccess(LoginResult result) {
-                Reporter.info(TAG, "init: checkAuthStatus success");
+                Logger2.log(TAG, "init: checkAuthStatus success");
                 // A success resets the backoff, so the next failure waits 1 second again.
                 AuthSdk.setRetryCount(0);
             }
 
             @Override
             public void onFailure(AuthException exception) {
-                Reporter.report(TAG, "init: checkAuthStatus error", exception);
+                Logger2.errorWithThrowable(TAG, "init: checkAuthStatus error", exception);
                 // 如果超过4次，则重置retryCount，从0开始
                 if (AuthSdk.getRetryCount() > 4) {
                     AuthSdk.setRetryCount(0);

@@ -18,7 +18,7 @@ import network.client.HttpService;
 
 import central.CentralManager;
 
-import app.config.gson.ApiResponse;
+import model.BaseResponse;
 
 import app.config3.ConfCodes;
 import app.config3.ConfItem;
@@ -26,7 +26,7 @@ import app.config3.ItemList;
 
 import interceptor.ErrorInterceptor;
 import bridge.Compliance;
-import logging.Reporter;
+import app.core.Logger2;
 import report.ReportAdapterFactory;
 
 /**
@@ -96,7 +96,7 @@ public class RemoteConfig {
         builder.setRetryOnFailure(false);
         builder.addConverterFactory(ErrorInterceptor.create(new Gson()));
         builder.setCallbackExecutor(CentralManager.getExecutor());
-        builder.addCallAdapterFactory(new ReportAdapterFactory.Builder()
+        builder.addInterceptor(new ReportAdapterFactory.Builder()
                 .setEnabled(CentralManager.isEnabled())
                 .setAppKey(CentralManager.getAppKey())
                 .setMode(ReportAdapterFactory.Mode.V1)
@@ -116,13 +116,13 @@ public class RemoteConfig {
             return;
         }
         client.newCall()
-                .url(new StringBuilder()
-                        .append(CentralManager.getBaseUrl())
+                .setUrl(new StringBuilder()
+                        .append(CentralManager.getAppSecret())
                         .append(CONFIG_OBJECTS_PATH)
                         .toString())
-                .header("AppKey", CentralManager.getAppKey())
-                .post(new ConfCodes(configKeys))
-                .enqueue(new ApiCallback<ApiResponse<ItemList<Map<String, Object>>>>() {
+                .addHeader("AppKey", CentralManager.getAppKey())
+                .setBody(new ConfCodes(configKeys))
+                .enqueue(new ApiCallback<BaseResponse<ItemList<Map<String, Object>>>>() {
             @Override
             public void onStart(Cancelable cancelable) {
 
@@ -130,25 +130,25 @@ public class RemoteConfig {
 
             @Override
             public void onFailure(Exception e) {
-                Reporter.error(LOG_TAG, "preload config fail: " + e.getMessage());
+                Logger2.error(LOG_TAG, "preload config fail: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(ApiResponse<ItemList<Map<String, Object>>> response) {
+            public void onSuccess(BaseResponse<ItemList<Map<String, Object>>> response) {
                 int code = response.getCode();
                 if (code != 0) {
                     String message = response.getMessage();
-                    Reporter.error(LOG_TAG, "preload config fail: " + code + ", " + message);
+                    Logger2.error(LOG_TAG, "preload config fail: " + code + ", " + message);
                     return;
                 }
                 ItemList<Map<String, Object>> configResponse = response.getData();
                 if (configResponse == null) {
-                    Reporter.error(LOG_TAG, "preload config fail: configResponse is null");
+                    Logger2.error(LOG_TAG, "preload config fail: configResponse is null");
                     return;
                 }
                 List<ConfItem<Map<String, Object>>> configList = configResponse.getItems();
                 if (configList == null || configList.isEmpty()) {
-                    Reporter.error(LOG_TAG, "preload config fail: configList is empty");
+                    Logger2.error(LOG_TAG, "preload config fail: configList is empty");
                     return;
                 }
                 // A null item or value is skipped without stopping the remaining items.
@@ -162,7 +162,7 @@ public class RemoteConfig {
                     }
                     JSONObject config = new JSONObject(configMap);
                     RemoteConfig.this.saveCachedConfig(configDetail.getConfCode(), config);
-                    Reporter.infof(LOG_TAG, "preload config success: %s => %s",
+                    Logger2.debugFormatted(LOG_TAG, "preload config success: %s => %s",
                             configDetail.getConfCode(), config);
                 }
             }
@@ -239,14 +239,14 @@ public class RemoteConfig {
         this.fetchConfig(configKey, new ConfigListener() {
             @Override
             public void onSuccess(JSONObject config) {
-                Reporter.info(LOG_TAG, "fetch config success: " + config);
+                Logger2.log(LOG_TAG, "fetch config success: " + config);
                 RemoteConfig.this.saveCachedConfig(configKey, config);
                 listener.onSuccess(config);
             }
 
             @Override
             public void onFail(int code, String message) {
-                Reporter.error(LOG_TAG, "fetch config fail: " + code + ", " + message);
+                Logger2.error(LOG_TAG, "fetch config fail: " + code + ", " + message);
                 JSONObject config = RemoteConfig.this.readCachedConfig(configKey);
                 if (config == null) {
                     listener.onFail(code, message);
@@ -268,13 +268,13 @@ public class RemoteConfig {
             this.fetchConfig(configKey, new ConfigListener() {
                 @Override
                 public void onSuccess(JSONObject config) {
-                    Reporter.info(LOG_TAG, "fetch config success: " + config);
+                    Logger2.log(LOG_TAG, "fetch config success: " + config);
                     listener.onSuccess(config);
                 }
 
                 @Override
                 public void onFail(int code, String message) {
-                    Reporter.error(LOG_TAG, "fetch config fail: " + code + ", " + message);
+                    Logger2.error(LOG_TAG, "fetch config fail: " + code + ", " + message);
                     listener.onFail(code, message);
                 }
             });
@@ -284,12 +284,12 @@ public class RemoteConfig {
             this.fetchConfig(configKey, new ConfigListener() {
                 @Override
                 public void onSuccess(JSONObject config) {
-                    Reporter.info(LOG_TAG, "refresh config success: " + config);
+                    Logger2.log(LOG_TAG, "refresh config success: " + config);
                 }
 
                 @Override
                 public void onFail(int code, String message) {
-                    Reporter.error(LOG_TAG, "refresh config fail: " + code + ", " + message);
+                    Logger2.error(LOG_TAG, "refresh config fail: " + code + ", " + message);
                 }
             });
         }
@@ -299,13 +299,13 @@ public class RemoteConfig {
         this.fetchConfig(configKey, new ConfigListener() {
             @Override
             public void onSuccess(JSONObject config) {
-                Reporter.info(LOG_TAG, "fetch config success: " + config);
+                Logger2.log(LOG_TAG, "fetch config success: " + config);
                 listener.onSuccess(config);
             }
 
             @Override
             public void onFail(int code, String message) {
-                Reporter.error(LOG_TAG, "fetch config fail: " + code + ", " + message);
+                Logger2.error(LOG_TAG, "fetch config fail: " + code + ", " + message);
                 listener.onFail(code, message);
             }
         });
@@ -331,13 +331,13 @@ public class RemoteConfig {
      */
     public final void fetchConfig(String configKey, ConfigListener listener) {
         this.client.newCall()
-                .url(new StringBuilder()
-                        .append(CentralManager.getBaseUrl())
+                .setUrl(new StringBuilder()
+                        .append(CentralManager.getAppSecret())
                         .append(CONFIG_OBJECTS_PATH)
                         .toString())
-                .header("AppKey", CentralManager.getAppKey())
-                .post(new ConfCodes(new String[]{configKey}))
-                .enqueue(new ApiCallback<ApiResponse<ItemList<Map<String, Object>>>>() {
+                .addHeader("AppKey", CentralManager.getAppKey())
+                .setBody(new ConfCodes(new String[]{configKey}))
+                .enqueue(new ApiCallback<BaseResponse<ItemList<Map<String, Object>>>>() {
             @Override
             public void onStart(Cancelable cancelable) {
 
@@ -349,7 +349,7 @@ public class RemoteConfig {
             }
 
             @Override
-            public void onResponse(ApiResponse<ItemList<Map<String, Object>>> response) {
+            public void onSuccess(BaseResponse<ItemList<Map<String, Object>>> response) {
                 if (response == null) {
                     listener.onFail(CODE_FAILED, "response is null");
                     return;

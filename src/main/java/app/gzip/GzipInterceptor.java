@@ -1,19 +1,19 @@
 package app.gzip;
 
-import app.annotation.NotNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import app.http.Interceptor;
-import app.http.MediaType;
-import app.http.Request;
-import app.http.RequestBody;
-import app.http.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import app.stream.ByteText;
-import app.stream.BytesBuffer;
-import app.stream.GzipSink;
-import app.stream.Sinks;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 public class GzipInterceptor implements Interceptor {
 
@@ -27,7 +27,7 @@ public class GzipInterceptor implements Interceptor {
         this.gzipEnabled = enabled;
     }
 
-    @NotNull
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
@@ -61,9 +61,9 @@ public class GzipInterceptor implements Interceptor {
             }
 
             @Override
-            public void writeTo(@NotNull ByteText sink) throws IOException {
+            public void writeTo(@NonNull BufferedSink sink) throws IOException {
                 try (GzipSink gzipSink = new GzipSink(sink);
-                     ByteText bufferedSink = Sinks.buffer(gzipSink)) {
+                     BufferedSink bufferedSink = Okio.buffer(gzipSink)) {
                     body.writeTo(bufferedSink);
                     bufferedSink.flush();
                 }
@@ -72,7 +72,7 @@ public class GzipInterceptor implements Interceptor {
     }
 
     public final RequestBody bufferBody(RequestBody body) throws IOException {
-        final BytesBuffer buffer = new BytesBuffer();
+        final Buffer buffer = new Buffer();
         body.writeTo(buffer);
 
         return new RequestBody() {
@@ -87,11 +87,9 @@ public class GzipInterceptor implements Interceptor {
             }
 
             @Override
-            public void writeTo(@NotNull ByteText sink) throws IOException {
-                try (BytesBuffer tempBuffer = buffer; ByteText sink2 = sink) {
-                    sink2.write(tempBuffer.readByteArray());
-                    sink2.flush();
-                }
+            public void writeTo(@NonNull BufferedSink sink) throws IOException {
+                // A snapshot leaves the buffer whole, so a retry or a logger can write it again.
+                sink.write(buffer.snapshot());
             }
         };
     }

@@ -23,9 +23,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.context.AppContextHolder;
-import app.http.Cache;
-import app.http.HttpClient;
+import central.AppContext;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import logging.LogLevel;
 import logging.LoggingInterceptor;
@@ -90,7 +90,7 @@ public class HttpClientFactory {
     }
 
     public static Cache getCache() {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
         File directory = context.getExternalCacheDir();
         if (directory == null) {
             directory = context.getCacheDir();
@@ -156,11 +156,11 @@ public class HttpClientFactory {
         return null;
     }
 
-    public static volatile HttpClient client ;
+    public static volatile OkHttpClient client ;
 
-    public static HttpClient buildHttpClient(String url, boolean debug) {
+    public static OkHttpClient buildHttpClient(String url, boolean debug) {
         Pair<X509TrustManager, SSLSocketFactory> pair = HttpClientFactory.createDefaultSslSettings();
-        return new HttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(createInterceptor(url, debug))
                 .hostnameVerifier((s, sslSession) -> verifyHostname(s, sslSession))
                 .cache(HttpClientFactory.getCache())
@@ -176,7 +176,7 @@ public class HttpClientFactory {
                 .build();
     }
 
-    public static HttpClient getClient() {
+    public static OkHttpClient getClient() {
 
         if (client == null) {
             synchronized (HttpClientFactory.class) {

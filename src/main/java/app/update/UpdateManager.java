@@ -2,7 +2,7 @@ package app.update;
 
 import java.io.File;
 
-import logging.Reporter;
+import app.core.Logger2;
 
 /**
  * Static facade that forwards every call to the update.UpdateManager singleton under the same
@@ -34,7 +34,7 @@ public class UpdateManager {
             @Override
             public void onError(Throwable pThrowable) {
                 // getMessage may be null, and the log line then shows null rather than failing.
-                Reporter.warn(UpdateManager.TAG, "checkUpdate onError: %s", pThrowable.getMessage());
+                Logger2.warnFormatted(UpdateManager.TAG, "checkUpdate onError: %s", pThrowable.getMessage());
                 UpdateCheckCallback updateCheckCallback = callback;
                 if (updateCheckCallback != null) {
                     updateCheckCallback.onError(pThrowable);
@@ -43,7 +43,7 @@ public class UpdateManager {
 
             @Override
             public void onResult(UpdateInfo pUpdateInfo) {
-                Reporter.d(UpdateManager.TAG, "checkUpdate onResult: %s", pUpdateInfo);
+                Logger2.debugFormatted(UpdateManager.TAG, "checkUpdate onResult: %s", pUpdateInfo);
                 UpdateCheckCallback updateCheckCallback = callback;
                 if (updateCheckCallback != null) {
                     updateCheckCallback.onResult(pUpdateInfo);

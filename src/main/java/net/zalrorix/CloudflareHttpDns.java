@@ -1,5 +1,8 @@
 package net.zalrorix;
 
+import com.prisavia.nav.R;
+
+import central.AppContext;
 import okhttp3.Dns;
 
 /**
@@ -14,6 +17,7 @@ public class CloudflareHttpDns extends HttpDns {
 
     @Override
     public String buildUrl(String host) {
-        return String.format(URL_TEMPLATE, host);
+        // The resolver's address is the setting doh_cloudflare_url (URL_TEMPLATE's service in a release).
+        return String.format(AppContext.getContext().getString(R.string.doh_cloudflare_url), host);
     }
 }

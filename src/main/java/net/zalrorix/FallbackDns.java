@@ -7,7 +7,7 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 import okhttp3.Dns;
-import app.log.Reporter;
+import app.core.Logger2;
 
 /**
  * @description:当主DNS解析器不可用时，系统会使用其他DNS解析器进行域名解析
@@ -33,7 +33,7 @@ public class FallbackDns implements Dns {
     @NonNull
     @Override
     public List<InetAddress> lookup(@NonNull String host) throws UnknownHostException {
-        Reporter.logf("FallbackDns", "lookup: %s, thread: %s", host, Thread.currentThread().getName());
+        Logger2.debugFormatted("FallbackDns", "lookup: %s, thread: %s", host, Thread.currentThread().getName());
         for (Dns resolver : resolvers) {
             if (resolver == null) {
                 continue;
@@ -44,7 +44,7 @@ public class FallbackDns implements Dns {
                     return addresses;
                 }
             } catch (Exception e) {
-                Reporter.log("FallbackDns", "lookup failed: " + e.getMessage());
+                Logger2.log("FallbackDns", "lookup failed: " + e.getMessage());
             }
         }
         throw new UnknownHostException("All Dns failed to resolve " + host);

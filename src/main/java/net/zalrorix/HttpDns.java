@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import okhttp3.Dns;
-import app.log.Reporter;
+import app.core.Logger2;
 
 /**
  * @description:HTTP dns
@@ -43,7 +43,7 @@ public abstract class HttpDns implements Dns {
         try {
             //通过requestUrl发送GET请求，获取对应主机名的ip列表json
             String s = fetchResponse(requestUrl);
-            Reporter.log("HttpDns", "Lookup from " + requestUrl + " response: " + s);
+            Logger2.log("HttpDns", "Lookup from " + requestUrl + " response: " + s);
 
             DnsResponse response = DnsResponse.parse(new JSONObject(s));
             //检查解析结果，解析失败就抛出异常
@@ -59,6 +59,10 @@ public abstract class HttpDns implements Dns {
 
             List<InetAddress> resolved = new ArrayList<>(DnsResponse.getAnswers(response).size());
             for (DnsRecord record : (List<DnsRecord>) DnsResponse.getAnswers(response)) {
+                // Only A (1) and AAAA (28) records hold an address; a CNAME's data is a host name.
+                if (!"1".equals(record.type) && !"28".equals(record.type)) {
+                    continue;
+                }
                 try {
                     //将解析得到的 IP 地址转换为 Java 类的 InetAddress 对象，并添加到 resolved 列表中。将ip列表存入resolved中，到时候会查询遍历
                     resolved.add(InetAddress.getByName(DnsRecord.getData(record)));

@@ -7,7 +7,7 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 import okhttp3.Dns;
-import app.log.Reporter;
+import app.core.Logger2;
 
 /**
  * @description:DNS解析失败时自动重试的解析器
@@ -43,13 +43,13 @@ public class RetryDns implements Dns {
                 if (!addresses.isEmpty()) {
                     return addresses;
                 }
-                Reporter.log("RetryDns", "Empty result for " + host + ", retrying");
+                Logger2.log("RetryDns", "Empty result for " + host + ", retrying");
             } catch (UnknownHostException e) {
-                Reporter.log("RetryDns", "Failed to resolve " + host + ", retrying");
+                Logger2.log("RetryDns", "Failed to resolve " + host + ", retrying");
             }
         }
         // 截至最大尝试次数仍然解析失败，抛出异常
-        Reporter.log("RetryDns", "Could not resolve " + host + " after " + attempts + " attempts");
+        Logger2.log("RetryDns", "Could not resolve " + host + " after " + attempts + " attempts");
         throw new UnknownHostException("Could not resolve " + host + " after " + attempts + " attempts");
     }
 }

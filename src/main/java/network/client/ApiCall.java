@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.convert.Converter;
 import app.convert.TypeHolder;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -33,7 +33,8 @@ public class ApiCall {
     public final Request.Builder requestBuilder;
 
     /**
-     * Zero means no per-call limit. setTimeout never stores a negative value.
+     * Zero means no per-call limit, so the client's call timeout applies. setTimeout never stores
+     * a negative value.
      */
     public long timeoutMillis;
     public final List<Converter.ConverterFactory> converters;
@@ -74,23 +75,27 @@ public class ApiCall {
     public <T> void enqueue(ApiCallback<T> callback) {
         Request request = requestBuilder.build();
         Call call = client.newCall(request);
-        // The per-call timeout overrides the client-wide call timeout for this call only.
-        call.timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        // The per-call timeout overrides the client-wide call timeout for this call only; zero
+        // keeps the client's.
+        if (timeoutMillis > 0) {
+            call.timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        }
 
         CallbackCall<T> callbackCall = new CallbackCall<>(converters, call, callback);
-        // With no callback the call still runs, but its result is dropped and no handle is
-        // returned.
-        if (callback == null) {
-            callbackCall.enqueue();
-        } else {
-            callback.onStart(callbackCall.enqueue());
+        // With no callback the call still runs, but its result is dropped. onStart comes before
+        // the call is queued, so no result can reach the callback ahead of it.
+        if (callback != null) {
+            callback.onStart(callbackCall);
         }
+        callbackCall.enqueue();
     }
 
     public InputStream executeStream() throws Exception {
         Request request = requestBuilder.build();
         Call call = client.newCall(request);
-        call.timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        if (timeoutMillis > 0) {
+            call.timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        }
 
         Response response = call.execute();
         if (!response.isSuccessful()) {
@@ -156,7 +161,9 @@ public class ApiCall {
     public <T> T execute(TypeHolder<T> typeHolder) throws Exception {
         Request request = requestBuilder.build();
         Call call = client.newCall(request);
-        call.timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        if (timeoutMillis > 0) {
+            call.timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        }
 
         // The response is closed on every exit path, including the HttpException on line 143.
         try (Response response = call.execute()) {

@@ -14,6 +14,9 @@ import net.zalrorix.FallbackDns;
 import net.zalrorix.GoogleHttpDns;
 import net.zalrorix.RetryDns;
 import app.gzip.GzipInterceptor;
+import app.json3.GsonProvider;
+import central.CentralManager;
+import interceptor.ErrorInterceptor;
 import okhttp3.Dispatcher;
 import okhttp3.Dns;
 import okhttp3.Interceptor;
@@ -22,8 +25,9 @@ import response.ResponseConverterFactory;
 import request.RequestConverterFactory;
 import intercept.AppInterceptor;
 import intercept.InterceptorAdapter;
-import logging.HttpLogInterceptor;
 import logging.LogLevel;
+import logging.LoggingInterceptor;
+import report.ReportAdapterFactory;
 
 /**
  * Owns one OkHttpClient and the ordered converter list that every ApiCall it creates shares.
@@ -33,10 +37,37 @@ public class HttpService {
      * This is static, so each new HttpService replaces it, and setLoggingEnabled on any instance
      * affects the most recently built logger.
      */
-    public static HttpLogInterceptor logInterceptor;
+    public static LoggingInterceptor logInterceptor;
 
     public final OkHttpClient client;
     public final List<Converter.ConverterFactory> converterFactories;
+
+    public static volatile HttpService instance;
+
+    /**
+     * The one client for the central server, built on first use the way RemoteConfig builds its
+     * own: central's executor and debug flag, JSON bodies, the app key and session token on each
+     * request.
+     */
+    public static HttpService getInstance() {
+        if (instance == null) {
+            synchronized (HttpService.class) {
+                if (instance == null) {
+                    instance = new Builder()
+                            .setLogging(CentralManager.isDebug(), "PrisaviaHttp")
+                            .setCallbackExecutor(CentralManager.getExecutor())
+                            .addConverterFactory(ErrorInterceptor.create(GsonProvider.getGson()))
+                            .addInterceptor(new ReportAdapterFactory.Builder()
+                                    .setEnabled(CentralManager.isEnabled())
+                                    .setAppKey(CentralManager.getAppKey())
+                                    .setMode(ReportAdapterFactory.Mode.V1)
+                                    .build())
+                            .build();
+                }
+            }
+        }
+        return instance;
+    }
 
     public HttpService(Builder builder) {
         // The executor, when given, runs OkHttp's asynchronous calls, so ApiCallback methods other
@@ -70,12 +101,12 @@ public class HttpService {
         converterFactories = createConverterFactories(builder);
     }
 
-    public static HttpLogInterceptor createLogInterceptor(Builder builder) {
-        logInterceptor = new HttpLogInterceptor.Builder()
-                .requestTag(builder.logTag)
-                .responseTag(builder.logTag)
-                .level(LogLevel.BASIC)
-                .logging(builder.loggingEnabled)
+    public static LoggingInterceptor createLogInterceptor(Builder builder) {
+        logInterceptor = new LoggingInterceptor.Builder()
+                .setRequestTag(builder.logTag)
+                .setResponseTag(builder.logTag)
+                .setLevel(LogLevel.BASIC)
+                .setEnabled(builder.loggingEnabled)
                 .build();
         return logInterceptor;
     }
@@ -101,7 +132,7 @@ public class HttpService {
     }
 
     public void setLoggingEnabled(boolean enabled) {
-        logInterceptor.setLogging(enabled);
+        logInterceptor.logEnabled = enabled;
     }
 
     public static class Builder {

@@ -8,7 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 
-import e0.ucbd_2;
+import dagger.hilt.components.SingletonComponent;
 
 import okhttp3.OkHttpClient;
 
@@ -18,7 +18,7 @@ import api.ApiService;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import u135.u29f_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import app.net2.HttpClientFactory;
 
@@ -26,16 +26,16 @@ import app.net2.HttpClientFactory;
  * Builds the Retrofit client for the API; the Gson used for conversion comes from the graph.
  */
 @Module
-@InstallIn(ucbd_2.class)
+@InstallIn(SingletonComponent.class)
 public class ApiModule {
   @Provides
   @Singleton
   public static ApiService provideApiService(Gson gson) {
     // The client is created per call; the singleton scope keeps this to one service instance.
-    OkHttpClient client = HttpClientFactory.createClient(API_NAME, false);
+    OkHttpClient client = HttpClientFactory.buildHttpClient(API_NAME, false);
     return new Retrofit.Builder().client(client)
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .addCallAdapterFactory(u29f_2.ল())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .baseUrl("https://project-api.example").build().create(ApiService.class);
   }
 

@@ -8,8 +8,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
 
-import s0.u585_2;
-import s0.u84b_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import api.ApiService;
 
@@ -17,8 +17,8 @@ import api.ApiService;
  * Dagger factory that builds the ApiService from the injected Gson provider.
  */
 @ScopeMetadata("javax.inject.Singleton")
-@u84b_2
-@u585_2
+@QualifierMetadata
+@DaggerGenerated
 public final class ApiServiceFactory implements Factory<ApiService> {
   public final Provider<Gson> gsonProvider;
 
@@ -38,6 +38,6 @@ public final class ApiServiceFactory implements Factory<ApiService> {
 
   public static ApiService provideApiService(Gson gson) {
     // The Preconditions call wraps the module result before it is returned.
-    return Preconditions.দ(ApiModule.provideApiService(gson));
+    return Preconditions.checkNotNullFromProvides(ApiModule.provideApiService(gson));
   }
 }

@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
 
-import s0.u585_2;
-import s0.u84b_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Dagger factory for the singleton Gson; the scope is enforced by the component, so this factory
  * itself returns a fresh Gson per call.
  */
 @ScopeMetadata("javax.inject.Singleton")
-@u84b_2
-@u585_2
+@QualifierMetadata
+@DaggerGenerated
 public final class GsonFactory implements Factory<Gson> {
   @Override
   public Gson get() {
@@ -28,7 +28,7 @@ public final class GsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.দ(GsonModule.provideGson());
+    return Preconditions.checkNotNullFromProvides(GsonModule.provideGson());
   }
 
   public static final class InstanceHolder {

@@ -8,13 +8,13 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 
-import e0.ucbd_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Supplies one app-wide Gson with default settings.
  */
 @Module
-@InstallIn(ucbd_2.class)
+@InstallIn(SingletonComponent.class)
 public class GsonModule {
   @Provides
   @Singleton

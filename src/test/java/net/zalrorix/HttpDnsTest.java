@@ -1,0 +1,66 @@
+package net.zalrorix;
+
+import com.google.gson.Gson;
+
+import java.net.UnknownHostException;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config3.ConfCodes;
+import app.config3.ItemList;
+import app.convert.TypeHolder;
+import backend.Backend;
+import backend.CentralServer;
+import interceptor.ErrorInterceptor;
+import model.BaseResponse;
+import network.client.HttpService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The resolver chain that HttpService builds, against the DoH stand-in named by the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpDnsTest {
+
+    private CentralServer server;
+    private HttpService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        service = new HttpService.Builder().addConverterFactory(ErrorInterceptor.create(new Gson())).build();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String url(String host) {
+        return Backend.url("/central/open/v1/conf/objects").replace("127.0.0.1", host);
+    }
+
+    @Test
+    public void hostFoundThroughDnsOverHttps() throws Exception {
+        // api.central.test is a CNAME of central.test, whose A record is 127.0.0.1
+        BaseResponse<ItemList<Map<String, Object>>> response = service.newCall().setUrl(url("api.central.test"))
+                .addHeader("AppKey", Backend.appKey()).setBody(new ConfCodes(new String[]{"ad_strategy"}))
+                .execute(new TypeHolder<BaseResponse<ItemList<Map<String, Object>>>>() {});
+        assertEquals(0, response.getCode());
+    }
+
+    @Test
+    public void unknownHostFailsAfterEveryResolverAndRetry() throws Exception {
+        try {
+            service.newCall().setUrl(url("nowhere.central.test")).get().executeStream();
+            throw new AssertionError("resolved");
+        } catch (UnknownHostException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("after 3 attempts"));
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Stands in for the app's central backend, which can't be had: config objects by confCode, the
+ * session token, SMS-code login, logout, account deletion, the analytics intake and the update
+ * APK. It also stands in for the DNS-over-HTTPS resolvers (JSON API). Its data (app key, config
+ * values, host names) is read from central-data.json beside this file. Bound to 127.0.0.1 only.
+ * Alone: java -cp "$(cat target/cp.txt)" stubs/java/backend/CentralServer.java [port] [data file]
+ */
+public final class CentralServer {
+
+    public static final int DEFAULT_PORT = 28471;
+    public static final String DATA_FILE = "stubs/java/backend/central-data.json";
+    public static final String API = "/central/open/v1";
+
+    private final SecureRandom random = new SecureRandom();
+    private final File dataDir;
+    private final String appKey;
+    private final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
+    private final Map<String, String> hosts = new ConcurrentHashMap<>();
+    /** token -> phone of the signed-in user, or "" for a session nobody signed in to. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** phone -> user id */
+    private final Map<String, String> users = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    private final HttpServer server;
+
+    public CentralServer(int port, File dataFile) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(dataFile.toPath())).getAsJsonObject();
+        dataDir = dataFile.getAbsoluteFile().getParentFile();
+        appKey = data.get("appKey").getAsString();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("configs").entrySet()) {
+            configs.put(e.getKey(), e.getValue().getAsJsonObject());
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("hosts").entrySet()) {
+            hosts.put(e.getKey(), e.getValue().getAsString());
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext(API + "/conf/objects", central(this::confObjects));
+        server.createContext(API + "/ssid/detail", central(this::ssidDetail));
+        server.createContext(API + "/user/code", central(this::userCode));
+        server.createContext(API + "/user/login", central(this::userLogin));
+        server.createContext(API + "/user/logout", central(this::userLogout));
+        server.createContext(API + "/user/deprecate", central(this::userDeprecate));
+        server.createContext(API + "/report", central(this::report));
+        server.createContext("/update/", this::updateFile);
+        server.createContext("/resolve", this::dnsQuery);
+        server.createContext("/dns-query", this::dnsQuery);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        new CentralServer(port, new File(args.length > 1 ? args[1] : DATA_FILE)).start();
+        System.out.println("central stand-in on http://127.0.0.1:" + port);
+    }
+
+    public CentralServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Sets a config value, as the backend's console would. */
+    public void putConfig(String confCode, JsonObject value) {
+        configs.put(confCode, value);
+    }
+
+    /** The analytics bodies received so far. */
+    public List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The last SMS code made for a phone, as the SMS gateway would deliver it. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    interface Call {
+        JsonObject answer(JsonObject body, String token) throws Exception;
+    }
+
+    /** A central POST: checks the app key, reads the JSON body (gzip or not), answers the envelope. */
+    private HttpHandler central(Call call) {
+        return exchange -> {
+            JsonObject answer;
+            try {
+                if (!"POST".equals(exchange.getRequestMethod())) {
+                    send(exchange, 405, "text/plain", new byte[0]);
+                    return;
+                }
+                if (!appKey.equals(exchange.getRequestHeaders().getFirst("AppKey"))) {
+                    answer = envelope(401, "unknown app key", null);
+                } else {
+                    InputStream in = exchange.getRequestBody();
+                    if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                        in = new GZIPInputStream(in);
+                    }
+                    String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                    answer = call.answer(body, exchange.getRequestHeaders().getFirst("Token"));
+                }
+            } catch (Exception e) {
+                answer = envelope(400, "bad request: " + e.getMessage(), null);
+            }
+            send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        };
+    }
+
+    private JsonObject confObjects(JsonObject body, String token) throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonElement code : body.getAsJsonArray("confCodes")) {
+            JsonObject value = configs.get(code.getAsString());
+            if (value == null) {
+                continue;
+            }
+            value = value.deepCopy();
+            if (value.has("apk")) {
+                // The update file is served here; its address and MD5 are those of the file.
+                File apk = new File(dataDir, value.remove("apk").getAsString());
+                value.addProperty("url", baseUrl() + "/update/" + apk.getName());
+                value.addProperty("md5", md5(Files.readAllBytes(apk.toPath())));
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("confCode", code.getAsString());
+            item.add("value", value);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return envelope(0, "ok", data);
+    }
+
+    /** Answers the session of the token sent; with no known token it opens a new session. */
+    private JsonObject ssidDetail(JsonObject body, String token) {
+        if (token == null || !sessions.containsKey(token)) {
+            token = UUID.randomUUID().toString();
+            sessions.put(token, "");
+        }
+        String phone = sessions.get(token);
+        JsonObject loginInfo = new JsonObject();
+        loginInfo.addProperty("loginStatus", phone.isEmpty() ? 0 : 1);
+        if (!phone.isEmpty()) {
+            loginInfo.addProperty("userId", users.get(phone));
+            loginInfo.addProperty("userName", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("loginInfo", loginInfo);
+        return envelope(0, "ok", data);
+    }
+
+    private JsonObject userCode(JsonObject body, String token) {
+        String phone = string(body, "phone");
+        if (phone == null || !phone.matches("\\+?\\d{7,15}")) {
+            return envelope(400, "invalid phone", null);
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        System.out.println("[central stand-in] SMS code for " + phone + ": " + code);
+        return envelope(0, "ok", null);
+    }
+
+    private JsonObject userLogin(JsonObject body, String token) {
+        String phone = string(body, "phone");
+        String code = string(body, "code");
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
+            return envelope(1001, "wrong sms code", null);
+        }
+        smsCodes.remove(phone);
+        boolean newcomer = !users.containsKey(phone);
+        users.putIfAbsent(phone, UUID.randomUUID().toString());
+        String newToken = UUID.randomUUID().toString();
+        sessions.put(newToken, phone);
+        if (token != null) {
+            sessions.remove(token);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("token", newToken);
+        data.addProperty("newcomer", newcomer);
+        return envelope(0, "ok", data);
+    }
+
+    private JsonObject userLogout(JsonObject body, String token) {
+        if (token == null || sessions.remove(token) == null) {
+            return envelope(401, "no session", null);
+        }
+        return envelope(0, "ok", null);
+    }
+
+    /** Deletes the signed-in user's account and ends every session of it. */
+    private JsonObject userDeprecate(JsonObject body, String token) {
+        String phone = token == null ? null : sessions.get(token);
+        if (phone == null || phone.isEmpty()) {
+            return envelope(401, "not signed in", null);
+        }
+        users.remove(phone);
+        sessions.values().removeIf(phone::equals);
+        return envelope(0, "ok", null);
+    }
+
+    private JsonObject report(JsonObject body, String token) {
+        if (!body.has("es") || !body.has("cp")) {
+            return envelope(400, "no events", null);
+        }
+        reports.add(body);
+        System.out.println("[central stand-in] analytics " + body);
+        return envelope(0, "ok", null);
+    }
+
+    private void updateFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/update/".length());
+        File file = new File(dataDir, name);
+        if (name.contains("/") || !name.endsWith(".apk") || !file.isFile()) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        exchange.getResponseHeaders().set("Cache-Control", "max-age=600");
+        send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(file.toPath()));
+    }
+
+    /** DoH JSON API: a name maps to an address, or to another name (a CNAME) that is followed. */
+    private void dnsQuery(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String name = null;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("name=")) {
+                name = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
+            }
+        }
+        String accept = exchange.getRequestHeaders().getFirst("Accept");
+        if (name == null || accept == null || !accept.contains("application/dns-json")) {
+            send(exchange, 400, "text/plain", new byte[0]);
+            return;
+        }
+        JsonArray answers = new JsonArray();
+        String current = name.endsWith(".") ? name.substring(0, name.length() - 1) : name;
+        for (int hops = 0; hops < 8 && hosts.containsKey(current); hops++) {
+            String target = hosts.get(current);
+            boolean address = target.matches("[0-9.]+") || target.contains(":");
+            JsonObject record = new JsonObject();
+            record.addProperty("name", current + ".");
+            record.addProperty("type", address ? (target.contains(":") ? 28 : 1) : 5);
+            record.addProperty("TTL", 300);
+            record.addProperty("data", address ? target : target + ".");
+            answers.add(record);
+            if (address) {
+                break;
+            }
+            current = target;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", answers.size() == 0 ? 3 : 0);
+        if (answers.size() > 0) {
+            answer.add("Answer", answers);
+        }
+        send(exchange, 200, "application/dns-json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
+    }
+
+    private static String string(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static String md5(byte[] bytes) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
