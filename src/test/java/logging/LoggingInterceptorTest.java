@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -45,5 +48,23 @@ public class LoggingInterceptorTest {
         assertEquals(2, logged.size());
         assertTrue(logged.get(0), logged.get(0).contains("app_update"));
         assertTrue(logged.get(1), logged.get(1).contains("\"code\": 0"));
+    }
+
+    @Test
+    public void defaultLoggerWritesThroughOkHttpsPlatform() {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger platformLog = Logger.getLogger(OkHttpClient.class.getName());
+        platformLog.addHandler(handler);
+        try {
+            Logger2.DEFAULT.log(4, "tag", "--> GET /conf");
+        } finally {
+            platformLog.removeHandler(handler);
+        }
+        assertEquals(List.of("--> GET /conf"), logged);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Pangle ad SDK's ATSApi annotation (com.bytedance.sdk.openadsdk.ats), which is
-// not on Maven Central: it names the interface that the SDK's service table exposes.
+// Stand-in for the CSJ / GroMore ad SDK, com.bytedance.sdk.openadsdk: only the members the app calls.
 package com.bytedance.sdk.openadsdk.ats;
 
 import java.lang.annotation.ElementType;
@@ -7,6 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/** Marks an interface the SDK's plug-in loader binds by name. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ATSApi {

@@ -1,5 +1,4 @@
-// Stand-in for the Pangle ad SDK's ATSMethod annotation (com.bytedance.sdk.openadsdk.ats), which
-// is not on Maven Central: it gives each method of an ATSApi interface its number.
+// Stand-in for the CSJ / GroMore ad SDK, com.bytedance.sdk.openadsdk: only the members the app calls.
 package com.bytedance.sdk.openadsdk.ats;
 
 import java.lang.annotation.ElementType;
@@ -7,6 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/** Numbers a method of an ATSApi interface. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ATSMethod {
