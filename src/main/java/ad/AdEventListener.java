@@ -1,9 +1,9 @@
 package ad;
 
-import adcallback.AdCallback;
+import callback.AdLoadCallback;
 import app.oaid.ErrorInfo;
 
-public interface AdEventListener extends AdCallback {
+public interface AdEventListener extends AdLoadCallback {
     void onAdClicked();
     void onAdDismiss();
     void onAdError(ErrorInfo error);

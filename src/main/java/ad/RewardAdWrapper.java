@@ -3,7 +3,6 @@ package ad;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import adcallback.AdLoadCallback;
 import app.ads.core.BaseAd;
 import app.oaid.ErrorInfo;
 
@@ -48,12 +47,12 @@ public final class RewardAdWrapper extends BaseAd {
         return instance.listener;
     }
 
-    public void loadAdWithTimeout(AdRequestBuilder request, AdLoadCallback listener, long timeout) {
+    public void loadAdWithTimeout(AdRequestBuilder request, callback.AdEventListener listener, long timeout) {
         setExtras(request);
         super.load(listener, timeout);
     }
 
-    public void loadAd(AdRequestBuilder request, AdLoadCallback listener) {
+    public void loadAd(AdRequestBuilder request, callback.AdEventListener listener) {
         setExtras(request);
         super.loadDefault(listener);
     }

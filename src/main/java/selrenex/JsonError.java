@@ -2,8 +2,8 @@ package selrenex;
 
 import org.json.JSONObject;
 
-import ads.AdImage;
-import ads.AdResponse;
+import app.adinfo.AdImage;
+import app.adinfo.AdResponse;
 import codec.StringDecoder;
 
 public class JsonError implements AdResponse {
@@ -16,7 +16,7 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getUrl() {
+    public String getAppName() {
         if (json == null) {
             return "";
         } else {
@@ -37,7 +37,7 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getImageUrl() {
+    public String getTitle() {
         if (json == null) {
             return "";
         } else {
@@ -47,7 +47,7 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getDescription() {
+    public String getIconUrl() {
         if (json == null) {
             return "";
         } else {
@@ -73,7 +73,7 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getTitle() {
+    public String getPackageName() {
         if (json == null) {
             return "";
         } else {
@@ -95,7 +95,7 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getThumbnail() {
+    public String getDescription() {
         if (json == null) {
             return "";
         } else {
@@ -105,7 +105,7 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getLink() {
+    public String getDownloadUrl() {
         if (json == null) {
             return "";
         } else {
@@ -133,22 +133,22 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public AdImage getLogger() {
+    public AdImage getImage() {
         return null;
     }
 
     @Override
-    public Object getSource() {
+    public Object getRawData() {
         return this.source;
     }
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject getOriginAd() {
         return this.json;
     }
 
     @Override
-    public String getMessage() {
+    public String getDeepLink() {
         if (json == null) {
             return "";
         } else {
@@ -165,7 +165,7 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getCode() {
+    public String getButtonText() {
         String code = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (code.isEmpty()) {
             code = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -187,12 +187,12 @@ public class JsonError implements AdResponse {
     }
 
     @Override
-    public String getSummary() {
+    public String getExtraInfo() {
         return json == null ? "" : json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public String getDetail() {
+    public String getCallToAction() {
         if (json == null) {
             return "";
         } else {

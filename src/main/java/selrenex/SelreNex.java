@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.core.ReflectUtils;
 
-import ads.AdResponse;
+import app.adinfo.AdResponse;
 import codec.StringDecoder;
 
 public class SelreNex {

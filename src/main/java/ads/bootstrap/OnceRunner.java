@@ -19,7 +19,7 @@ public abstract class OnceRunner implements AdLoader {
         if (started.compareAndSet(false, true)) {
             doRun(context, config, callback);
         } else {
-            callback.onSuccess(ErrorInfo.fromCode(1000001)
+            callback.onError(ErrorInfo.fromCode(1000001)
                     .appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }

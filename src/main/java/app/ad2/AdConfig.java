@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import codec.StringDecoder;
-import util.ToStringHelper;
+import app.adinfo.TextBuilder;
 
 public class AdConfig {
 
@@ -47,7 +47,7 @@ public class AdConfig {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendAndBuild(new StringBuilder()
+        return TextBuilder.appendPair(new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adType)
                 .append(StringDecoder.decode(new byte[]{},
                 new byte[]{})).append(adPlatformId)

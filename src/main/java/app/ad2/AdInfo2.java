@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import base.BaseHelper;
 import codec.StringDecoder;
-import util.ToStringHelper;
+import app.adinfo.TextBuilder;
 
 public class AdInfo2 extends BaseHelper {
 
@@ -78,7 +78,7 @@ public class AdInfo2 extends BaseHelper {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendAndBuild(new StringBuilder()
+        return TextBuilder.appendPair(new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(appName).append('\'')
                 .append(StringDecoder.decode(new byte[]{},

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import base.BaseHelper;
 import codec.StringDecoder;
-import util.ToStringHelper;
+import app.adinfo.TextBuilder;
 
 /**
  * 广告追踪
@@ -71,7 +71,7 @@ public class AdTrace extends BaseHelper {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendAndBuild(new StringBuilder()
+        return TextBuilder.appendPair(new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{},
                 new byte[]{})).append(requestId).append('\'')
                 .append(StringDecoder.decode(new byte[]{},

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import codec.StringDecoder;
-import util.ToStringHelper;
+import app.adinfo.TextBuilder;
 
 public class BaseResponse {
 
@@ -21,7 +21,7 @@ public class BaseResponse {
         if (ads != null && !ads.isEmpty()) {
             return StringDecoder.decode(new byte[]{}, new byte[]{}) + ads + "}";
         }
-        return ToStringHelper.appendAndBuild(new StringBuilder()
+        return TextBuilder.appendPair(new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{},
                 new byte[]{})).append(causeCode)
                 .append(StringDecoder.decode(new byte[]{},

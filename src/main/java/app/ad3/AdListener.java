@@ -1,6 +1,6 @@
 package app.ad3;
 
-import app.ads.callback.AdLoadCallback;
+import callback.AdLoadCallback;
 import app.oaid.ErrorInfo;
 
 public interface AdListener extends AdLoadCallback {

@@ -3,7 +3,7 @@ package app.ad3;
 import android.app.Activity;
 import android.view.View;
 
-import app.ads.callback.AdEventListener;
+import callback.AdEventListener;
 import app.ads.core.BannerAdApi;
 import app.ads.core.BannerAdManager;
 import app.oaid.ErrorInfo;

@@ -12,7 +12,7 @@ import selrenex.SelreNex;
 import objectsearch.ObjectFinder;
 
 public class ModuleRouter {
-    public static ParsedInfo route(int module, int kind, int next, String name, Object payload) {
+    public static AdResponse route(int module, int kind, int next, String name, Object payload) {
         switch (module) {
             case 0:
                 return app.resolver.DefaultResolver.resolve(next, payload);

@@ -4,22 +4,22 @@ import org.json.JSONObject;
 
 import codec.StringDecoder;
 
-import u6ef.AdResponse;
-import u6ef.InfoBase;
+import app.adinfo.AdResponse;
+import app.adinfo.InfoBase;
 
 public final class JsonInfoFactory extends InfoBase {
 
     public static AdResponse create(int type, Object data) {
 
-        JSONObject json = parse(data, false, new InfoMatcher() {
+        JSONObject json = findJsonObject(data, false, new InfoMatcher() {
             @Override
-            public boolean matches(JSONObject json) {
+            public boolean accepts(JSONObject json) {
                 return json != null && json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         && json.has(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
-            public boolean matches(Class<?> type) {
+            public boolean accepts(Class<?> type) {
                 return type.getName().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 import codec.StringDecoder;
 
-import u6ef.AdImage;
-import u6ef.AdResponse;
+import app.adinfo.AdImage;
+import app.adinfo.AdResponse;
 
 public final class JsonItemInfo implements AdResponse {
 
@@ -20,7 +20,7 @@ public final class JsonItemInfo implements AdResponse {
     }
 
     @Override
-    public String getTitle() {
+    public String getAppName() {
         if (json == null) {
             return null;
         }
@@ -42,12 +42,12 @@ public final class JsonItemInfo implements AdResponse {
     }
 
     @Override
-    public String getUrl() {
+    public String getTitle() {
         return json == null ? null : json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public String getNestedUrl() {
+    public String getIconUrl() {
         if (json == null) {
             return null;
         }
@@ -57,7 +57,7 @@ public final class JsonItemInfo implements AdResponse {
     }
 
     @Override
-    public String getText() {
+    public String getPackageName() {
         if (json == null) {
             return null;
         }
@@ -70,12 +70,12 @@ public final class JsonItemInfo implements AdResponse {
     }
 
     @Override
-    public String getId() {
+    public String getDescription() {
         return json == null ? null : json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public String getAltText() {
+    public String getDownloadUrl() {
 
         if (json == null) {
             return null;
@@ -96,38 +96,38 @@ public final class JsonItemInfo implements AdResponse {
     }
 
     @Override
-    public AdImage getExtras() {
+    public AdImage getImage() {
         return null;
     }
 
     @Override
-    public Object getSource() {
+    public Object getRawData() {
         return source;
     }
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject getOriginAd() {
         return json;
     }
 
     @Override
-    public String getDescription() {
+    public String getDeepLink() {
         return json == null ? null : json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public String getPrefixedUrl() {
-        String url = getNestedUrl();
+    public String getButtonText() {
+        String url = getIconUrl();
         return !TextUtils.isEmpty(url) && url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? url : null;
     }
 
     @Override
-    public String getCode() {
+    public String getExtraInfo() {
         return json == null ? null : json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public String getMessage() {
+    public String getCallToAction() {
         if (json == null) {
             return null;
         }

@@ -18,54 +18,54 @@ public class FallbackJsonPayload implements AdResponse {
     }
 
     @Override
-    public String getEndingValue() {
+    public String getAppName() {
         return "";
     }
 
     @Override
-    public String getNestedValue() {
+    public String getTitle() {
         return "";
     }
 
     @Override
-    public String getValue() {
+    public String getIconUrl() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TextUtils.isEmpty(str) || str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? "" : str;
     }
 
     @Override
-    public String getValueOrNull() {
+    public String getPackageName() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return !TextUtils.isEmpty(str) ? str : "";
     }
 
     @Override
-    public String getFallbackValue() {
+    public String getDescription() {
         return "";
     }
 
     @Override
-    public String getPlainValue() {
+    public String getDownloadUrl() {
         return "";
     }
 
     @Override
-    public AdImage getMeta() {
+    public AdImage getImage() {
         return null;
     }
 
     @Override
-    public Object getSource() {
+    public Object getRawData() {
         return this.source;
     }
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject getOriginAd() {
         return this.json;
     }
 
     @Override
-    public String getFirstValue() {
+    public String getDeepLink() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(str)) {
             return str;
@@ -75,19 +75,19 @@ public class FallbackJsonPayload implements AdResponse {
     }
 
     @Override
-    public String getPrefixedValue() {
+    public String getButtonText() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TextUtils.isEmpty(str) || !str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? "" : str;
     }
 
     @Override
-    public String getSimpleValue() {
+    public String getExtraInfo() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return !TextUtils.isEmpty(str) ? str : "";
     }
 
     @Override
-    public String getAnyValue() {
+    public String getCallToAction() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return !TextUtils.isEmpty(str) ? str : "";
     }

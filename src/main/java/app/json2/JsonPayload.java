@@ -18,13 +18,13 @@ public class JsonPayload implements AdResponse {
     }
 
     @Override
-    public String getEndingValue() {
+    public String getAppName() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TextUtils.isEmpty(str) || !str.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? "" : str;
     }
 
     @Override
-    public String getNestedValue() {
+    public String getTitle() {
         JSONObject nested = this.json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (nested != null) {
             String str = nested.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -34,19 +34,19 @@ public class JsonPayload implements AdResponse {
     }
 
     @Override
-    public String getValue() {
+    public String getIconUrl() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return !TextUtils.isEmpty(str) ? str : "";
     }
 
     @Override
-    public String getValueOrNull() {
+    public String getPackageName() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return TextUtils.isEmpty(str) ? null : str;
     }
 
     @Override
-    public String getFallbackValue() {
+    public String getDescription() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(str)) {
             return str;
@@ -62,28 +62,28 @@ public class JsonPayload implements AdResponse {
     }
 
     @Override
-    public String getPlainValue() {
+    public String getDownloadUrl() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TextUtils.isEmpty(str) || str.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? "" : str;
     }
 
     @Override
-    public AdImage getMeta() {
+    public AdImage getImage() {
         return null;
     }
 
     @Override
-    public Object getSource() {
+    public Object getRawData() {
         return this.source;
     }
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject getOriginAd() {
         return this.json;
     }
 
     @Override
-    public String getFirstValue() {
+    public String getDeepLink() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(str)) {
             return str;
@@ -93,7 +93,7 @@ public class JsonPayload implements AdResponse {
     }
 
     @Override
-    public String getPrefixedValue() {
+    public String getButtonText() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(str) && str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return str;
@@ -103,13 +103,13 @@ public class JsonPayload implements AdResponse {
     }
 
     @Override
-    public String getSimpleValue() {
+    public String getExtraInfo() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return !TextUtils.isEmpty(str) ? str : "";
     }
 
     @Override
-    public String getAnyValue() {
+    public String getCallToAction() {
         String str = this.json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(str)) {
             return str;

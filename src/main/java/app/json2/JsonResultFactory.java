@@ -8,9 +8,9 @@ import codec.StringDecoder;
 
 public class JsonResultFactory extends InfoBase {
     public static AdResponse parse(int i, Object obj) {
-        JSONObject json = InfoBase.extractJson(obj, false, new InfoBase.InfoMatcher() {
+        JSONObject json = InfoBase.findJsonObject(obj, false, new InfoBase.InfoMatcher() {
             @Override
-            public boolean matchesJson(JSONObject candidate) {
+            public boolean accepts(JSONObject candidate) {
                 boolean primary = JsonResultFactory.isPrimaryType(i);
                 boolean matched = false;
                 if (primary) {
@@ -29,7 +29,7 @@ public class JsonResultFactory extends InfoBase {
             }
 
             @Override
-            public boolean matchesClass(Class<?> cls) {
+            public boolean accepts(Class<?> cls) {
                 return cls.getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });

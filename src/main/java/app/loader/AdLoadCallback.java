@@ -1,12 +1,12 @@
 package app.loader;
 
-import com.prisavia.mediation.core.ad.AdInstance;
+import com.prisavia.mediation.core.ad.AdContract;
 
 import app.oaid.ErrorInfo;
 
 public interface AdLoadCallback {
 
-  void onSuccess(ErrorInfo error);
+  void onError(ErrorInfo error);
 
-  void onFailure(AdInstance adInstance);
+  void onSuccess(AdContract adInstance);
 }

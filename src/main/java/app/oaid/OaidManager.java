@@ -10,8 +10,7 @@ import app.ads.banner.AdParams;
 import ad.AdRequestBuilder;
 import internal.ClientSettings;
 import internal.RequestDispatcher;
-import config.AdConfig;
-import adinfo.AdInfo;
+import adconfig.AdConfig;
 import requestoptions.RequestOptions;
 import codec.StringDecoder;
 import app.oaid.SdkConfig.ResultCallback;
@@ -117,7 +116,7 @@ public final class OaidManager {
         RequestDispatcher.dispatch(activity, 4, null, listener);
     }
 
-    public static void requestType4WithParam(Activity activity, AdInfo adParams, ResultListener listener) {
+    public static void requestType4WithParam(Activity activity, reward.AdParams adParams, ResultListener listener) {
         RequestDispatcher.dispatch(activity, 4, adParams, listener);
     }
 

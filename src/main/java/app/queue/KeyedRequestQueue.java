@@ -29,7 +29,7 @@ public abstract class KeyedRequestQueue implements Comparator<AdCacheEntry> {
     public abstract long computeHash(AdConfig config);
 
     public final double scaledValue(IdInfo payload) {
-        return payload.getLevel() == 2 ? BigDecimal.valueOf(payload.getRatio()).multiply(ConfigLoader.MULTIPLIER).doubleValue() : payload.getRatio();
+        return payload.getLevel() == 2 ? BigDecimal.valueOf(payload.getRatio()).multiply(ConfigLoader.RATIO_FACTOR).doubleValue() : payload.getRatio();
     }
 
     public void offer(AdCacheEntry entry) {

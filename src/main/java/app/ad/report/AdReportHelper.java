@@ -2,7 +2,7 @@ package app.ad.report;
 
 import android.text.TextUtils;
 
-import ads.AdResponse;
+import app.adinfo.AdResponse;
 import com.prisavia.mediation.core.ad.AdInfo2;
 import network.client.ApiCallback;
 import network.client.Cancelable;
@@ -44,16 +44,16 @@ public class AdReportHelper {
             return "";
         }
 
-        String displayName = adResponse.getDisplayName();
+        String displayName = adResponse.getPackageName();
 
         if (TextUtils.isEmpty(displayName)) {
-            if (adResponse.getIconUrl() != null) {
+            if (adResponse.getImage() != null) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            if (!TextUtils.isEmpty(adResponse.getTitle())) {
+            if (!TextUtils.isEmpty(adResponse.getCallToAction())) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            if (!TextUtils.isEmpty(adResponse.getDescription())) {
+            if (!TextUtils.isEmpty(adResponse.getExtraInfo())) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
@@ -78,9 +78,9 @@ public class AdReportHelper {
                                       String versionCode, String packageName, AdTrace adTrace) {
 
         ApiClient.getClient()
-                .post()
-                .url(UrlConfig.getApiUrl())
-                .body(adTrace)
+                .newCall()
+                .setUrl(UrlConfig.getApiUrl())
+                .setBody(adTrace)
                 .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onStart(Cancelable call) {
@@ -180,13 +180,13 @@ public class AdReportHelper {
         String ecpmStr = String.valueOf(ecpm);
 
         String appNameStr = (adResponse == null) ? "" : adResponse.getAppName();
-        String developerStr = (adResponse == null) ? "" : adResponse.getDeveloper();
-        String appVersionStr = (adResponse == null) ? "" : adResponse.getAppVersion();
+        String developerStr = (adResponse == null) ? "" : adResponse.getButtonText();
+        String appVersionStr = (adResponse == null) ? "" : adResponse.getDeepLink();
         String descriptionStr = (adResponse == null) ? "" : adResponse.getDescription();
         String titleStr = (adResponse == null) ? "" : adResponse.getTitle();
-        String permissionUrlStr = (adResponse == null) ? "" : adResponse.getPermissionUrl();
-        String privacyUrlStr = (adResponse == null) ? "" : adResponse.getPrivacyUrl();
-        String versionCodeStr = (adResponse == null) ? "" : adResponse.getAppVersionCode();
+        String permissionUrlStr = (adResponse == null) ? "" : adResponse.getDownloadUrl();
+        String privacyUrlStr = (adResponse == null) ? "" : adResponse.getIconUrl();
+        String versionCodeStr = (adResponse == null) ? "" : adResponse.getExtraInfo();
         String packageNameStr = (adResponse == null) ? "" : adResponse.getPackageName();
         String displayNameStr = resolveDisplayName(adResponse);
 
@@ -203,7 +203,7 @@ public class AdReportHelper {
         adTrace.setAdErr(errorMessage);
         adTrace.setEcpm(ecpmStr);
         adTrace.setExtraAppName(appNameStr);
-        adTrace.setExtraDisplayName(displayNameStr);
+        adTrace.setExtraDeveloper(developerStr);
         adTrace.setExtraAppVersionCode(versionCodeStr);
         adTrace.setExtraPackageName(packageNameStr);
 
@@ -212,7 +212,7 @@ public class AdReportHelper {
         Logger2.debugFormatted(LOG_TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 app,
-                MessageTable.getMessageOrCode(eventId),
+                MessageTable.getMessage(eventId),
                 eventType,
                 adType);
 

@@ -20,7 +20,7 @@ import app.oaid.OaidManager;
 import callback.AdEventListener;
 import callback.AdLoadCallback;
 import codec.StringDecoder;
-import response.AdResponse;
+import app.adinfo.AdResponse;
 
 /**
  * 广告业务基类
@@ -121,7 +121,7 @@ public abstract class BaseAd {
             }
 
             @Override
-            public void onFailure(ErrorInfo err) {
+            public void onError(ErrorInfo err) {
                 reportEvent(107, err.toString() + StringDecoder.decode(new byte[] {
                 }, new byte[] {
                 }) + timeoutMs);

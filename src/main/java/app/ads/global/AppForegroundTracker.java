@@ -14,8 +14,8 @@ import com.prisavia.nav.module.splash.SplashActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import base.ActivityStack;
-import base.AppContextHolder;
+import app.util.ActivityTracker;
+import central.AppContext;
 
 /**
  * Tracks process foreground state and shows the splash each time the app returns to the
@@ -77,10 +77,10 @@ public class AppForegroundTracker {
     }
 
     public static void launchSplash() {
-        Activity activity = ActivityStack.getTop();
+        Activity activity = ActivityTracker.getTopActivity();
         // No live activity: start the splash in a new task from the app context.
         if (activity == null) {
-            Context context = AppContextHolder.getContext();
+            Context context = AppContext.getContext();
             Intent intent = new Intent(context, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -26,10 +26,10 @@ import app.oaid.OaidManager;
 
 import bridge.Compliance;
 
-import base.ActivityStack;
+import app.util.ActivityTracker;
 
-import remoteconfig.ConfigListener;
-import remoteconfig.RemoteConfig;
+import app.config5.ConfigListener;
+import app.config5.RemoteConfig;
 
 import model.AdConfig;
 
@@ -83,7 +83,7 @@ public class GlobalAdHandler {
             return;
         }
 
-        Activity top = ActivityStack.getTop();
+        Activity top = ActivityTracker.getTopActivity();
         if (top == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class GlobalAdHandler {
 
             }
         };
-        RemoteConfig.getInstance().fetch("timer_ads_conf", listener);
+        RemoteConfig.getInstance().fetchConfig("timer_ads_conf", listener);
     }
 
     /**
@@ -187,29 +187,29 @@ public class GlobalAdHandler {
                         InterstitialAdAdapter adAdapter = new InterstitialAdAdapter() {
 
                             @Override
-                            public void onAdLoadFailed(ErrorInfo errorInfo) {
-                                super.onAdLoadFailed(errorInfo);
+                            public void onAdFailed(ErrorInfo errorInfo) {
+                                super.onAdFailed(errorInfo);
                                 adShowing = false;
                                 scheduleCheck();
                             }
 
                             @Override
-                            public void onAdShowFailed(ErrorInfo errorInfo) {
-                                super.onAdShowFailed(errorInfo);
+                            public void onError(ErrorInfo errorInfo) {
+                                super.onError(errorInfo);
                                 adShowing = false;
                                 scheduleCheck();
                             }
 
                             @Override
-                            public void onAdClosed() {
-                                super.onAdClosed();
+                            public void onDismiss() {
+                                super.onDismiss();
                                 adShowing = false;
                                 scheduleCheck();
                             }
 
                             @Override
-                            public void onAdShown() {
-                                super.onAdShown();
+                            public void onShow() {
+                                super.onShow();
                                 // The interstitial here does not record a hit; the timer restarts
                                 // when it is shown.
                                 scheduleCheck();
@@ -225,29 +225,29 @@ public class GlobalAdHandler {
                 InterstitialAdAdapter adAdapter = new InterstitialAdAdapter() {
 
                     @Override
-                    public void onAdLoadFailed(ErrorInfo errorInfo) {
-                        super.onAdLoadFailed(errorInfo);
+                    public void onAdFailed(ErrorInfo errorInfo) {
+                        super.onAdFailed(errorInfo);
                         adShowing = false;
                         scheduleCheck();
                     }
 
                     @Override
-                    public void onAdShowFailed(ErrorInfo errorInfo) {
-                        super.onAdShowFailed(errorInfo);
+                    public void onError(ErrorInfo errorInfo) {
+                        super.onError(errorInfo);
                         adShowing = false;
                         scheduleCheck();
                     }
 
                     @Override
-                    public void onAdClosed() {
-                        super.onAdClosed();
+                    public void onDismiss() {
+                        super.onDismiss();
                         adShowing = false;
                         scheduleCheck();
                     }
 
                     @Override
-                    public void onAdShown() {
-                        super.onAdShown();
+                    public void onShow() {
+                        super.onShow();
                         // Counted only once the ad is actually shown, not when it loads.
                         CounterUtil.recordHit(AD_COUNT_KEY);
                     }

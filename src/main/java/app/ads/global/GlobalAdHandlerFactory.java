@@ -7,16 +7,16 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-import s0.u585_2;
-import s0.u84b_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Dagger factory that builds the ad handler; the scope is applied by the component, and each
  * newInstance call makes a new handler.
  */
 @ScopeMetadata("javax.inject.Singleton")
-@u84b_2
-@u585_2
+@QualifierMetadata
+@DaggerGenerated
 public final class GlobalAdHandlerFactory implements Factory<GlobalAdHandler> {
   public final Provider<Gson> gsonProvider;
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import adinfo.AdResponse;
-import adinfo.ValuePair;
+import app.adinfo.AdResponse;
+import app.adinfo.AdImage;
 import codec.StringDecoder;
 
 public final class JsonAdInfo implements AdResponse {
@@ -18,7 +18,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getPrimaryNestedValue() {
+    public String getAppName() {
         JSONObject root = jsonData;
         if (root == null) return null;
         JSONObject data = root.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,7 +32,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getSecondaryNestedValue() {
+    public String getTitle() {
         JSONObject root = jsonData;
         if (root == null) return null;
         JSONObject data = root.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +46,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getUnprefixedValue() {
+    public String getIconUrl() {
         JSONObject root = jsonData;
         if (root == null) return null;
         String value = root.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,14 +58,14 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getPlainValue() {
+    public String getPackageName() {
         JSONObject root = jsonData;
         if (root == null) return null;
         return root.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public String getNestedValueWithFallback() {
+    public String getDescription() {
         JSONObject root = jsonData;
         if (root == null) return null;
 
@@ -95,7 +95,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getValueOrAlternative() {
+    public String getDownloadUrl() {
         JSONObject root = jsonData;
         if (root == null) return null;
 
@@ -108,7 +108,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public ValuePair getValuePair() {
+    public AdImage getImage() {
         JSONObject root = jsonData;
         if (root == null) return null;
 
@@ -118,21 +118,21 @@ public final class JsonAdInfo implements AdResponse {
         if (TextUtils.isEmpty(first) && TextUtils.isEmpty(second)) {
             return null;
         }
-        return new ValuePair(first, second);
+        return new AdImage(first, second);
     }
 
     @Override
-    public Object getSource() {
+    public Object getRawData() {
         return source;
     }
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject getOriginAd() {
         return jsonData;
     }
 
     @Override
-    public String getDeeplyNestedValue() {
+    public String getDeepLink() {
         JSONObject root = jsonData;
         if (root == null) return null;
 
@@ -160,7 +160,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getValueOrPrefixedAlternative() {
+    public String getButtonText() {
         JSONObject root = jsonData;
         if (root == null) return null;
 
@@ -174,7 +174,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getNestedValueOrAlternative() {
+    public String getExtraInfo() {
         JSONObject root = jsonData;
         if (root == null) return null;
 
@@ -196,7 +196,7 @@ public final class JsonAdInfo implements AdResponse {
     }
 
     @Override
-    public String getValueFromChain() {
+    public String getCallToAction() {
         JSONObject root = jsonData;
         if (root == null) return null;
 

@@ -14,13 +14,13 @@ import java.util.List;
 import app.ad2.AdConfig;
 import app.ad2.AdLoadConfig;
 import app.ad2.BaseResponse;
-import app.core.AppContextProvider;
+import central.AppContext;
 import app.core.HexCodec;
 import app.core.Logger2;
 import app.core.PendingAction;
 import app.core.ProtocolConverter;
 import app.net.ApiClient;
-import app.net.GsonProvider;
+import app.json3.GsonProvider;
 import app.net.UrlConfig;
 import app.oaid.ErrorInfo;
 import app.result.ApiResult;
@@ -39,7 +39,7 @@ public final class AdListCache {
     public AdListCache() {
         this.gson = GsonProvider.getGson();
         this.listCache = new HashMap<>();
-        Context ctx = AppContextProvider.getContext();
+        Context ctx = AppContext.getContext();
         prefs = ctx.getSharedPreferences(StringDecoder.decode(new byte[] {}, new byte[] {}), Context.MODE_PRIVATE);
     }
 
@@ -72,9 +72,9 @@ public final class AdListCache {
         Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[] {}, new byte[] {}), placementId, type, posId, expose);
         AdLoadConfig config = new AdLoadConfig(type, posId, expose);
         PendingAction action = new PendingAction();
-        ApiClient.getClient().request().url(UrlConfig.getFullUrl()).body(ProtocolConverter.toRequest(config)).enqueue(new ApiCallback<XProtocl.XResponse>() {
+        ApiClient.getClient().newCall().setUrl(UrlConfig.getFullUrl()).setBody(ProtocolConverter.toRequest(config)).enqueue(new ApiCallback<XProtocl.XResponse>() {
             @Override
-            public void onResponse(XProtocl.XResponse data) {
+            public void onSuccess(XProtocl.XResponse data) {
                 String msg;
                 ApiResult<BaseResponse> result = ProtocolConverter.fromResponse(data, new TypeToken<ApiResult<BaseResponse>>() {
                 });

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.ad2.AdConfig;
-import app.core.AppContextProvider;
+import central.AppContext;
 import app.core.BackgroundExecutor;
 import app.core.Logger2;
 import app.oaid.ErrorInfo;
@@ -61,9 +61,9 @@ public class MediationLoader implements LoadHandler {
     public Map<String, Object> extras;
     public int[] states;
     public LoadResult[] results;
-    public AdRequester.OnResultListener callback;
+    public AdRequester.Callback callback;
 
-    public MediationLoader(Context context, String adUnitId, int scene, String requestId, AdRequester.OnResultListener callback, boolean bidding) {
+    public MediationLoader(Context context, String adUnitId, int scene, String requestId, AdRequester.Callback callback, boolean bidding) {
         this.contextRef = new WeakReference<>(context);
         this.adUnitId = adUnitId;
         this.scene = scene;
@@ -223,6 +223,7 @@ public class MediationLoader implements LoadHandler {
                     boolean state = condition.await(LOAD_TIMEOUT_MS, TimeUnit.MILLISECONDS);
                     if (!state) {
                         Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}), adUnitId);
+                        onRequestFailed(i, config, ErrorInfo.fromCode(1000011), condition);
                     }
                 }
             } catch (Exception e) {
@@ -396,7 +397,7 @@ public class MediationLoader implements LoadHandler {
 
     public final Context getContext() {
         Context context = contextRef.get();
-        return context == null ? AppContextProvider.getContext() : context;
+        return context == null ? AppContext.getContext() : context;
     }
 
     public final void runOnMain(Runnable runnable) {

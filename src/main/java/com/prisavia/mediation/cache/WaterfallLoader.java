@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.ad2.AdConfig;
 import codec.StringDecoder;
-import app.core.AppContextProvider;
+import central.AppContext;
 import app.core.BackgroundExecutor;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
@@ -97,6 +97,11 @@ public class WaterfallLoader implements LoadHandler {
     public LinkedList<AdConfig> pendingRequests;
 
     /**
+     * 请求总数
+     */
+    public int requestCount;
+
+    /**
      * 已派发的任务
      */
     public final ConcurrentHashMap<AdConfig, Task> tasks = new ConcurrentHashMap<>();
@@ -139,6 +144,7 @@ public class WaterfallLoader implements LoadHandler {
                 reportEventRaw(120, adType, -1, "");
                 Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + keywordConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}), placementId);
                 pendingRequests = new LinkedList<>(keywordConfigs);
+                requestCount = keywordConfigs.size();
                 BackgroundExecutor.getInstance().execute(() -> runTasks(addParams));
             }
         }
@@ -237,7 +243,7 @@ public class WaterfallLoader implements LoadHandler {
      * 判断所有已派发的任务是否都已结束
      */
     public final boolean allTasksDone() {
-        if (tasks.size() < pendingRequests.size()) {
+        if (tasks.size() < requestCount) {
             return false;
         }
         for (Task task : tasks.values()) {
@@ -255,7 +261,7 @@ public class WaterfallLoader implements LoadHandler {
      */
     public final Context getContext() {
         Context ctx = contextRef.get();
-        return ctx != null ? ctx : AppContextProvider.getContext();
+        return ctx != null ? ctx : AppContext.getContext();
     }
 
     /**

@@ -11,10 +11,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.net.GsonProvider;
+import app.json3.GsonProvider;
 import app.core.Logger2;
-import remote.ConfigListener;
-import remote.RemoteConfig;
+import app.config5.ConfigListener;
+import app.config5.RemoteConfig;
 import codec.StringDecoder;
 
 /**
@@ -59,7 +59,7 @@ public class ConfigManager {
 
         // 2. 异步拉取远程配置，通过回调返回
         Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RemoteConfig.getInstance().request(StringDecoder.decode(new byte[]{},
+        RemoteConfig.getInstance().getConfig(StringDecoder.decode(new byte[]{},
                 new byte[]{}), new ConfigListener() {
             @Override
             public void onFail(int code, String msg) {
@@ -68,6 +68,9 @@ public class ConfigManager {
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg
                 );
+                if (callback != null) {
+                    callback.onFailure(msg);
+                }
             }
 
             @Override

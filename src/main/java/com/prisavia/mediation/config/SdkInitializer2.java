@@ -2,6 +2,7 @@ package com.prisavia.mediation.config;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,7 +17,7 @@ import adconfig.DeviceSection;
 import adconfig.ExtraSection;
 import adconfig.NetworkSection;
 import adconfig.PlatformSection;
-import central.CentralInitializer;
+import central.CentralManager;
 import codec.StringDecoder;
 import app.core.BackgroundExecutor;
 import app.core.Logger2;
@@ -26,7 +27,7 @@ import app.oaid.ErrorInfo;
 /**
  * SDK 聚合初始化控制器。
  *
- * <p>负责统一调度各个广告平台 SDK 的初始化逻辑，通过 {@link SdkAdapter} 接口适配不同平台，
+ * <p>负责统一调度各个广告平台 SDK 的初始化逻辑，通过 {@link SdkInitializer} 接口适配不同平台，
  * 适配器实现类按类名反射加载并缓存。
  *
  * <p>整体包含三个部分：
@@ -39,7 +40,7 @@ import app.oaid.ErrorInfo;
 public final class SdkInitializer2 {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public final Map<String, SdkAdapter> adapters = new HashMap<>();
+    public final Map<String, SdkInitializer> adapters = new HashMap<>();
     public final Map<Integer, Map<String, Object>> paramsByType = new HashMap<>();
 
     public SdkInitializer2() {
@@ -143,7 +144,7 @@ public final class SdkInitializer2 {
             return;
         }
 
-        SdkAdapter adapter = loadAdapter(adapterClassName);
+        SdkInitializer adapter = loadAdapter(adapterClassName);
         if (adapter == null) {
             callback.onError(ErrorInfo.fromCode(1000007).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + paramTypeDesc + StringDecoder.decode(new byte[]{}, new byte[]{})));
             return;
@@ -181,9 +182,9 @@ public final class SdkInitializer2 {
             }
         };
 
-        Map<Integer, Map<String, Object>> remoteConfigs = ConfigLoader.fetchConfig(
+        Map<Integer, Map<String, Object>> remoteConfigs = ConfigManager.fetchConfig(
                 context,
-                new ConfigLoader.ConfigCallback() {
+                new ConfigManager.ConfigCallback() {
                     @Override
                     public void onSuccess2(Map<Integer, Map<String, Object>> resolveConfigParams) {
                         mergeConfigs(config, resolveConfigParams);
@@ -270,7 +271,7 @@ public final class SdkInitializer2 {
     private void awaitAndNotify(Context context, InitCallback internalCallback, ReentrantLock lock,
                                 AtomicInteger successCount, AtomicInteger failureCount, int total,
                                 Condition condition, InitCallback callback) {
-        for (int type : paramsByType.keySet()) {
+        for (int type : new ArrayList<>(paramsByType.keySet())) {
             initByType(context, type, internalCallback);
         }
 
@@ -313,7 +314,7 @@ public final class SdkInitializer2 {
 
     public final Map<String, Object> buildBaseParams(AdConfig config) {
         Map<String, Object> baseParams = new HashMap<>();
-        baseParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), CentralInitializer.getChannel2());
+        baseParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), CentralManager.getChannel());
         baseParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSdkVersion());
 
         ConfigSection configSection = config.getConfigSection();
@@ -418,16 +419,16 @@ public final class SdkInitializer2 {
         return params;
     }
 
-    public final SdkAdapter loadAdapter(String className) {
-        SdkAdapter adapter = adapters.get(className);
+    public final SdkInitializer loadAdapter(String className) {
+        SdkInitializer adapter = adapters.get(className);
         if (adapter != null) return adapter;
 
         try {
             Class<?> clazz = Class.forName(className);
-            if (!SdkAdapter.class.isAssignableFrom(clazz)) {
+            if (!SdkInitializer.class.isAssignableFrom(clazz)) {
                 return null;
             }
-            adapter = (SdkAdapter) clazz.newInstance();
+            adapter = (SdkInitializer) clazz.newInstance();
             adapters.put(className, adapter);
             return adapter;
         } catch (Exception e) {

@@ -52,13 +52,13 @@ public class GromoreInit extends BaseAdapter {
   @Override
   public void doInit(Context context, Map<String, Object> config, InitCallback callback) {
     Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-    final String channel = getString(config, StringConstants.KEY_CHANNEL, null);
-    final String appId = getString(config, StringConstants.KEY_APP_ID, null);
-    final boolean debug = getBoolean(config, StringConstants.KEY_DEBUG, false);
-    final boolean wxInstalled = getBoolean(config, StringConstants.KEY_WX_INSTALLED, false);
-    final String wxAppId = getString(config, StringConstants.KEY_WX_APP_ID, null);
-    final String opensdkVer = getString(config, StringConstants.KEY_OPENSDK_VER, null);
-    final boolean allowPersonalAds = getBoolean(config, StringConstants.KEY_ALLOW_PERSONAL_ADS, true);
+    final String channel = getString(config, StringConstants.constant01, null);
+    final String appId = getString(config, StringConstants.constant02, null);
+    final boolean debug = getBoolean(config, StringConstants.constant04, false);
+    final boolean wxInstalled = getBoolean(config, StringConstants.constant05, false);
+    final String wxAppId = getString(config, StringConstants.constant06, null);
+    final String opensdkVer = getString(config, StringConstants.constant07, null);
+    final boolean allowPersonalAds = getBoolean(config, StringConstants.constant08, true);
 
 
     if (TextUtils.isEmpty(appId)) {
@@ -68,10 +68,10 @@ public class GromoreInit extends BaseAdapter {
     }
 
 
-    CsjSplashAdapter.adnId = getInt(config, StringConstants.KEY_ADN_ID, -1);
-    CsjSplashAdapter.appId = getString(config, StringConstants.KEY_ADN_APP_ID, null);
-    CsjSplashAdapter.appKey = getString(config, StringConstants.KEY_ADN_APP_KEY, null);
-    CsjSplashAdapter.appSecret = getString(config, StringConstants.KEY_ADN_APP_SECRET, null);
+    CsjSplashAdapter.adnId = getInt(config, StringConstants.constant09, -1);
+    CsjSplashAdapter.appId = getString(config, StringConstants.constant10, null);
+    CsjSplashAdapter.appKey = getString(config, StringConstants.constant11, null);
+    CsjSplashAdapter.appSecret = getString(config, StringConstants.constant12, null);
 
     MediationConfigUserInfoForSegment mediationConfigUserInfoForSegment = new MediationConfigUserInfoForSegment();
     mediationConfigUserInfoForSegment.setChannel(channel);
@@ -88,23 +88,23 @@ public class GromoreInit extends BaseAdapter {
 
       @Override
       public String getAndroidId() {
-        return Compliance.getDevices().androidId();
+        return Compliance.getDevices().getAndroidId();
       }
 
       @Override
       public String getDevImei() {
-        return Compliance.getDevices().imei();
+        return Compliance.getDevices().getImei();
       }
 
       @Nullable
       @Override
       public String getDevOaid() {
-        return Compliance.getDevices().oaid();
+        return Compliance.getDevices().getOaid();
       }
 
       @Override
       public Map<String, Object> userPrivacyConfig() {
-        return MapUtils.mapOf(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        return MapUtils.mapOf1(StringDecoder.decode(new byte[]{}, new byte[]{}),
             allowPersonalAds);
       }
     };

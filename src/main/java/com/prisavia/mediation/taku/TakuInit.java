@@ -28,17 +28,17 @@ public final class TakuInit extends BaseAdapter {
     public void doInit(Context context, Map<String, Object> config, InitCallback callback) {
         Logger2.debug(TAG, CryptoUtil.process(new byte[]{}, new byte[]{}) + ATSDK.getSDKVersionName());
 
-        final String channel = getString(config, StringConstants.KEY_CHANNEL, null);
-        final String appId = getString(config, StringConstants.KEY_APP_ID, null);
-        final String appKey = getString(config, StringConstants.KEY_APP_KEY, null);
-        final boolean debug = getBoolean(config, StringConstants.KEY_DEBUG, false);
+        final String channel = getString(config, StringConstants.constant01, null);
+        final String appId = getString(config, StringConstants.constant02, null);
+        final String appKey = getString(config, StringConstants.constant03, null);
+        final boolean debug = getBoolean(config, StringConstants.constant04, false);
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             Logger2.error(TAG, CryptoUtil.process(new byte[]{}, new byte[]{}));
             callback.onError(ErrorInfo.fromCode(1000006).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{})));
             return;
         }
 
-        SplashAdapter.placementId = getString(config, StringConstants.KEY_PLACEMENT_ID, "");
+        SplashAdapter.placementId = getString(config, StringConstants.constant13, "");
 
         ATSDK.setNetworkLogDebug(debug);
 

@@ -36,7 +36,7 @@ import ads.bootstrap.OnceRunner;
 
 import app.core.KeywordClassifier;
 import app.core.Logger2;
-import app.core.ScreenUtils;
+import app.util.DisplayUtils;
 
 import app.loader.AdLoadCallback;
 
@@ -44,15 +44,15 @@ import app.oaid.ErrorInfo;
 
 import mediation.CryptoUtil;
 
-import params.AdRequestParams2;
+import config.AdRequestParams2;
 
 public final class TopOnNativeAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> extra, AdLoadCallback callback) {
         TopOnNativeAd ad = new TopOnNativeAd(context, new AdRequestParams2(extra));
-        ad.setLoadCallback(callback);
-        ad.load();
+        ad.setCallback(callback);
+        ad.onCleanup();
     }
 
     public static final class TopOnNativeAd extends DialogAdView {
@@ -72,14 +72,14 @@ public final class TopOnNativeAdapter extends OnceRunner {
             @Override
             public void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atNativeAdView + CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyClicked2();
+                notifyStart();
             }
 
             @Override
             public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atNativeAdView + CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
                 adInfo = atAdInfo;
-                reportImpression(getCustomNativeAd(), 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
+                onLoadComplete(getCustomNativeAd(), 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
             }
 
             @Override
@@ -121,7 +121,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportLoadError(new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                reportImpression(new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
 
             @Override
@@ -166,16 +166,16 @@ public final class TopOnNativeAdapter extends OnceRunner {
         }
 
         @Override
-        public void load() {
-            String pid3 = params.getPlacementId();
+        public void onCleanup() {
+            String pid3 = config.getPlacementId();
             if (TextUtils.isEmpty(pid3)) {
-                notifyLoadFailed(ErrorInfo.fromCode(1000009));
+                notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
-            int screenWidth = ScreenUtils.getScreenWidth();
-            int width = params.getWidth(screenWidth);
-            int count = params.getCount(0);
-            boolean videoMute = params.isVideoMute();
+            int screenWidth = DisplayUtils.getScreenWidth();
+            int width = config.getWidth(screenWidth);
+            int count = config.getCount(0);
+            boolean videoMute = config.isVideoMute();
             atNative = new ATNative(getActivity(), pid3, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
@@ -183,7 +183,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
 
                     nativeAd = atNative.getNativeAd();
                     if (nativeAd == null) {
-                        notifyLoadFailed(ErrorInfo.fromCode(1000008).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{})));
+                        notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{})));
                         return;
                     }
                     nativeAd.setVideoMute(videoMute);
@@ -194,13 +194,13 @@ public final class TopOnNativeAdapter extends OnceRunner {
                     if (atTopAdInfo != null) {
                         ecpm = atTopAdInfo.getEcpm() * 100.0d;
                     }
-                    notifyRevenue(1, ecpm);
+                    finishWithResult(1, ecpm);
                 }
 
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                    notifyLoadFailed(ErrorInfo.fromCode(1000008).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getFullErrorInfo()));
+                    notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getFullErrorInfo()));
                 }
             });
             Map<String, Object> localParams = new HashMap<>();
@@ -223,7 +223,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
         }
 
         @Override
-        public String getNetworkPlacementId() {
+        public String getSlotName() {
             if (adInfo == null) {
                 return "";
             }
@@ -231,7 +231,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
         }
 
         @Override
-        public int getNetworkFirmId() {
+        public int getAdFormat() {
             if (adInfo == null) {
                 return -1;
             }
@@ -240,7 +240,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
 
         public final void bindMaterialViews(Context context, ATNativeMaterial mMaterialImpl, View convertView,
                                             ATNativePrepareInfo ex) {
-            final int pad = (int) ScreenUtils.dpToPx(5f);
+            final int pad = (int) DisplayUtils.dipToPx(5f);
             convertView.setPadding(pad, pad, pad, pad);
             TextView mainContentView = (TextView) convertView.findViewById(R.id.prisavia_native_ad_title);
             TextView descView = (TextView) convertView.findViewById(R.id.prisavia_native_ad_desc);
@@ -303,7 +303,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             View adMediaView = mMaterialImpl.getAdMediaView(contentImageArea);
             int mainImageHeight = mMaterialImpl.getMainImageHeight();
             int mainImageWidth = mMaterialImpl.getMainImageWidth();
-            final int w = (int) (context.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(10f));
+            final int w = (int) (context.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dipToPx(10f));
             FrameLayout.LayoutParams media_params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (mainImageHeight > 0 && mainImageWidth > mainImageHeight) {
@@ -362,7 +362,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
 
             ex.setAdFromView(adFromView);
             // choice button layoutparams
-            FrameLayout.LayoutParams mAdChoiceLayoutParams = new FrameLayout.LayoutParams((int) ScreenUtils.dpToPx(40f), (int) ScreenUtils.dpToPx(10f));
+            FrameLayout.LayoutParams mAdChoiceLayoutParams = new FrameLayout.LayoutParams((int) DisplayUtils.dipToPx(40f), (int) DisplayUtils.dipToPx(10f));
             mAdChoiceLayoutParams.gravity = Gravity.BOTTOM | Gravity.END;
             ex.setChoiceViewLayoutParams(mAdChoiceLayoutParams);
             // set close button view

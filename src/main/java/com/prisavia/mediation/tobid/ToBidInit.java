@@ -24,10 +24,10 @@ public class ToBidInit extends BaseAdapter {
     public void doInit(Context context, Map<String, Object> configs, InitCallback callback) {
         Logger2.debug(TAG,StringDecryptor.decrypt(new byte[]{},new byte[]{}) + WindMillAd.getVersion());
         //读取配置参数
-        String appId = getString(configs, StringConstants.KEY_APP_ID, null);
-        String channel = getString(configs, StringConstants.KEY_CHANNEL, null);
-        boolean debugMode = getBoolean(configs, StringConstants.KEY_DEBUG, false);
-        String wechatAppId = getString(configs, StringConstants.KEY_WX_APP_ID, null);
+        String appId = getString(configs, StringConstants.constant02, null);
+        String channel = getString(configs, StringConstants.constant01, null);
+        boolean debugMode = getBoolean(configs, StringConstants.constant04, false);
+        String wechatAppId = getString(configs, StringConstants.constant06, null);
 
         if (TextUtils.isEmpty(appId)) {
             Logger2.error(TAG, StringDecryptor.decrypt(new byte[]{},new byte[]{}));

@@ -14,7 +14,7 @@ import proxy.AdCallback;
 import proxy.VisibilityHelper;
 import app.dialog.StringTable;
 
-import util.ScreenUtils;
+import app.core.Logger2;
 
 public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
 
@@ -45,7 +45,7 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + ev + "]");
+        Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + ev + "]");
         if (mProxyHost.handleTouch(ev)) {
             return true;
         }
@@ -61,7 +61,7 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + changed);
+        Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + changed);
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
@@ -83,7 +83,7 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
             if (parent instanceof ViewGroup
                     ) {
                 ((ViewGroup) parent).removeView(this);
-                ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + mListenView);
+                Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + mListenView);
             }
         }
     }
@@ -102,7 +102,7 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}));
+        Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}));
         if (visibility == GONE && visibility != getVisibility()) {
             VisibilityHelper.hide(this);
         }

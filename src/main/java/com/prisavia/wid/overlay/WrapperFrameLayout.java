@@ -12,7 +12,7 @@ import proxy.AdCallback;
 import proxy.VisibilityHelper;
 import app.dialog.StringTable;
 
-import util.ScreenUtils;
+import app.core.Logger2;
 
 @SuppressLint("ViewConstructor")
 public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
@@ -34,7 +34,7 @@ public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + ev + "]");
+        Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + ev + "]");
         if (mProxyHost.handleTouch(ev)) {
             return true;
         }
@@ -61,7 +61,7 @@ public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        ScreenUtils.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}));
+        Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}));
         if (visibility == GONE && visibility != getVisibility()) {
             VisibilityHelper.hide(mRootView);
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.oaid.IdInfo;
 
-import response.AdResponse;
+import app.adinfo.AdResponse;
 
 import callback.AdLoadCallback;
 

@@ -19,29 +19,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import app.core.ActivityTracker;
-import app.core.AppContextProvider;
 import app.core.BackgroundExecutor;
 import app.core.Logger2;
-import app.core.PlatformSection;
-import app.core.ProtoConverter;
+import app.core.ProtocolConverter;
+import app.util.ActivityTracker;
+import central.AppContext;
 
 import network.client.ApiCallback;
 import network.client.Cancelable;
 
-import app.callback.AdCallback;
-
-import app.loader.AdLoadCallback;
+import callback.AdLoadCallback;
 
 import app.net.ApiClient;
 import app.net.UrlConfig;
 
 import app.ad2.AdAppInfo;
 import app.ad2.AdIds;
-import app.model.AdInfo2;
-import app.model.BidReport;
 
-import app.api.ApiResponse;
+import app.result.ApiResult;
 
 import app.ads.core.EmptyAdInfo;
 
@@ -60,7 +55,7 @@ import app.ad.report.AdReportHelper;
 
 import app.adinfo.AdImage;
 import app.adinfo.AdResponse;
-import app.adinfo.ResponseFactory;
+import app.adinfo.ModuleRouter;
 
 import ad.AdEventListener;
 
@@ -68,16 +63,16 @@ import app.ad3.AdListener;
 
 import app.ads.banner.BannerAdListener;
 
-import app.complete.CompleteListener;
+import interaction.InteractionListener;
 
-import app.reward.RewardListener;
+import reward.RewardListener;
 
-public abstract class BaseAd<T extends AdConfig> implements AdInstance {
+public abstract class BaseAd<T extends AdConfig> implements AdContract {
 
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public String placementId;
-    public AdCallback callback;
+    public app.loader.AdLoadCallback callback;
     public AdResponse adInfo;
     public String requestId;
     public double price;
@@ -95,32 +90,32 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
         return baseAd.price;
     }
 
-    public final void reportClicks(List<TrackUrl> urls) {
+    public final void reportClicks(List<AdInfo2> urls) {
         if (urls != null && !urls.isEmpty()) {
-            for (TrackUrl url : urls) {
+            for (AdInfo2 url : urls) {
                 Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 AdReportHelper.reportAdClick(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
             }
         }
     }
 
-    public final void reportImpressions(List<TrackUrl> urls) {
+    public final void reportImpressions(List<AdInfo2> urls) {
         if (urls != null && !urls.isEmpty()) {
-            for (TrackUrl url : urls) {
+            for (AdInfo2 url : urls) {
                 Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 AdReportHelper.reportAdLoad(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
             }
         }
     }
 
-    public final void reportImpression(TrackUrl url) {
+    public final void reportImpression(AdInfo2 url) {
         if (url == null) {
             return;
         }
         reportImpressions(Collections.singletonList(url));
     }
 
-    public final void reportClick(TrackUrl url) {
+    public final void reportClick(AdInfo2 url) {
         if (url == null) {
             return;
         }
@@ -145,13 +140,13 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
             adAppInfo.setRealPosition(getSlotName());
             adAppInfo.setEcpm(String.valueOf(price));
             adAppInfo.setAdType(config.getAdType());
-            ApiClient.getInstance().newRequest().url(UrlConfig.getAppInfoUrl()).body(adAppInfo).enqueue(new ApiCallback<Object>() {
+            ApiClient.getClient().newCall().setUrl(UrlConfig.getAppInfoUrl()).setBody(adAppInfo).enqueue(new ApiCallback<Object>() {
                 @Override
-                public void onSubscribe(Cancelable cancelable) {
+                public void onStart(Cancelable cancelable) {
                 }
 
                 @Override
-                public void onError(Exception error) {
+                public void onFailure(Exception error) {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 }
 
@@ -167,39 +162,39 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
 
     public final void requestAd(T config) {
         final int adType = config.getAdType();
-        AdRequester.getInstance().request(getActivity(), adType, config.getAdUnitId(), new AdRequester.Callback() {
+        AdRequester.getInstance().load(getActivity(), adType, null, new AdRequester.Callback() {
             @Override
             public void onError(ErrorInfo error) {
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
             }
 
             @Override
-            public void onSuccess(AdInstance ad) {
+            public void onSuccess(AdContract ad) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
             }
         });
     }
 
     public final void reportBid() {
-        AdIds ids = config.getAdIds();
+        app.ad2.AdConfig ids = config.getAdIds();
         if (ids == null) {
             Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        BidReport report = new BidReport();
-        report.setAppId(ids.getAppId());
-        report.setMediaId(ids.getMediaId());
-        report.setSlotId(ids.getSlotId());
-        report.setStrategyId(ids.getStrategyId());
-        report.setPlacementId(placementId);
-        ApiClient.getInstance().newRequest().url(UrlConfig.getBidReportUrl()).body(ProtoConverter.toRequest(report)).enqueue(new ApiCallback<XProtocl.XResponse>() {
+        AdIds report = new AdIds();
+        report.setAdPlatformId(ids.getAdPlatformId());
+        report.setAdCodeId(ids.getAdCodeId());
+        report.setAdGroupId(ids.getAdGroupId());
+        report.setAdPlanId(ids.getAdPlanId());
+        report.setAdFuncId(placementId);
+        ApiClient.getClient().newCall().setUrl(UrlConfig.getBidReportUrl()).setBody(ProtocolConverter.toRequest(report)).enqueue(new ApiCallback<XProtocl.XResponse>() {
             public final void onFailed(int code, String message) {
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
 
             @Override
             public void onSuccess(XProtocl.XResponse response) {
-                ApiResponse apiResponse = ProtoConverter.parse(response, new TypeToken<ApiResponse<Object>>() {});
+                ApiResult<Object> apiResponse = ProtocolConverter.fromResponse(response, new TypeToken<ApiResult<Object>>() {});
                 if (apiResponse == null) {
                     onFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
@@ -216,12 +211,12 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
             }
 
             @Override
-            public void onSubscribe(Cancelable cancelable) {
+            public void onStart(Cancelable cancelable) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
-            public void onError(Exception error) {
+            public void onFailure(Exception error) {
                 onFailed(-1, error.getMessage());
             }
         });
@@ -234,7 +229,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
         String slotName = getSlotName();
         Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFormat + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         long start = SystemClock.elapsedRealtime();
-        adInfo = ResponseFactory.create(platformId, adFormat, adType, slotName, response);
+        adInfo = ModuleRouter.route(platformId, adFormat, adType, slotName, response);
         long cost = SystemClock.elapsedRealtime() - start;
         Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + cost + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo);
         if (adInfo != null) {
@@ -274,7 +269,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
             return activity2;
         }
         Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return PlatformSection.getInstance();
+        return ActivityTracker.getTopActivity();
     }
 
     @Override
@@ -285,7 +280,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
     public final Context getContext() {
         Context context = contextRef.get();
         if (context == null) {
-            return AppContextProvider.getContext();
+            return AppContext.getContext();
         }
         return context.getApplicationContext();
     }
@@ -357,7 +352,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
         if (config.isBidding()) {
             reportEvent(102, error.toString(), 0.0);
         }
-        AdCallback adCallback = callback;
+        app.loader.AdLoadCallback adCallback = callback;
         if (adCallback != null) {
             adCallback.onError(error);
             callback = null;
@@ -366,11 +361,11 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
 
     public abstract void onCleanup();
 
-    public void onRewardCallback(RewardListener listener) {
+    public void setRewardListener(RewardListener listener) {
     }
 
     @Override
-    public void setRequestId(String requestId) {
+    public void setPlacementId2(String requestId) {
         this.requestId = requestId;
     }
 
@@ -386,7 +381,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
             reportEvent(21, "", price);
         }
         onFinish();
-        AdCallback adCallback = this.callback;
+        app.loader.AdLoadCallback adCallback = this.callback;
         if (adCallback != null) {
             adCallback.onSuccess(this);
             this.callback = null;
@@ -426,13 +421,13 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
             return;
         }
         if (listener instanceof AdListener) {
-            onInterstitialEvent((AdListener) listener);
-        } else if (listener instanceof CompleteListener) {
-            onRewardEvent((CompleteListener) listener);
+            setThirdPartyListener((AdListener) listener);
+        } else if (listener instanceof InteractionListener) {
+            setInteractionListener((InteractionListener) listener);
         } else if (listener instanceof RewardListener) {
-            onRewardCallback((RewardListener) listener);
+            setRewardListener((RewardListener) listener);
         } else if (listener instanceof BannerAdListener) {
-            onBannerEvent((BannerAdListener) listener);
+            setDisplayListener((BannerAdListener) listener);
         } else if (listener instanceof AdEventListener) {
             onCustomEvent((AdEventListener) listener);
         }
@@ -443,7 +438,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
         if (this.config.isBidding()) {
             reportEvent(111, error.toString(), 0.0);
         }
-        onShowFailed(error);
+        onError2(error);
     }
 
     public abstract int getAdFormat();
@@ -455,7 +450,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
             Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        final AdInfo2 appInfo = new AdInfo2();
+        final app.ad2.AdInfo2 appInfo = new app.ad2.AdInfo2();
         appInfo.setAppName(this.adInfo.getAppName());
         appInfo.setIconUrl(this.adInfo.getIconUrl());
         appInfo.setAdPlatform(this.config.getAdPlatformId());
@@ -468,13 +463,13 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
         appInfo.setEcpm(String.valueOf(this.price));
         JSONObject origin = this.adInfo.getOriginAd();
         appInfo.setOriginAd(origin == null ? "" : origin.toString());
-        ApiClient.getInstance().newRequest().url(UrlConfig.getAdInfoUrl()).body(appInfo).enqueue(new ApiCallback<Object>() {
+        ApiClient.getClient().newCall().setUrl(UrlConfig.getAdInfoUrl()).setBody(appInfo).enqueue(new ApiCallback<Object>() {
             @Override
-            public void onSubscribe(Cancelable cancelable) {
+            public void onStart(Cancelable cancelable) {
             }
 
             @Override
-            public void onError(Exception error) {
+            public void onFailure(Exception error) {
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             }
 
@@ -527,12 +522,12 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
         }
     }
 
-    public abstract void onShowFailed(ErrorInfo error);
+    public abstract void onError2(ErrorInfo error);
 
-    public void onInterstitialEvent(AdListener listener) {
+    public void setThirdPartyListener(AdListener listener) {
     }
 
-    public void onBannerEvent(BannerAdListener listener) {
+    public void setDisplayListener(BannerAdListener listener) {
     }
 
     @Override
@@ -540,7 +535,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
         this.placementId = unitId;
     }
 
-    public final void setCallback(AdCallback callback) {
+    public final void setCallback(app.loader.AdLoadCallback callback) {
         this.callback = callback;
     }
 
@@ -548,6 +543,6 @@ public abstract class BaseAd<T extends AdConfig> implements AdInstance {
     public void attachContainer(ViewGroup container) {
     }
 
-    public void onRewardEvent(CompleteListener listener) {
+    public void setInteractionListener(InteractionListener listener) {
     }
 }

@@ -198,7 +198,7 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
         }
     }
 
-    private void notifyStart() {
+    private void notifySkipped() {
         if (thirdPartyListener instanceof ExtendedAdListener) {
             ExtendedAdListener listener = (ExtendedAdListener) thirdPartyListener;
             listener.onAdSkipped();
@@ -277,6 +277,6 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
                 "",
                 0
         );
-        postToMainThread(this::notifyStart);
+        postToMainThread(this::notifySkipped);
     }
 }

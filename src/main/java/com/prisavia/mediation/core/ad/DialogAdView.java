@@ -254,7 +254,7 @@ public abstract class DialogAdView extends BaseAd<AdRequestParams2> {
     }
 
     @Override
-    public final void setAdListener(AdEventListener listener) {
+    public final void onCustomEvent(AdEventListener listener) {
         this.adListener = listener;
     }
 

@@ -99,7 +99,7 @@ public abstract class ExpressContainerAd extends BaseAd<AdParams> {
     }
 
     @Override
-    public final void onCompleteEvent(InteractionListener listener) {
+    public final void setInteractionListener(InteractionListener listener) {
 
         this.interactionListener = listener;
     }
@@ -133,7 +133,7 @@ public abstract class ExpressContainerAd extends BaseAd<AdParams> {
     }
 
     @Override
-    public final void onReward2(RewardListener listener) {
+    public final void setRewardListener(RewardListener listener) {
         this.rewardListener = listener;
     }
 
@@ -143,7 +143,7 @@ public abstract class ExpressContainerAd extends BaseAd<AdParams> {
 
     private void notifyRewardVerify(boolean verified, RewardInfo info) {
         if (rewardListener != null) {
-            rewardListener.onRewardVerify(verified, info);
+            rewardListener.onReward(verified, info);
         }
     }
 

@@ -158,7 +158,7 @@ public abstract class FullScreenAd extends BaseAd<AdRequestParams> {
     }
 
     @Override
-    public void setAdListener(AdEventListener listener) {
+    public void onCustomEvent(AdEventListener listener) {
         this.adListener = listener;
     }
 }

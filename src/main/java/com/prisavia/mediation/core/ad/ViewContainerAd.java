@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import dialog.SearchActivityInjector;
 
-import data.ByteText;
+import payload.ByteText;
 
 import app.core.Logger2;
 
@@ -52,7 +52,7 @@ public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
 
         if (rewardListener != null) {
             rewardListener.onShow();
-            rewardListener.onRewardVerify(true, new ByteText());
+            rewardListener.onReward(true, new ByteText());
         }
 
         if (interactionListener != null) {
@@ -154,12 +154,12 @@ public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
     }
 
     @Override
-    public final void onCompleteEvent(InteractionListener listener) {
+    public final void setInteractionListener(InteractionListener listener) {
         this.interactionListener = listener;
     }
 
     @Override
-    public final void onReward2(RewardListener listener) {
+    public final void setRewardListener(RewardListener listener) {
         this.rewardListener = listener;
     }
 

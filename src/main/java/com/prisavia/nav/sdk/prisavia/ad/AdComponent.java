@@ -1,9 +1,9 @@
 package com.prisavia.nav.sdk.prisavia.ad;
 
-import codegen.OriginatingElement;
-import components.SingletonComponent;
-import inject.EntryPoint;
-import inject.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
 
 @OriginatingElement(topLevelClass = PrisaviaAdHelper.class)
 @EntryPoint

@@ -1,10 +1,10 @@
 package com.prisavia.nav.sdk.prisavia.ad;
 
-import adlistener.AdEventListener;
+import callback.AdEventListener;
 import app.oaid.ErrorInfo;
-import interstitial.InterstitialAdListener;
+import interaction.InteractionListener;
 
-public abstract class InterstitialAdAdapter implements InterstitialAdListener, AdEventListener {
+public abstract class InterstitialAdAdapter implements InteractionListener, AdEventListener {
     @Override
     public void onAdLoaded() {
 
@@ -16,22 +16,22 @@ public abstract class InterstitialAdAdapter implements InterstitialAdListener, A
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void onAdFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void onInterstitialShowFail(ErrorInfo error) {
+    public void onError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onAdClose() {
+    public void onDismiss() {
 
     }
 
     @Override
-    public void onAdShow() {
+    public void onShow() {
 
     }
 

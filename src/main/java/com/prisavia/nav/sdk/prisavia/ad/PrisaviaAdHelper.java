@@ -21,34 +21,32 @@ import com.prisavia.nav.dialog.AdLoadingDialog;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import accessor.EntryPoints;
+import dagger.hilt.EntryPoints;
 import adconfig.AdConfig;
 import app.ads.global.GlobalAdHandler;
-import adlistener.AdEventListener;
+import callback.AdEventListener;
 import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;
 import app.oaid.OaidManager;
 import app.oaid.SdkConfig;
 import app.ad3.AdListener;
-import banner.BannerAd;
-import central.CentralInitializer;
-import components.SingletonComponent;
-import contextprovider.ActivityStack;
-import contextprovider.AppContextHolder;
+import app.ad3.BannerAd;
+import app.ads.banner.BannerAdListener;
+import app.core.Logger2;
+import app.util.ActivityTracker;
+import ad.RewardAdWrapper;
+import central.CentralManager;
+import central.AppContext;
 import contextprovider.Checker;
-import inject.EntryPoint;
-import inject.InstallIn;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+import interaction.InteractionListener;
 import interstitial.InterstitialAd;
-import interstitial.InterstitialAdListener;
-import logging.Logger;
-import nativead.NativeAd;
-import nativead.NativeAdListener;
 import reward.AdParams;
 import reward.RewardAd;
-import reward.RewardAdListener;
+import reward.RewardListener;
 import reward.RewardInfo;
-import splash.SplashAd;
-import splash.SplashAdListener;
 import app.gravity.GravityTracker;
 
 public class PrisaviaAdHelper {
@@ -75,7 +73,7 @@ public class PrisaviaAdHelper {
     @EntryPoint
     @InstallIn(SingletonComponent.class)
     public interface AdEntryPoint {
-        GlobalAdHandler getSdk();
+        GlobalAdHandler getDataRepository();
     }
 
     public static final String LOG_TAG = "PrisaviaAdHelper";
@@ -101,13 +99,13 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onFailed(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "PrisaviaAdSdk init failed: %s.", errorInfo);
+            public void onError(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "PrisaviaAdSdk init failed: %s.", errorInfo);
             }
         });
 
         AdEntryPoint entryPoint = EntryPoints.get(application, AdEntryPoint.class);
-        sdk = entryPoint.getSdk();
+        sdk = entryPoint.getDataRepository();
 
         mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -147,7 +145,7 @@ public class PrisaviaAdHelper {
             return true;
         }
 
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
         // 检测应用是否为可调试版本
         ApplicationInfo appInfo = context.getApplicationInfo();
         return (appInfo != null) && (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
@@ -157,7 +155,7 @@ public class PrisaviaAdHelper {
      * 无 SIM 卡检测
      */
     public static boolean isSimAbsent() {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getSimState() == TelephonyManager.SIM_STATE_ABSENT;
     }
@@ -167,7 +165,7 @@ public class PrisaviaAdHelper {
      */
     public static boolean isDevModeOrAdmin() {
         try {
-            Context context = AppContextHolder.getContext();
+            Context context = AppContext.getContext();
             DevicePolicyManager dpm = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
             ComponentName component = new ComponentName(context, DeviceAdminReceiver.class);
             boolean isDeviceOwner = dpm.isAdminActive(component);
@@ -355,15 +353,15 @@ public class PrisaviaAdHelper {
      * Banner 广告
      */
     public static void showBanner2(int adId, ViewGroup bannerContainer) {
-        boolean needCheck = CentralInitializer.getMode() == 0;
+        boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             return;
         }
 
-        Activity activity = ActivityStack.getTopActivity();
+        Activity activity = ActivityTracker.getTopActivity();
 
         BannerAd bannerAd = new BannerAd(activity, String.valueOf(adId));
-        bannerAd.setAdListener(new AdListener() {
+        bannerAd.setAdParams(new AdListener() {
             @Override
             public void onAdShow() {
                 // 广告显示上报
@@ -385,7 +383,7 @@ public class PrisaviaAdHelper {
             }
         });
 
-        bannerAd.setLoadListener(new AdEventListener() {
+        bannerAd.loadAdDefault(new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 // 添加到容器
@@ -398,12 +396,12 @@ public class PrisaviaAdHelper {
                 }
 
                 // 广告加载上报
-                reportLoad(AD_TYPE_SHOCK, bannerAd.getAdInfo());
+                reportLoad(AD_TYPE_BANNER, bannerAd.getAdInfo());
             }
 
             @Override
-            public void onLoadFailed(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showBanner(%d) onLoadFailed: %s.", adId, errorInfo);
+            public void onAdFailed(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "showBanner(%d) onLoadFailed: %s.", adId, errorInfo);
             }
         });
     }
@@ -412,7 +410,7 @@ public class PrisaviaAdHelper {
      * 开屏广告
      */
     public static void showSplash2(int adId, ViewGroup targetAdContainer, SplashAdAdapter listener) {
-        boolean needCheck = CentralInitializer.getMode() == 0;
+        boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             if (listener != null) {
                 listener.onSplashFinished();
@@ -421,8 +419,8 @@ public class PrisaviaAdHelper {
         }
 
         ////////////////////// 加载广告 //////////////////////
-        SplashAd splashAd = new SplashAd(ActivityStack.getTopActivity(), String.valueOf(adId));
-        splashAd.setListener(new SplashAdListener() {
+        RewardAdWrapper splashAd = new RewardAdWrapper(ActivityTracker.getTopActivity(), String.valueOf(adId));
+        splashAd.setAdEventListener(new ad.AdEventListener() {
 
             @Override
             public void onAdShow() {
@@ -456,7 +454,7 @@ public class PrisaviaAdHelper {
 
             @Override
             public void onAdError(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showSplash(%d) onAdShowFail: %s.", adId, errorInfo);
+                Logger2.warnFormatted(LOG_TAG, "showSplash(%d) onAdShowFail: %s.", adId, errorInfo);
                 if (listener != null) {
                     listener.onAdError(errorInfo);
                     listener.onSplashFinished();
@@ -465,7 +463,7 @@ public class PrisaviaAdHelper {
         });
 
         // 开始加载
-        splashAd.loadAdWithListener(new AdEventListener() {
+        splashAd.loadAdWithTimeout(null, new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 if (listener != null) {
@@ -479,8 +477,8 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onLoadFailed(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showSplash(%d) onLoadFailed: %s.", adId, errorInfo);
+            public void onAdFailed(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "showSplash(%d) onLoadFailed: %s.", adId, errorInfo);
                 if (listener != null) {
                     listener.onAdError(errorInfo);
                     listener.onSplashFinished();
@@ -493,13 +491,13 @@ public class PrisaviaAdHelper {
      * 原生广告
      */
     public static void showNative2(int adId, ViewGroup bannerContainer) {
-        boolean needCheck = CentralInitializer.getMode() == 0;
+        boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             return;
         }
 
-        NativeAd nativeAd = new NativeAd(ActivityStack.getTopActivity(), String.valueOf(adId));
-        nativeAd.setListener(new NativeAdListener() {
+        app.ads.banner.BannerAd nativeAd = new app.ads.banner.BannerAd(ActivityTracker.getTopActivity(), String.valueOf(adId));
+        nativeAd.setListener2(new BannerAdListener() {
             @Override
             public void onAdShow() {
                 // 广告展示上报
@@ -516,7 +514,7 @@ public class PrisaviaAdHelper {
             }
         });
 
-        nativeAd.setLoadListener(new AdEventListener() {
+        nativeAd.loadDefault(new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 View adView = nativeAd.getAdView();
@@ -531,8 +529,8 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onLoadFailed(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showNative(%d) onLoadFailed: %s.", adId, errorInfo);
+            public void onAdFailed(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "showNative(%d) onLoadFailed: %s.", adId, errorInfo);
             }
         });
 
@@ -542,31 +540,31 @@ public class PrisaviaAdHelper {
      * 全屏插屏广告
      */
     public static void showInterstitial2(int adId, InterstitialAdAdapter listener) {
-        boolean needCheck = CentralInitializer.getMode() == 0;
+        boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             if (listener != null) {
-                listener.onInterstitialShowFail(ErrorInfo.ofMessage("compliance skip."));
+                listener.onError(ErrorInfo.ofMessage("compliance skip."));
             }
             return;
         }
 
         ////////////////////// 加载广告 //////////////////////
-        InterstitialAd interstitialAd = new InterstitialAd(ActivityStack.getTopActivity(), String.valueOf(adId));
-        interstitialAd.setListener(new InterstitialAdListener() {
+        InterstitialAd interstitialAd = new InterstitialAd(ActivityTracker.getTopActivity(), String.valueOf(adId));
+        interstitialAd.setListener(new InteractionListener() {
             @Override
-            public void onAdShow() {
+            public void onShow() {
                 sdk.resetCheck();
                 if (listener != null) {
-                    listener.onAdShow();
+                    listener.onShow();
                 }
                 // 展示上报
                 reportShow(AD_TYPE_BOX, interstitialAd.getAdInfo());
             }
 
             @Override
-            public void onAdClose() {
+            public void onDismiss() {
                 if (listener != null) {
-                    listener.onAdClose();
+                    listener.onDismiss();
                 }
 
                 onAdFlowEnd();
@@ -582,15 +580,15 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onInterstitialShowFail(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showInterstitial(%d) onInterstitialShowFail: %s.", adId, errorInfo);
+            public void onError(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "showInterstitial(%d) onInterstitialShowFail: %s.", adId, errorInfo);
                 if (listener != null) {
-                    listener.onInterstitialShowFail(errorInfo);
+                    listener.onError(errorInfo);
                 }
             }
         });
 
-        interstitialAd.setLoadListener(new AdEventListener() {
+        interstitialAd.loadDefault(new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 if (listener != null) {
@@ -602,10 +600,10 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onLoadFailed(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showInterstitial(%d) onLoadFailed: %s.", adId, errorInfo);
+            public void onAdFailed(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "showInterstitial(%d) onLoadFailed: %s.", adId, errorInfo);
                 if (listener != null) {
-                    listener.onLoadFailed(errorInfo);
+                    listener.onAdFailed(errorInfo);
                 }
             }
         });
@@ -615,30 +613,30 @@ public class PrisaviaAdHelper {
      * 激励视频广告
      */
     public static void showVideo2(int adId, RewardAdAdapter listener) {
-        boolean needCheck = CentralInitializer.getMode() == 0;
+        boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             if (listener != null) {
-                listener.onLoadFailed(ErrorInfo.ofMessage("compliance skip."));
+                listener.onAdFailed(ErrorInfo.ofMessage("compliance skip."));
             }
             return;
         }
-        Activity topActivity = ActivityStack.getTopActivity();
+        Activity topActivity = ActivityTracker.getTopActivity();
         AdLoadingDialog loadingDialog = new AdLoadingDialog(topActivity);
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
 
         ////////////////////// 加载广告 //////////////////////
-        final RewardAd rewardAd = new RewardAd(ActivityStack.getTopActivity(), String.valueOf(adId));
+        final RewardAd rewardAd = new RewardAd(ActivityTracker.getTopActivity(), String.valueOf(adId));
 
-        rewardAd.setListener(new RewardAdListener() {
+        rewardAd.setListener(new RewardListener() {
 
             private boolean isRewardVerified;
             private long adShowTime;
             private boolean isGreaterThan80Complete;
 
             @Override
-            public void onAdShow() {
+            public void onShow() {
                 sdk.resetCheck();
 
                 // 关闭loading窗
@@ -660,13 +658,13 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onAdClose() {
+            public void onDismiss() {
                 // 广告播放结束后，回调关闭广告事件
                 if (listener != null) {
                     if (isRewardVerified) {
                         listener.onRewardVerified("");
                     }
-                    listener.onAdClose();
+                    listener.onDismiss();
                 }
 
                 onAdFlowEnd();
@@ -677,19 +675,19 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onAdClick() {
+            public void onClick() {
                 if (listener != null) {
-                    listener.onAdClick();
+                    listener.onClick();
                 }
                 // 点击上报
                 reportClick(AD_TYPE_INCENTIVE, rewardAd.getAdInfo());
             }
 
             @Override
-            public void onAdShowFail(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showVideo(%d) onRewardAdShowFail: %s.", adId, errorInfo.toString());
+            public void onError(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "showVideo(%d) onRewardAdShowFail: %s.", adId, errorInfo.toString());
                 if (listener != null) {
-                    listener.onAdShowFail(errorInfo);
+                    listener.onError(errorInfo);
                 }
                 loadingDialog.dismiss();
             }
@@ -715,11 +713,11 @@ public class PrisaviaAdHelper {
             }
 
             @Override
-            public void onLoadFailed(ErrorInfo errorInfo) {
-                Logger.warnF(LOG_TAG, "showVideo(%d) onLoadFailed: %s.", adId, errorInfo);
+            public void onAdFailed(ErrorInfo errorInfo) {
+                Logger2.warnFormatted(LOG_TAG, "showVideo(%d) onLoadFailed: %s.", adId, errorInfo);
                 loadingDialog.dismiss();
                 if (listener != null) {
-                    listener.onLoadFailed(errorInfo);
+                    listener.onAdFailed(errorInfo);
                 }
             }
         });
@@ -730,7 +728,7 @@ public class PrisaviaAdHelper {
      */
     @SuppressLint("CheckResult")
     public static void showRewardLoading(int adId, RewardAdAdapter listener) {
-        AdLoadingDialog loadingDialog = new AdLoadingDialog(ActivityStack.getTopActivity());
+        AdLoadingDialog loadingDialog = new AdLoadingDialog(ActivityTracker.getTopActivity());
 
         // 模拟3秒加载
         mainHandler.postDelayed(() -> dismissLoadingDialog(loadingDialog, listener), 3_000L);
@@ -742,7 +740,7 @@ public class PrisaviaAdHelper {
             listener.onRewardVerified("");
         }
         if (listener != null) {
-            listener.onAdClose();
+            listener.onDismiss();
         }
     }
 }

@@ -2,12 +2,12 @@ package com.prisavia.nav.sdk.prisavia.ad;
 
 import androidx.annotation.NonNull;
 
-import adlistener.AdEventListener;
+import callback.AdEventListener;
 import app.oaid.ErrorInfo;
-import reward.RewardAdListener;
+import reward.RewardListener;
 import reward.RewardInfo;
 
-public abstract class RewardAdAdapter implements RewardAdListener, AdEventListener {
+public abstract class RewardAdAdapter implements RewardListener, AdEventListener {
     @Override
     public void onAdLoaded() {
 
@@ -19,17 +19,17 @@ public abstract class RewardAdAdapter implements RewardAdListener, AdEventListen
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void onAdFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void onAdShow() {
+    public void onShow() {
 
     }
 
     @Override
-    public void onAdClick() {
+    public void onClick() {
 
     }
 
@@ -39,12 +39,12 @@ public abstract class RewardAdAdapter implements RewardAdListener, AdEventListen
     }
 
     @Override
-    public void onAdShowFail(ErrorInfo error) {
+    public void onError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onAdClose() {
+    public void onDismiss() {
 
     }
 

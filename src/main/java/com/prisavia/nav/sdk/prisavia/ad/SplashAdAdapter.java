@@ -1,10 +1,10 @@
 package com.prisavia.nav.sdk.prisavia.ad;
 
-import adlistener.AdEventListener;
+import callback.AdEventListener;
 import app.oaid.ErrorInfo;
-import splash.SplashAdListener;
 
-public abstract class SplashAdAdapter implements SplashAdListener, AdEventListener {
+
+public abstract class SplashAdAdapter implements ad.AdEventListener, AdEventListener {
 
     @Override
     public void onAdLoaded() {
@@ -32,7 +32,7 @@ public abstract class SplashAdAdapter implements SplashAdListener, AdEventListen
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void onAdFailed(ErrorInfo error) {
 
     }
 

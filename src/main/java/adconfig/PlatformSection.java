@@ -1,0 +1,6 @@
+package adconfig;
+
+/** Local parameters of the mediation SDKs: ToBid's (platform 28). */
+public interface PlatformSection {
+    Object getPlatformId();
+}

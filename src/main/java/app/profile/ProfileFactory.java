@@ -1,0 +1,16 @@
+package app.profile;
+
+import app.adinfo.AdResponse;
+
+/**
+ * Creative metadata of this network's ads. The JSON keys and class names that locate it are hidden strings that no file holds, so it finds none.
+ */
+public final class ProfileFactory {
+
+    private ProfileFactory() {
+    }
+
+    public static AdResponse create(int adType, Object ad) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.report;
+
+/** An analytics event that sends itself. */
+public interface Reportable {
+    void report();
+}

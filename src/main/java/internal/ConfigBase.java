@@ -1,0 +1,5 @@
+package internal;
+
+/** Base of the ad facade's configuration interfaces. */
+public interface ConfigBase {
+}

@@ -1,0 +1,7 @@
+package requestoptions;
+
+import app.ads.core.AdExtras;
+
+/** Interstitial ad parameters. */
+public class RequestOptions extends AdExtras {
+}

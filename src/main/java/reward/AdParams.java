@@ -1,0 +1,9 @@
+package reward;
+
+import app.ads.core.AdExtras;
+
+/**
+ * Reward video ad parameters.
+ */
+public class AdParams extends AdExtras {
+}
