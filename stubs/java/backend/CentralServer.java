@@ -30,8 +30,10 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stands in for the app's central backend, which can't be had: config objects by confCode, the
  * session token, SMS-code login, logout, account deletion, the analytics intake and the update
- * APK. It also stands in for the DNS-over-HTTPS resolvers (JSON API). Its data (app key, config
- * values, host names) is read from central-data.json beside this file. Bound to 127.0.0.1 only.
+ * APK. It also stands in for the DNS-over-HTTPS resolvers (JSON API) and for the ad server: the ad
+ * list of a slot, and the ad event, app info, creative and bid reports (under /ad/). Its data (app
+ * key, config values, host names, ad lists by slot) is read from central-data.json beside this
+ * file. Bound to 127.0.0.1 only.
  * Alone: java -cp "$(cat target/cp.txt)" stubs/java/backend/CentralServer.java [port] [data file]
  */
 public final class CentralServer {
@@ -51,6 +53,10 @@ public final class CentralServer {
     private final Map<String, String> users = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** adFuncId (the app's ad slot) -> its ad sources, in the order the app tries them */
+    private final Map<String, JsonArray> adLists = new ConcurrentHashMap<>();
+    /** the ad reports received so far, each with the "path" it came to */
+    private final List<JsonObject> adReports = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public CentralServer(int port, File dataFile) throws IOException {
@@ -63,6 +69,11 @@ public final class CentralServer {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("hosts").entrySet()) {
             hosts.put(e.getKey(), e.getValue().getAsString());
         }
+        if (data.has("ads")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("ads").entrySet()) {
+                adLists.put(e.getKey(), e.getValue().getAsJsonArray());
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(API + "/conf/objects", central(this::confObjects));
         server.createContext(API + "/ssid/detail", central(this::ssidDetail));
@@ -71,6 +82,11 @@ public final class CentralServer {
         server.createContext(API + "/user/logout", central(this::userLogout));
         server.createContext(API + "/user/deprecate", central(this::userDeprecate));
         server.createContext(API + "/report", central(this::report));
+        server.createContext("/ad/list", ads(this::adList));
+        for (String path : new String[]{"/ad/trace", "/ad/app-info", "/ad/info"}) {
+            server.createContext(path, ads(body -> adReport(path, body)));
+        }
+        server.createContext("/ad/bid-report", ads(body -> protocol(adReport("/ad/bid-report", body.getAsJsonObject("data")))));
         server.createContext("/update/", this::updateFile);
         server.createContext("/resolve", this::dnsQuery);
         server.createContext("/dns-query", this::dnsQuery);
@@ -103,6 +119,16 @@ public final class CentralServer {
     /** The analytics bodies received so far. */
     public List<JsonObject> reports() {
         return new ArrayList<>(reports);
+    }
+
+    /** Sets the ad sources of a slot, as the ad server's console would. */
+    public void putAds(String adFuncId, JsonArray sources) {
+        adLists.put(adFuncId, sources);
+    }
+
+    /** The ad reports received so far. */
+    public List<JsonObject> adReports() {
+        return new ArrayList<>(adReports);
     }
 
     /** The last SMS code made for a phone, as the SMS gateway would deliver it. */
@@ -139,6 +165,73 @@ public final class CentralServer {
             }
             send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         };
+    }
+
+    interface AdCall {
+        JsonObject answer(JsonObject body) throws Exception;
+    }
+
+    /** An ad server POST: reads the JSON body, answers JSON. */
+    private HttpHandler ads(AdCall call) {
+        return exchange -> {
+            JsonObject answer;
+            try {
+                if (!"POST".equals(exchange.getRequestMethod())) {
+                    send(exchange, 405, "text/plain", new byte[0]);
+                    return;
+                }
+                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                answer = call.answer(text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject());
+            } catch (Exception e) {
+                answer = adResult(400, "bad request: " + e.getMessage(), null);
+            }
+            send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        };
+    }
+
+    /** The ad sources of the slot (adFuncId) for the ad type, in the protocol envelope. */
+    private JsonObject adList(JsonObject body) {
+        JsonObject request = body.getAsJsonObject("data");
+        int adType = request.get("adType").getAsInt();
+        JsonArray ads = new JsonArray();
+        JsonArray sources = adLists.get(string(request, "adFuncId"));
+        if (sources != null) {
+            for (JsonElement source : sources) {
+                if (source.getAsJsonObject().get("adType").getAsInt() == adType) {
+                    ads.add(source);
+                }
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("causeCode", ads.isEmpty() ? 1 : 0);
+        list.addProperty("causeMsg", ads.isEmpty() ? "no ad for this slot" : "");
+        list.add("ads", ads);
+        return protocol(adResult(0, "", list));
+    }
+
+    private JsonObject adReport(String path, JsonObject body) {
+        JsonObject report = body.deepCopy();
+        report.addProperty("path", path);
+        adReports.add(report);
+        System.out.println("[central stand-in] ad report " + report);
+        return adResult(0, "ok", null);
+    }
+
+    private static JsonObject adResult(int code, String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
+    }
+
+    /** The ad server's protocol envelope: one JSON payload, "data". */
+    private static JsonObject protocol(JsonObject payload) {
+        JsonObject answer = new JsonObject();
+        answer.add("data", payload);
+        return answer;
     }
 
     private JsonObject confObjects(JsonObject body, String token) throws Exception {

@@ -17,13 +17,13 @@ import java.util.concurrent.TimeUnit;
  */
 public final class BackgroundExecutor {
 
-    private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
-
     private static final ThreadFactory THREADS = r -> {
         Thread t = new Thread(r, "ad-background");
         t.setDaemon(true);
         return t;
     };
+
+    private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
 
     private final ExecutorService executor = Executors.newCachedThreadPool(THREADS);
     private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, THREADS);

@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prisavia.nav.R;
 import com.prisavia.nav.dialog.AdLoadingDialog;
 
 import java.math.BigDecimal;
@@ -91,7 +92,7 @@ public class PrisaviaAdHelper {
         AdConfig adConfig = new AdConfig.Builder()
                 .setDebugEnabled(false)
                 .setPersonalized(true)
-                .setBaseUrl("https://ads.example:4695", false)
+                .setBaseUrl(application.getString(R.string.ad_base_url), false)
                 .build();
         OaidManager.init(application, adConfig, new SdkConfig.ResultCallback() {
             @Override

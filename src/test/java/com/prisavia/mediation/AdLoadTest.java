@@ -1,0 +1,112 @@
+package com.prisavia.mediation;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import adstub.AdStub;
+import app.ads.banner.BannerAd;
+import app.oaid.ErrorInfo;
+import backend.Backend;
+import callback.AdEventListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** One native ad load (ad type 2) from the ad list on the server to the TopOn stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AdLoadTest {
+
+    private AdTestSetup setup;
+    private final List<Object> results = new CopyOnWriteArrayList<>();
+    private final AdEventListener listener = new AdEventListener() {
+        @Override
+        public void onAdLoaded() {
+            results.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(ErrorInfo errorInfo) {
+            results.add(errorInfo.code);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        setup = new AdTestSetup((context, params, callback) -> callback.onSuccess(), "{\"9\":{\"appId\":\"taku-local\"}}");
+    }
+
+    @After
+    public void tearDown() {
+        setup.server.stop();
+    }
+
+    private Object load(BannerAd ad, long timeoutMs) throws InterruptedException {
+        results.clear();
+        ad.load(listener, timeoutMs);
+        Backend.await(() -> !results.isEmpty());
+        return results.get(0);
+    }
+
+    @Test
+    public void biddingTakesTheBestPriceAndTheSerialLoadTakesTheRestFromTheCache() throws Exception {
+        setup.putAds("201", 2, "taku-native-low", "taku-native-high");
+        AdStub.slot("taku-native-low").ecpm = 100;
+        AdStub.slot("taku-native-high").ecpm = 300;
+        BannerAd bidding = new BannerAd(setup.activity, "201");
+        bidding.setBidding(true);
+        assertEquals("loaded", load(bidding, -1));
+        assertEquals(300, bidding.getEcpm(), 0);
+        assertNotNull(bidding.getAdView());
+
+        // The serial load tries the cache first: the other ad of the slot, with no SDK load.
+        AdStub.slot("taku-native-low").noFill = true;
+        BannerAd serial = new BannerAd(setup.activity, "201");
+        assertEquals("loaded", load(serial, -1));
+        assertEquals(100, serial.getEcpm(), 0);
+
+        // The slot's requests, its list, the bidding and the serial load reach the ad server as
+        // events, and so does each ad source's load, with its price.
+        Backend.await(() -> eventIds("201").containsAll(List.of(9, 10, 120, 8, 109, 118)));
+        Backend.await(() -> setup.server.adReports().stream().anyMatch(r -> r.get("eventId").getAsInt() == 3
+                && "taku-native-high".equals(r.get("positionId").getAsString()) && "300.0".equals(r.get("ecpm").getAsString())));
+    }
+
+    @Test
+    public void noFillTimeoutAndASecondLoadWhileLoading() throws Exception {
+        setup.putAds("202", 2, "taku-native-none");
+        AdStub.slot("taku-native-none").noFill = true;
+        BannerAd ad = new BannerAd(setup.activity, "202");
+        ad.setBidding(true);
+        assertEquals(ErrorInfo.CODE_1000024, load(ad, -1));
+
+        setup.putAds("203", 2, "taku-native-slow");
+        AdStub.slot("taku-native-slow").delayMs = 60_000;
+        BannerAd slow = new BannerAd(setup.activity, "203");
+        slow.setBidding(true);
+        assertEquals(ErrorInfo.CODE_1000016, load(slow, 300));
+        assertEquals(ErrorInfo.CODE_1000001, load(slow, 300));
+
+        // a slot the server has no ads for
+        assertEquals(ErrorInfo.CODE_1000002, load(new BannerAd(setup.activity, "299"), -1));
+    }
+
+    private List<Integer> eventIds(String slot) {
+        List<Integer> ids = new CopyOnWriteArrayList<>();
+        for (JsonObject report : setup.server.adReports()) {
+            if ("/ad/trace".equals(report.get("path").getAsString()) && report.has("adFuncId")
+                    && slot.equals(report.get("adFuncId").getAsString())) {
+                ids.add(report.get("eventId").getAsInt());
+            }
+        }
+        return ids;
+    }
+}
