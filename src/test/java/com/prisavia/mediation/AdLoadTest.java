@@ -1,5 +1,9 @@
 package com.prisavia.mediation;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -13,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import adstub.AdStub;
 import app.ads.banner.BannerAd;
+import app.ads.banner.BannerAdListener;
 import app.oaid.ErrorInfo;
 import backend.Backend;
 import callback.AdEventListener;
@@ -97,6 +102,69 @@ public class AdLoadTest {
 
         // a slot the server has no ads for
         assertEquals(ErrorInfo.CODE_1000002, load(new BannerAd(setup.activity, "299"), -1));
+    }
+
+    @Test
+    public void aShownNativeAdReportsItsShowAndClickAndIsNotCachedAgain() throws Exception {
+        setup.putAds("204", 2, "taku-native-show");
+        AdStub.slot("taku-native-show").ecpm = 250;
+        BannerAd ad = new BannerAd(setup.activity, "204");
+        ad.setBidding(true);
+        List<String> events = new CopyOnWriteArrayList<>();
+        ad.setListener2(new BannerAdListener() {
+            @Override
+            public void onAdClick() {
+                events.add("click");
+            }
+
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+        });
+        assertEquals("loaded", load(ad, -1));
+        ViewGroup content = setup.activity.findViewById(android.R.id.content);
+        content.addView(ad.getAdView());
+        Backend.await(() -> events.contains("show"));
+        TextView box = findAd(content);
+        box.performClick();
+        Backend.await(() -> events.contains("click"));
+        // the show, the click and the shown bidding ad's ids reach the ad server
+        Backend.await(() -> positionEvents("taku-native-show").containsAll(List.of(3, 0, 1)));
+        Backend.await(() -> setup.server.adReports().stream().anyMatch(r -> "/ad/bid-report".equals(r.get("path").getAsString())));
+
+        // a shown ad is destroyed, not put back in the cache: the next load asks the SDK again
+        ad.destroy();
+        AdStub.slot("taku-native-show").noFill = true;
+        BannerAd next = new BannerAd(setup.activity, "204");
+        next.setBidding(true);
+        assertEquals(ErrorInfo.CODE_1000024, load(next, -1));
+    }
+
+    private static TextView findAd(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && "AD".contentEquals(((TextView) child).getText())) {
+                return (TextView) child;
+            }
+            if (child instanceof ViewGroup) {
+                TextView found = findAd((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<Integer> positionEvents(String placement) {
+        List<Integer> ids = new CopyOnWriteArrayList<>();
+        for (JsonObject report : setup.server.adReports()) {
+            if (report.has("positionId") && placement.equals(report.get("positionId").getAsString())) {
+                ids.add(report.get("eventId").getAsInt());
+            }
+        }
+        return ids;
     }
 
     private List<Integer> eventIds(String slot) {
