@@ -13,6 +13,7 @@ import com.mcto.sspsdk.IQyRewardVideoAd;
 import com.mcto.sspsdk.QyAdSlot;
 import com.mcto.sspsdk.QyClient;
 import com.mcto.sspsdk.QySdk;
+import com.prisavia.ad.adplatform.topon.adapter.iqiyi.IQiyiAdUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,6 +12,7 @@ import com.mcto.sspsdk.IQySplash;
 import com.mcto.sspsdk.QyAdSlot;
 import com.mcto.sspsdk.QyClient;
 import com.mcto.sspsdk.QySdk;
+import com.prisavia.ad.adplatform.topon.adapter.iqiyi.IQiyiAdUtil;
 
 import app.core.BackgroundExecutor;
 

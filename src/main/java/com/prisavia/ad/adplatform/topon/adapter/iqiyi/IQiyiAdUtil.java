@@ -4,7 +4,7 @@ import java.util.Map;
 
 import config.ConfigLoader;
 
-class IQiyiAdUtil {
+public class IQiyiAdUtil {
 
     public static double parsePrice(Map<String, String> map) {
         if (map == null) {

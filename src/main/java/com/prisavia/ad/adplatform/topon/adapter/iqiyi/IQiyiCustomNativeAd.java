@@ -8,7 +8,7 @@ import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.mcto.sspsdk.IQyNativeAd;
 import com.mcto.sspsdk.QyImage;
 
-import app.core.ActivityTracker;
+import app.util.ActivityTracker;
 
 public class IQiyiCustomNativeAd extends CustomNativeAd implements IQyNativeAd.IQyNativeAdInteractionListener {
 
