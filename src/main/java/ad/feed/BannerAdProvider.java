@@ -20,9 +20,9 @@ import ads.bootstrap.OnceRunner;
 import codec.StringDecoder;
 import app.core.KeywordClassifier;
 import app.core.Logger2;
-import app.core.ScreenUtils;
-import ecpm.AdDataUtils;
-import ecpm.EcpmUtils;
+import app.util.DisplayUtils;
+import adinfo.AdDataUtils;
+import adinfo.EcpmUtils;
 import app.oaid.ErrorInfo;
 import app.loader.AdLoadCallback;
 import settings.AdConfig2;
@@ -51,10 +51,10 @@ public final class BannerAdProvider extends OnceRunner {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
-            var imgSize = config.getWidth(ScreenUtils.getScreenWidth());
+            var imgSize = config.getWidth(DisplayUtils.getScreenWidth());
             var imgSizeAdaptive = config.getHeight(0);
-            var width = (int) ScreenUtils.pxToDp(imgSize);
-            var height = (int) ScreenUtils.pxToDp(imgSizeAdaptive);
+            var width = (int) DisplayUtils.pxToDp(imgSize);
+            var height = (int) DisplayUtils.pxToDp(imgSizeAdaptive);
             TTAdSdk.getAdManager().createAdNative(getActivity()).loadBannerExpressAd(new AdSlot.Builder()
                     .setMediationAdSlot(new MediationAdSlot.Builder()
                             .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
@@ -104,7 +104,7 @@ public final class BannerAdProvider extends OnceRunner {
                             public void onRenderSuccess(View view, float width, float height) {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + view + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 rendered = true;
-                                var ecpm = EcpmUtils.getEcpm(expressAd);
+                                var ecpm = EcpmUtils.getShowEcpm(expressAd.getMediationManager());
                                 notifyEcpm(1, ecpm);
                             }
                         });

@@ -25,8 +25,8 @@ import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import codec.StringDecoder;
 import config.AdConfig3;
-import csj.AdDataUtils;
-import csj.EcpmUtils;
+import adinfo.AdDataUtils;
+import adinfo.EcpmUtils;
 
 public final class CsjSplashAdapter extends OnceRunner {
     public static int adnId;
@@ -104,7 +104,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                             AdDataUtils.describeError(error)
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SplashAdLoader.this.reportBidList(AdDataUtils.parseBidList(error.getMsg()));
+                            SplashAdLoader.this.reportBidList(AdDataUtils.fromErrorMessage(error.getMsg()));
                             SplashAdLoader.this.notifyFailure(
                                     ErrorInfo.fromCode(1000008)
                                             .appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode()
@@ -120,7 +120,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                             SplashAdLoader.this.splashAd = ad;
                             ad.setSplashAdListener(SplashAdLoader.this.splashAdListener);
                             SplashAdLoader.this.reportBidList(
-                                    AdDataUtils.getBidList(ad.getMediationManager()));
+                                    AdDataUtils.fromMediationManager(ad.getMediationManager()));
                         }
 
                         @Override
@@ -146,7 +146,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                             SplashAdLoader.this.ready = true;
                             ad.setSplashAdListener(SplashAdLoader.this.splashAdListener);
 
-                            double ecpm = EcpmUtils.getEcpm(ad);
+                            double ecpm = EcpmUtils.getShowEcpm(ad.getMediationManager());
                             SplashAdLoader.this.reportPrice(1, ecpm);
                         }
                     }, 10000);

@@ -8,7 +8,7 @@ import ads.bootstrap.OnceRunner;
 import adconfig.AdRequestParams2;
 import app.core.KeywordClassifier;
 import app.core.Logger2;
-import app.core.ScreenUtils;
+import app.util.DisplayUtils;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import codec.StringDecoder;
@@ -28,8 +28,8 @@ import com.qq.e.ads.cfg.VideoOption;
 import java.util.List;
 import java.util.Map;
 
-import mediation.AdDataUtils;
-import mediation.EcpmUtils;
+import adinfo.AdDataUtils;
+import adinfo.EcpmUtils;
 
 public final class FeedAdAdapter extends OnceRunner {
 
@@ -65,10 +65,10 @@ public final class FeedAdAdapter extends OnceRunner {
                 return;
             }
             boolean autoPlayMuted = config.isAutoPlayMuted();
-            int widthPx = config.getWidth(ScreenUtils.getScreenWidth());
+            int widthPx = config.getWidth(DisplayUtils.getScreenWidth());
             int heightPx = config.getHeight(0);
-            int widthDp = (int) ScreenUtils.pxToDp(widthPx);
-            int heightDp = (int) ScreenUtils.pxToDp(heightPx);
+            int widthDp = (int) DisplayUtils.pxToDp(widthPx);
+            int heightDp = (int) DisplayUtils.pxToDp(heightPx);
 
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
             adNative.loadFeedAd(new AdSlot.Builder()
@@ -99,7 +99,7 @@ public final class FeedAdAdapter extends OnceRunner {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                             + code + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    reportImpressions(AdDataUtils.parseErrors(message));
+                    reportImpressions(AdDataUtils.fromErrorMessage(message));
                     notifyFailed(ErrorInfo.fromCode(1000008)
                             .appendMessage(StringDecoder.decode(new byte[]{}
                                     , new byte[]{})
@@ -127,8 +127,8 @@ public final class FeedAdAdapter extends OnceRunner {
                                         , new byte[]{})));
                         return;
                     }
-                    reportImpressions(AdDataUtils.collectImpressions(feedAd.getMediationManager()));
-                    double ecpm = EcpmUtils.getEcpm(feedAd);
+                    reportImpressions(AdDataUtils.fromMediationManager(feedAd.getMediationManager()));
+                    double ecpm = EcpmUtils.getShowEcpm(feedAd.getMediationManager());
                     renderAd(ecpm);
                 }
             });
@@ -159,7 +159,7 @@ public final class FeedAdAdapter extends OnceRunner {
                             , StringDecoder.decode(new byte[]{}
                                     , new byte[]{}));
                     onLoadComplete(feedAd, 1,
-                            EcpmUtils.getManagerEcpm(feedAd.getMediationManager()));
+                            EcpmUtils.getShowEcpm(feedAd.getMediationManager()));
                 }
 
                 @Override

@@ -80,7 +80,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     @Override
                     public void onError(int code, String message) {
                         Logger2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        reportCandidatesFrom(AdDataUtils.parseCandidates(message));
+                        reportCandidatesFrom(AdDataUtils.fromErrorMessage(message));
                         notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message));
                     }
 
@@ -89,7 +89,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + unit + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ad = unit;
                         unit.setFullScreenVideoAdInteractionListener(interactionListener2);
-                        reportCandidatesFrom(AdDataUtils.candidatesOf(unit.getMediationManager()));
+                        reportCandidatesFrom(AdDataUtils.fromMediationManager(unit.getMediationManager()));
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                         ad = unit;
                         cached = true;
                         unit.setFullScreenVideoAdInteractionListener(interactionListener2);
-                        double ecpm = EcpmUtils.ecpmOfAd(unit);
+                        double ecpm = EcpmUtils.getShowEcpm(unit.getMediationManager());
                         notifyEcpmOf(1, ecpm);
                     }
                 });
@@ -117,7 +117,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     @Override
                     public void onAdShow() {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        reportEcpmOf(ad, 1, EcpmUtils.ecpmOf(ad.getMediationManager()));
+                        reportEcpmOf(ad, 1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
                     }
 
                     @Override

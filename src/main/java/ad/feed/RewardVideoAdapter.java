@@ -131,7 +131,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                 @Override
                 public void onError(int code, String message) {
                     Logger2.error(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    reportImpressions(AdDataUtils.fromMessage(message));
+                    reportImpressions(AdDataUtils.fromErrorMessage(message));
                     notifyFailed(ErrorInfo.fromCode(1000008).
                             appendMessage(StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message));
                 }
@@ -141,7 +141,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                     Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + ad + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     rewardVideoAd = ad;
                     ad.setRewardAdInteractionListener(interactionListener4);
-                    reportImpressions(AdDataUtils.fromManager(ad.getMediationManager()));
+                    reportImpressions(AdDataUtils.fromMediationManager(ad.getMediationManager()));
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                     rewardReady = true;
                     // 注意: 确保注册了 Mediation 回调后，再检测是否已经拿到展示价格；
                     ad.setRewardAdInteractionListener(interactionListener4);
-                    final double ecpm = EcpmUtils.getAdEcpm(ad);
+                    final double ecpm = EcpmUtils.getShowEcpm(ad.getMediationManager());
                     if (ad.getMediationManager().isReady()) {
                         finishWithResult(1, ecpm);
                     } else {

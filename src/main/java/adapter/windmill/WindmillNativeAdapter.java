@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.prisavia.mediation.core.ad.AdSourceError;
 import com.prisavia.mediation.core.ad.DialogAdView;
-import com.prisavia.mediation.tobid.NativeAdRenderer;
+import com.prisavia.mediation.tobid.ToBidNativeAdRender;
 import com.velrilio.sdk.WMAdSourceStatusListener;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.base.WMAdapterError;
@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
-import app.core.Logger;
-import app.core.ScreenUtils;
+import app.core.Logger2;
+import app.util.DisplayUtils;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import app.params.AdRequestParams;
@@ -44,59 +44,59 @@ public final class WindmillNativeAdapter extends OnceRunner {
         public final WMNativeAdData.NativeAdInteractionListener interactionListener = new WMNativeAdData.NativeAdInteractionListener() {
             @Override
             public void onADClicked(AdInfo adInfo) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 start();
             }
 
             @Override
             public void onADError(AdInfo adInfo, WindMillError error) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 notifyFailed(ErrorInfo.ofCodeAndMessage(1000008, error.toString()));
             }
 
             @Override
             public void onADExposed(AdInfo adInfo) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 currentAdInfo = adInfo;
                 onLoadComplete(adData, AdInfoUtils.getCurrencyType(adInfo), AdInfoUtils.getEcpm(adInfo));
             }
 
             @Override
             public void onADRenderSuccess(AdInfo adInfo, View view, float width, float height) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + view + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + width + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + height + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + view + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + width + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + height + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 currentAdInfo = adInfo;
             }
         };
         public final WMAdSourceStatusListener sourceStatusListener = new WMAdSourceStatusListener() {
             @Override
             public void onAdSourceBiddingFailed(AdInfo adInfo, WMAdapterError error) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdSourceBiddingStart(AdInfo adInfo) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdSourceBiddingSuccess(AdInfo adInfo) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 reportImpression(new AdSourceError(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage()));
             }
 
             @Override
             public void onAdSourceLoadStart(AdInfo adInfo) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdSourceLoadSuccess(AdInfo adInfo) {
-                Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
         };
         public WMNativeAd nativeAd;
@@ -134,8 +134,8 @@ public final class WindmillNativeAdapter extends OnceRunner {
                 return;
             }
 
-            int width = config.getAdWidth(ScreenUtils.getScreenWidth());
-            int widthDp = (int) ScreenUtils.pxToDp(width);
+            int width = config.getAdWidth(DisplayUtils.getScreenWidth());
+            int widthDp = (int) DisplayUtils.pxToDp(width);
 
             Map<String, Object> options = new HashMap<>();
             options.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), widthDp);
@@ -149,7 +149,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
 
                 @Override
                 public void onFeedAdLoad(String slotId) {
-                    Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     List<WMNativeAdData> data = nativeAd.getNativeADDataList();
                     if (data.isEmpty()) {
                         notifyFailed(ErrorInfo.ofCodeAndMessage(1000008, StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
@@ -165,7 +165,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
 
                 @Override
                 public void onError(WindMillError error, String slotId) {
-                    Logger.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 
                     notifyFailed(ErrorInfo.ofCodeAndMessage(1000008, error.toString()));
                 }
@@ -194,7 +194,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
             if (adContainer == null) {
                 Activity activity = getActivity();
                 adContainer = new WMNativeAdContainer(activity);
-                adData.connectAdToView(activity, adContainer, new NativeAdRenderer());
+                adData.connectAdToView(activity, adContainer, new ToBidNativeAdRender());
             }
             return adContainer;
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.core.KeywordClassifier;
 import app.core.Logger2;
-import app.core.ScreenUtils;
+import app.util.DisplayUtils;
 
 import app.loader.AdLoadCallback;
 import ads.bootstrap.OnceRunner;
@@ -196,7 +196,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                 return;
             }
             
-            int adContainerWidth = config.getWidth(ScreenUtils.getScreenWidth());
+            int adContainerWidth = config.getWidth(DisplayUtils.getScreenWidth());
             //设置广告宽高比为6.4
             int adContainerHeight = config.getHeight((int) (adContainerWidth / 6.4F));
             bannerView = new ATBannerView(getActivity());
