@@ -105,6 +105,19 @@ public class AdLoadTest {
     }
 
     @Test
+    public void withTheServerDownTheSlotsLastListIsUsed() throws Exception {
+        setup.putAds("205", 2, "taku-native-kept");
+        BannerAd first = new BannerAd(setup.activity, "205");
+        first.setBidding(true);
+        assertEquals("loaded", load(first, -1));
+        setup.server.stop();
+        BannerAd second = new BannerAd(setup.activity, "205");
+        second.setBidding(true);
+        assertEquals("loaded", load(second, -1));
+        assertEquals(ErrorInfo.CODE_1000017, load(new BannerAd(setup.activity, "298"), -1));
+    }
+
+    @Test
     public void aShownNativeAdReportsItsShowAndClickAndIsNotCachedAgain() throws Exception {
         setup.putAds("204", 2, "taku-native-show");
         AdStub.slot("taku-native-show").ecpm = 250;
