@@ -3,7 +3,6 @@ package com.prisavia.nav.sdk.prisavia.ad;
 import callback.AdEventListener;
 import app.oaid.ErrorInfo;
 
-
 public abstract class SplashAdAdapter implements ad.AdEventListener, AdEventListener {
 
     @Override
