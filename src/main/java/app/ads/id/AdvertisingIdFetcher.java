@@ -31,6 +31,7 @@ public final class AdvertisingIdFetcher {
                     }
                 } catch (Exception e) {
                     callback.onError(e);
+                    return;
                 }
                 callback.onResult(advertisingId);
             }
