@@ -1,0 +1,66 @@
+package app.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ResultCallback;
+import bridge.Compliance;
+import central.Fresh;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> fixes = new ArrayList<>();
+    private final ResultCallback<double[]> callback = new ResultCallback<double[]>() {
+        @Override
+        public void onResult(double[] result) {
+            fixes.add(result[0] + "," + result[1]);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            fixes.add(e.getMessage());
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        Fresh.process();
+        Compliance.init(app, "key", "http://127.0.0.1:1", null, false);
+    }
+
+    /** A fine fix from the best enabled provider, once the permission is granted. */
+    @Test
+    public void fineFixFromTheBestProvider() {
+        Compliance.getDevices().getFineLocation(Runnable::run, callback);
+        assertEquals(List.of("ACCESS_FINE_LOCATION permission denied"), fixes);
+        fixes.clear();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Compliance.getDevices().getFineLocation(Runnable::run, callback);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9042);
+        fix.setLongitude(116.4074);
+        locations.simulateLocation(fix);
+        assertEquals(List.of("39.9042,116.4074"), fixes);
+    }
+}
