@@ -8,10 +8,11 @@ import com.amap.api.maps.MapsInitializer;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.NaviSetting;
 import com.amap.api.services.core.ServiceSettings;
+import com.prisavia.nav.R;
 
+import app.core.Logger2;
 import bridge.Compliance;
 import config.SdkConfig;
-import reporting.Reporter;
 
 public class AmapHelper {
     public static final String TAG = "AmapHelper";
@@ -29,9 +30,10 @@ public class AmapHelper {
     }
 
     public static void initSdks(Context application) {
-        AMapNavi.setApiKey(application, "");
-        AMapLocationClient.setApiKey("");
-        MapsInitializer.setApiKey("");
+        String apiKey = application.getString(R.string.amap_api_key);
+        AMapNavi.setApiKey(application, apiKey);
+        AMapLocationClient.setApiKey(apiKey);
+        MapsInitializer.setApiKey(apiKey);
         // 用户同意隐私政策后再初始化导航组件
         Compliance.addListener(agree -> onPrivacyResult(application, agree));
     }
@@ -60,7 +62,7 @@ public class AmapHelper {
             // 开启多路线规划
             aMapNavi.setMultipleRouteNaviMode(true);
         } catch (AMapException e) {
-            Reporter.error(TAG, "initAmapComponent: ", e);
+            Logger2.errorWithThrowable(TAG, "initAmapComponent: ", e);
         }
     }
 }
