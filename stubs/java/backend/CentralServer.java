@@ -29,9 +29,10 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * Stands in for the app's central backend, which can't be had: config objects by confCode, the
- * session token, SMS-code login, logout, account deletion, the analytics intake and the update
- * APK. It also stands in for the DNS-over-HTTPS resolvers (JSON API). Its data (app key, config
- * values, host names) is read from central-data.json beside this file. Bound to 127.0.0.1 only.
+ * session token, SMS-code login, logout, account deletion, the analytics intake, the update
+ * APK and the place of the caller's address. It also stands in for the DNS-over-HTTPS resolvers
+ * (JSON API). Its data (app key, config values, address ranges, host names) is read from
+ * central-data.json beside this file. Bound to 127.0.0.1 only.
  * Alone: java -cp "$(cat target/cp.txt)" stubs/java/backend/CentralServer.java [port] [data file]
  */
 public final class CentralServer {
@@ -45,6 +46,8 @@ public final class CentralServer {
     private final String appKey;
     private final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
     private final Map<String, String> hosts = new ConcurrentHashMap<>();
+    /** Address ranges and where they are, first match wins. */
+    private final JsonArray geo;
     /** token -> phone of the signed-in user, or "" for a session nobody signed in to. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** phone -> user id */
@@ -63,6 +66,7 @@ public final class CentralServer {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("hosts").entrySet()) {
             hosts.put(e.getKey(), e.getValue().getAsString());
         }
+        geo = data.getAsJsonArray("geo");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(API + "/conf/objects", central(this::confObjects));
         server.createContext(API + "/ssid/detail", central(this::ssidDetail));
@@ -71,6 +75,8 @@ public final class CentralServer {
         server.createContext(API + "/user/logout", central(this::userLogout));
         server.createContext(API + "/user/deprecate", central(this::userDeprecate));
         server.createContext(API + "/report", central(this::report));
+        server.createContext(API + "/geo", exchange ->
+                central((body, token) -> geo(exchange.getRemoteAddress().getAddress())).handle(exchange));
         server.createContext("/update/", this::updateFile);
         server.createContext("/resolve", this::dnsQuery);
         server.createContext("/dns-query", this::dnsQuery);
@@ -240,6 +246,41 @@ public final class CentralServer {
         reports.add(body);
         System.out.println("[central stand-in] analytics " + body);
         return envelope(0, "ok", null);
+    }
+
+    /** Where the caller's address is, from the ranges of the data file. */
+    private JsonObject geo(InetAddress caller) {
+        byte[] address = caller.getAddress();
+        for (JsonElement entry : geo) {
+            JsonObject place = entry.getAsJsonObject();
+            String[] range = place.get("range").getAsString().split("/");
+            byte[] network = parseAddress(range[0]);
+            int bits = Integer.parseInt(range[1]);
+            if (network.length == address.length && samePrefix(network, address, bits)) {
+                JsonObject data = place.deepCopy();
+                data.remove("range");
+                return envelope(0, "ok", data);
+            }
+        }
+        return envelope(404, "no place known for " + caller.getHostAddress(), null);
+    }
+
+    private static byte[] parseAddress(String literal) {
+        try {
+            return InetAddress.getByName(literal).getAddress();
+        } catch (IOException e) {
+            throw new IllegalArgumentException(literal, e);
+        }
+    }
+
+    private static boolean samePrefix(byte[] a, byte[] b, int bits) {
+        for (int i = 0; i < bits; i++) {
+            int mask = 0x80 >> (i % 8);
+            if ((a[i / 8] & mask) != (b[i / 8] & mask)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void updateFile(HttpExchange exchange) throws IOException {

@@ -10,12 +10,12 @@ import java.io.FileReader;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import auth.AuthManager;
+import app.auth.AuthSdk;
+import app.config5.RemoteConfig;
+import app.util.ActivityTracker;
 import bridge.Compliance;
 import crash.CrashGuard;
-import remote.RemoteConfig;
 import report.Reporter;
-import starter.Starter;
 
 public class CentralInitializer {
 
@@ -47,9 +47,9 @@ public class CentralInitializer {
         Reporter.setDebug(config.isDebug());
         CentralManager.init(createParams(context, config));
         Compliance.init(context, config.getAppKey(), config.getAppSecret(), config.getTracker(), config.isDebug());
-        Starter.start();
-        AuthManager.init();
-        RemoteConfig.getInstance().fetch();
+        ActivityTracker.registerActivityCallbacks();
+        AuthSdk.init();
+        RemoteConfig.getInstance().registerForegroundListener();
     }
 
     // WebView needs a separate data directory in each non-main process.

@@ -1,8 +1,14 @@
 package central;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
+import app.auth.AuthSdk;
+import app.config5.RemoteConfig;
+import app.gravity.GravityTracker;
+import backend.CentralServer;
 import bridge.ComplianceDevices;
+import network.client.HttpService;
 import oaid.core.OaidManager;
 
 /** Clears the process-wide singletons, which a Robolectric sandbox keeps from one test to the next. */
@@ -13,9 +19,20 @@ public final class Fresh {
 
     public static void process() throws Exception {
         CentralManager.instance = null;
+        CentralInitializer.initialized = false;
         OaidManager.cachedOaid = null;
         clear(ComplianceDevices.class, "instance");
         clear(app.config.AppConfig.class, "api");
+        HttpService.instance = null;
+        RemoteConfig.getInstance().initialized = false;
+        AuthSdk.initialized = false;
+        GravityTracker.sdk = null;
+        GravityTracker.attributed = null;
+    }
+
+    /** The central stand-in on a free port of this machine. */
+    public static CentralServer server() throws Exception {
+        return new CentralServer(0, new File(CentralServer.DATA_FILE)).start();
     }
 
     private static void clear(Class<?> owner, String field) throws Exception {

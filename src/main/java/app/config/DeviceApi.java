@@ -87,6 +87,7 @@ public class DeviceApi implements Api {
             String body = gson.toJson(new LocationService.AppInfo(context));
             request = new Request.Builder()
                     .url(AppConfig.getBaseUrl() + GEO_PATH)
+                    .header("AppKey", AppConfig.getAppKey())
                     .post(RequestBody.create(body, JSON))
                     .build();
         } catch (RuntimeException e) {

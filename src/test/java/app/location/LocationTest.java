@@ -9,6 +9,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.prisavia.nav.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ResultCallback;
+import backend.Backend;
+import backend.CentralServer;
 import bridge.Compliance;
+import bridge.ComplianceDevices;
 import central.Fresh;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,26 @@ public class LocationTest {
         fix.setLongitude(116.4074);
         locations.simulateLocation(fix);
         assertEquals(List.of("39.9042,116.4074"), fixes);
+    }
+
+    /** The country comes from the server's lookup of this machine's address, once consent is given. */
+    @Test
+    public void countryFromTheServerAfterConsent() throws Exception {
+        CentralServer server = Fresh.server();
+        try {
+            Fresh.process();
+            Compliance.init(app, app.getString(R.string.central_app_key), server.baseUrl(), Compliance.Region.CHINA, false);
+            ComplianceDevices devices = Compliance.getDevices();
+            assertEquals("", devices.getCountry());
+
+            Compliance.setPolicyGranted(true);
+            Backend.await(() -> !devices.getCountry().isEmpty());
+            assertEquals("China", devices.getCountry());
+            assertEquals("CN", devices.getCountryIso());
+            assertEquals("Beijing", devices.getCity());
+            assertEquals("CN", app.getSharedPreferences("compliance_devices", 0).getString("countryIso", null));
+        } finally {
+            server.stop();
+        }
     }
 }
