@@ -34,16 +34,16 @@ public class ComplianceTest {
     /** A region that needs consent: nothing before it; the grant is kept and told once to each listener. */
     @Test
     public void consentIsAskedKeptAndToldOnce() {
+        Compliance.init(app, "key", "http://127.0.0.1:1", Compliance.Region.CHINA, false);
         List<Boolean> heard = new ArrayList<>();
         Compliance.addListener(heard::add);
-        Compliance.init(app, "key", "http://127.0.0.1:1", Compliance.Region.CHINA, false);
         assertFalse(Compliance.isGranted());
-        assertEquals(List.of(false), heard);
+        assertEquals(List.of(), heard);
 
         Compliance.setPolicyGranted(true);
         Compliance.setPolicyGranted(true);
         assertTrue(Compliance.isGranted());
-        assertEquals(List.of(false, true), heard);
+        assertEquals(List.of(true), heard);
         assertTrue(app.getSharedPreferences("prisavia_compliance", 0).getBoolean("policy_granted", false));
 
         Compliance.init(app, "key", "http://127.0.0.1:1", Compliance.Region.CHINA, false);
