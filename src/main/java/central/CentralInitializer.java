@@ -45,8 +45,9 @@ public class CentralInitializer {
         applyWebViewDataSuffix(context);
         CrashGuard.install(context);
         Reporter.setDebug(config.isDebug());
-        CentralManager.init(createParams(context, config));
+        // Consent is known before the callbacks waiting for CentralManager run, since they may ask it.
         Compliance.init(context, config.getAppKey(), config.getAppSecret(), config.getTracker(), config.isDebug());
+        CentralManager.init(createParams(context, config));
         ActivityTracker.registerActivityCallbacks();
         AuthSdk.init();
         RemoteConfig.getInstance().registerForegroundListener();

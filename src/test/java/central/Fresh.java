@@ -7,6 +7,7 @@ import app.auth.AuthSdk;
 import app.config5.RemoteConfig;
 import app.gravity.GravityTracker;
 import backend.CentralServer;
+import bridge.Compliance;
 import bridge.ComplianceDevices;
 import network.client.HttpService;
 import oaid.core.OaidManager;
@@ -21,6 +22,7 @@ public final class Fresh {
         CentralManager.instance = null;
         CentralInitializer.initialized = false;
         OaidManager.cachedOaid = null;
+        clear(Compliance.class, "strategy");
         clear(ComplianceDevices.class, "instance");
         clear(app.config.AppConfig.class, "api");
         HttpService.instance = null;

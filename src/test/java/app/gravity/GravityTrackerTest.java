@@ -34,13 +34,13 @@ public class GravityTrackerTest {
         CentralServer server = Fresh.server();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            GravityTracker.init("gravity-token", false);
             CentralInitializer.init(app, new AppConfig.Builder()
                     .setAppKey(app.getString(R.string.central_app_key))
                     .setAppSecret(server.baseUrl())
                     .setChannel("local")
                     .setTracker(Compliance.Region.CHINA)
                     .build());
-            GravityTracker.init("gravity-token", false);
             GravityTracker.trackEvent("100300", Map.of("id", 1));
             assertNull(GravityTracker.getSdk());
             assertEquals(GravityTracker.STATUS_UNKNOWN, GravityTracker.getAttributionStatus());
