@@ -36,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Backend {
 
+    private static final List<Logger> LOGGERS = new CopyOnWriteArrayList<>();
+
     private Backend() {
     }
 
@@ -100,7 +102,10 @@ public final class Backend {
     /** What the tag's java.util.logging logger receives from now on (logging.Logs writes there). */
     public static List<String> logOf(String tag) {
         List<String> log = new CopyOnWriteArrayList<>();
-        Logger.getLogger(tag).addHandler(new Handler() {
+        // The log manager holds loggers weakly; a collected one would come back without the handler.
+        Logger logger = Logger.getLogger(tag);
+        LOGGERS.add(logger);
+        logger.addHandler(new Handler() {
             public void publish(LogRecord record) {
                 log.add(record.getMessage());
             }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.prisavia.nav.R;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.config2.EventLogger;
 import backend.Backend;
 import backend.CentralServer;
 import bridge.Compliance;
@@ -27,17 +26,17 @@ import central.Fresh;
 @RunWith(RobolectricTestRunner.class)
 public class GravityTrackerTest {
 
-    /** The engine starts after consent with the session's user; events, ad, pay and withdraw events reach it. */
+    /** The engine starts after consent with the session's user; UI events reach it and the analytics intake. */
     @Test
     public void engineStartsAfterConsentAndTakesTheEvents() throws Exception {
-        Fresh.process();
-        CentralServer server = Fresh.server();
+        CentralServer server = Backend.startBeforeConsent();
         try {
+            Fresh.process();
             Application app = RuntimeEnvironment.getApplication();
             GravityTracker.init("gravity-token", false);
             CentralInitializer.init(app, new AppConfig.Builder()
-                    .setAppKey(app.getString(R.string.central_app_key))
-                    .setAppSecret(server.baseUrl())
+                    .setAppKey(Backend.appKey())
+                    .setAppSecret(Backend.url(""))
                     .setChannel("local")
                     .setTracker(Compliance.Region.CHINA)
                     .build());
@@ -50,7 +49,7 @@ public class GravityTrackerTest {
             assertEquals(GravityTracker.STATUS_NOT_ATTRIBUTED, GravityTracker.getAttributionStatus());
             assertEquals("false", app.getSharedPreferences("gravityEngine", 0).getString("is_attributed", null));
 
-            GravityTracker.trackEvent("100301", Map.of("id", 1004));
+            EventLogger.logWithKey("100301", "id", 1004);
             GravityTracker.trackAdShow("a1", "splash", "splash", "p1", "csj", 1.5f);
             GravityTracker.trackPay(1, "paid", "o1", "", "");
             GravityTracker.trackWithdraw(1, "done", "wallet", "cash", "");
@@ -60,6 +59,8 @@ public class GravityTrackerTest {
             }
             assertEquals(List.of("initialize", "track 100301", "trackAdShowEvent", "trackPayEvent", "trackWithdrawEvent"), calls);
             assertEquals("gravity-token", GravityTracker.getSdk().getRecorded().get(0).getString("accessToken"));
+            Backend.await(() -> !server.reports().isEmpty());
+            assertEquals("100301", server.reports().get(0).getAsJsonArray("es").get(0).getAsJsonObject().get("ev").getAsString());
         } finally {
             server.stop();
         }
