@@ -29,11 +29,11 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * Stands in for the app's central backend, which can't be had: config objects by confCode, the
- * session token, SMS-code login, logout, account deletion, the analytics intake and the update
- * APK. It also stands in for the DNS-over-HTTPS resolvers (JSON API) and for the ad server: the ad
- * list of a slot, and the ad event, app info, creative and bid reports (under /ad/). Its data (app
- * key, config values, host names, ad lists by slot) is read from central-data.json beside this
- * file. Bound to 127.0.0.1 only.
+ * session token, SMS-code login, logout, account deletion, the analytics intake, the update
+ * APK and the place of the caller's address. It also stands in for the DNS-over-HTTPS resolvers
+ * (JSON API) and for the ad server: the ad list of a slot, and the ad event, app info, creative and
+ * bid reports (under /ad/). Its data (app key, config values, address ranges, host names, ad lists
+ * by slot) is read from central-data.json beside this file. Bound to 127.0.0.1 only.
  * Alone: java -cp "$(cat target/cp.txt)" stubs/java/backend/CentralServer.java [port] [data file]
  */
 public final class CentralServer {
@@ -47,6 +47,8 @@ public final class CentralServer {
     private final String appKey;
     private final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
     private final Map<String, String> hosts = new ConcurrentHashMap<>();
+    /** Address ranges and where they are, first match wins. */
+    private final JsonArray geo;
     /** token -> phone of the signed-in user, or "" for a session nobody signed in to. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** phone -> user id */
@@ -74,6 +76,7 @@ public final class CentralServer {
                 adLists.put(e.getKey(), e.getValue().getAsJsonArray());
             }
         }
+        geo = data.getAsJsonArray("geo");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(API + "/conf/objects", central(this::confObjects));
         server.createContext(API + "/ssid/detail", central(this::ssidDetail));
@@ -87,6 +90,8 @@ public final class CentralServer {
             server.createContext(path, ads(body -> adReport(path, body)));
         }
         server.createContext("/ad/bid-report", ads(body -> protocol(adReport("/ad/bid-report", body.getAsJsonObject("data")))));
+        server.createContext(API + "/geo", exchange ->
+                central((body, token) -> geo(exchange.getRemoteAddress().getAddress())).handle(exchange));
         server.createContext("/update/", this::updateFile);
         server.createContext("/resolve", this::dnsQuery);
         server.createContext("/dns-query", this::dnsQuery);
@@ -333,6 +338,41 @@ public final class CentralServer {
         reports.add(body);
         System.out.println("[central stand-in] analytics " + body);
         return envelope(0, "ok", null);
+    }
+
+    /** Where the caller's address is, from the ranges of the data file. */
+    private JsonObject geo(InetAddress caller) {
+        byte[] address = caller.getAddress();
+        for (JsonElement entry : geo) {
+            JsonObject place = entry.getAsJsonObject();
+            String[] range = place.get("range").getAsString().split("/");
+            byte[] network = parseAddress(range[0]);
+            int bits = Integer.parseInt(range[1]);
+            if (network.length == address.length && samePrefix(network, address, bits)) {
+                JsonObject data = place.deepCopy();
+                data.remove("range");
+                return envelope(0, "ok", data);
+            }
+        }
+        return envelope(404, "no place known for " + caller.getHostAddress(), null);
+    }
+
+    private static byte[] parseAddress(String literal) {
+        try {
+            return InetAddress.getByName(literal).getAddress();
+        } catch (IOException e) {
+            throw new IllegalArgumentException(literal, e);
+        }
+    }
+
+    private static boolean samePrefix(byte[] a, byte[] b, int bits) {
+        for (int i = 0; i < bits; i++) {
+            int mask = 0x80 >> (i % 8);
+            if ((a[i / 8] & mask) != (b[i / 8] & mask)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void updateFile(HttpExchange exchange) throws IOException {
