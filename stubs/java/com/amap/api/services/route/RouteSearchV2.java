@@ -1,6 +1,8 @@
 // Stands in for the Amap SDK (services): bus routes computed from the two points and the lines in the
 // stand-in's data file (stubs/amap/pois.json): walk to the station of a line nearest the start, ride
 // to its station nearest the end, walk on. One route per line that shortens the walk; fastest first.
+// Drive routes follow a street grid, having no road network: along the meridian to the end's
+// latitude, then along the parallel to the end, one step per street.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -15,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -44,6 +47,19 @@ public class RouteSearchV2 {
         public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
             this.fromAndTo = fromAndTo;
             this.city = city;
+        }
+    }
+
+    public static class DriveRouteQuery {
+        final FromAndTo fromAndTo;
+
+        /**
+         * The stand-in has one way to drive, so mode, the passed-by points, the areas and the road
+         * to avoid change nothing.
+         */
+        public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
+                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
+            this.fromAndTo = fromAndTo;
         }
     }
 
@@ -87,6 +103,19 @@ public class RouteSearchV2 {
         }
         paths.sort(Comparator.comparingLong(BusPathV2::getDuration));
         return new BusRouteResultV2(paths);
+    }
+
+    public DriveRouteResultV2 calculateDriveRoute(DriveRouteQuery query) throws AMapException {
+        if (query == null || query.fromAndTo == null || query.fromAndTo.from == null || query.fromAndTo.to == null) {
+            throw new AMapException("drive route needs a start and an end point");
+        }
+        LatLonPoint from = query.fromAndTo.from;
+        LatLonPoint to = query.fromAndTo.to;
+        LatLonPoint corner = new LatLonPoint(to.getLatitude(), from.getLongitude());
+        List<DriveStepV2> steps = new ArrayList<>();
+        if (StubData.distance(from, corner) > 0) steps.add(new DriveStepV2(Arrays.asList(from, corner)));
+        if (StubData.distance(corner, to) > 0) steps.add(new DriveStepV2(Arrays.asList(corner, to)));
+        return new DriveRouteResultV2(Collections.singletonList(new DrivePathV2(steps)));
     }
 
     static LatLonPoint point(JSONObject o) {

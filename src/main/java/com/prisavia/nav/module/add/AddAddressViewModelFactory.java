@@ -1,11 +1,11 @@
 package com.prisavia.nav.module.add;
 
-import factory.DaggerGenerated;
-import factory.Factory;
-import factory.QualifierMetadata;
-import factory.ScopeMetadata;
-import inject.Provider;
-import repository.AddressRepository;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+import data.DataRepository;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -17,9 +17,9 @@ import repository.AddressRepository;
     "KotlinInternalInJava"
 })
 public final class AddAddressViewModelFactory implements Factory<AddAddressViewModel> {
-  public final Provider<AddressRepository> repositoryProvider;
+  public final Provider<DataRepository> repositoryProvider;
 
-  public AddAddressViewModelFactory(Provider<AddressRepository> repositoryProvider) {
+  public AddAddressViewModelFactory(Provider<DataRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -28,11 +28,11 @@ public final class AddAddressViewModelFactory implements Factory<AddAddressViewM
     return newInstance(repositoryProvider.get());
   }
 
-  public static AddAddressViewModelFactory create(Provider<AddressRepository> repositoryProvider) {
+  public static AddAddressViewModelFactory create(Provider<DataRepository> repositoryProvider) {
     return new AddAddressViewModelFactory(repositoryProvider);
   }
 
-  public static AddAddressViewModel newInstance(AddressRepository repository) {
+  public static AddAddressViewModel newInstance(DataRepository repository) {
     return new AddAddressViewModel(repository);
   }
 }

@@ -42,7 +42,7 @@ import com.prisavia.nav.R;
 import com.prisavia.nav.databinding.FragmentHomepageBinding;
 import com.prisavia.nav.databinding.LayoutMarkerNavigatedBinding;
 import com.prisavia.nav.dialog.AdRequestDialog;
-import com.prisavia.nav.sdk.prisavia.ad.AdHelper;
+import com.prisavia.nav.sdk.prisavia.ad.PrisaviaAdHelper;
 import com.prisavia.nav.sdk.prisavia.ad.InterstitialAdAdapter;
 import com.prisavia.nav.sdk.prisavia.ad.RewardAdAdapter;
 import com.prisavia.nav.utils.BitmapUtils;
@@ -58,9 +58,9 @@ import java.util.Map;
 
 import annotation.Layout;
 
-import screen.DimenUtils;
+import app.util.DisplayUtils;
 
-import base.BaseFragment;
+import com.prisavia.nav.base.BaseFragment;
 import base.RouteCallback;
 
 import permission.PermissionUtils;
@@ -96,14 +96,14 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
     public HomepageViewModel viewModel;
 
     @Override
-    public void bindViewModel() {
+    public void initData() {
         viewModel = getViewModelProvider().get(HomepageViewModel.class);
         binding.setViewModel(viewModel);
     }
 
     @Override
-    public void setupImmersionBar(@NonNull ImmersionBar immersionBar) {
-        immersionBar.দক(true);
+    public void configImmersionBar(@NonNull ImmersionBar immersionBar) {
+        immersionBar.statusBarDarkFont(true);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -414,24 +414,24 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
         adInFlight = true;
         // The action runs whether the ad closes or fails, so an ad never blocks it. Only the order
         // differs: on success it runs after the ad is dismissed.
-        AdHelper.showInterstitial2(advId, new InterstitialAdAdapter() {
+        PrisaviaAdHelper.showInterstitial2(advId, new InterstitialAdAdapter() {
             @Override
-            public void onAdError(ErrorInfo error) {
-                super.onAdError(error);
+            public void onLoadFailed(ErrorInfo error) {
+                super.onLoadFailed(error);
                 // Both error callbacks go through onAdFailed, so a load error and a show error
                 // behave the same.
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onAdShowError(ErrorInfo error) {
-                super.onAdShowError(error);
+            public void onInterstitialShowFail(ErrorInfo error) {
+                super.onInterstitialShowFail(error);
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
+            public void onAdClose() {
+                super.onAdClose();
                 onAdCompleted();
             }
 
@@ -485,22 +485,22 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
         adInFlight = true;
         // Zoom in and zoom out share one ad slot and the same in-flight guard as the other gated
         // actions.
-        AdHelper.showInterstitial2(110, new InterstitialAdAdapter() {
+        PrisaviaAdHelper.showInterstitial2(110, new InterstitialAdAdapter() {
             @Override
-            public void onAdError(ErrorInfo error) {
-                super.onAdError(error);
+            public void onLoadFailed(ErrorInfo error) {
+                super.onLoadFailed(error);
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onAdShowError(ErrorInfo error) {
-                super.onAdShowError(error);
+            public void onInterstitialShowFail(ErrorInfo error) {
+                super.onInterstitialShowFail(error);
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
+            public void onAdClose() {
+                super.onAdClose();
                 onAdCompleted();
             }
 
@@ -598,16 +598,16 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
     public final void rewardThenRoute(Marker marker, RouteCallback callback, int scene) {
         // Every reward path, including ad load and show errors, grants the reward. So a failed ad
         // still unlocks the route.
-        AdHelper.showVideo2(105, new RewardAdAdapter() {
+        PrisaviaAdHelper.showVideo2(105, new RewardAdAdapter() {
             @Override
-            public void onAdError(ErrorInfo error) {
-                super.onAdError(error);
+            public void onLoadFailed(ErrorInfo error) {
+                super.onLoadFailed(error);
                 grantReward();
             }
 
             @Override
-            public void onRewardShowError(ErrorInfo error) {
-                super.onRewardShowError(error);
+            public void onAdShowFail(ErrorInfo error) {
+                super.onAdShowFail(error);
                 grantReward();
             }
 
@@ -702,7 +702,7 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
         }
 
         PolylineOptions pathLine = new PolylineOptions()
-                .width(DimenUtils.dpToPx(14f)).setUseTexture(true)
+                .width(DisplayUtils.dipToPx(14f)).setUseTexture(true)
                 .setCustomTexture(roadTexture)
                 .lineJoinType(PolylineOptions.LineJoinType.LineJoinRound)
                 .lineCapType(PolylineOptions.LineCapType.LineCapRound)
@@ -724,7 +724,7 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
         // Only one car overlay exists at a time.
         if (movingOverlay != null) movingOverlay.destroy();
         LatLngBounds bounds = buildBounds(pathPoints);
-        int padding = (int) DimenUtils.dpToPx(50f);
+        int padding = (int) DisplayUtils.dipToPx(50f);
         // Frames the whole route with a 50dp margin on each side.
         map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, padding, padding, padding, padding));
         Marker marker = map.addMarker(new MarkerOptions()
@@ -806,7 +806,7 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
 
         // Placed at the top, below the status bar inset, so it does not cover the system
         // permission dialog.
-        popupWindow.showAtLocation(binding.getRoot(), Gravity.TOP, 0, DimenUtils.getTopInset());
+        popupWindow.showAtLocation(binding.getRoot(), Gravity.TOP, 0, DisplayUtils.getStatusBarHeight());
     }
 
     private void onStoragePermissionResult(Boolean hasPermission) {

@@ -1,15 +1,17 @@
 package com.prisavia.nav.module.search;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import entrypoint.GeneratedEntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which the activity component injects SearchActivity's fields.
  */
 @OriginatingElement(topLevelClass = SearchActivity.class)
 @GeneratedEntryPoint
-@install.InstallIn({components.ActivityComponent.class})
+@InstallIn({ActivityComponent.class})
 public interface SearchActivityInjector {
-    void injectSearchActivity(SearchActivity activity);
+    void inject(SearchActivity activity);
 }

@@ -16,37 +16,37 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.prisavia.nav.R;
 import com.prisavia.nav.base.BaseViewModel;
 import com.prisavia.nav.module.manage.PoiManageActivity;
-import com.prisavia.nav.sdk.prisavia.ad.AdHelper;
+import com.prisavia.nav.sdk.prisavia.ad.PrisaviaAdHelper;
 import com.prisavia.nav.utils.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rxannotations.NonNull2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import rx.AsyncTask2;
-import rx.ResultCallback;
-
-import appstate.ActivityStack;
-import appstate.AppContextHolder;
+import app.util.ActivityTracker;
+import central.AppContext;
 
 import app.config2.EventLogger;
 
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rxbase.ApiError;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import markers.Keep;
+import androidx.annotation.Keep;
 
-import inject.Inject;
+import javax.inject.Inject;
 
-import qualifiers.ApplicationContext;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import data.SearchRepository;
+import data.DataRepository;
 
 import model.AddressItem;
 
-import logging.Reporter;
+import app.core.Logger2;
 
 /**
  * Holds search page state: the history list, nearby type entries, location text and the city found
@@ -56,7 +56,7 @@ import logging.Reporter;
 public class SearchViewModel extends BaseViewModel {
     public static final String TAG = "SearchViewModel";
 
-    public final SearchRepository repository;
+    public final DataRepository repository;
 
     /**
      * Single-shot events: they fire once per call, so a new observer does not replay a close,
@@ -64,7 +64,7 @@ public class SearchViewModel extends BaseViewModel {
      */
     public final SingleLiveEvent<?> closeEvent = new SingleLiveEvent<>();
     public final MutableLiveData<String> myPositionText = new MutableLiveData<>(
-            AppContextHolder.getContext().getString(R.string.my_position_text)
+            AppContext.getContext().getString(R.string.my_position_text)
     );
     public final MutableLiveData<String> hintText = new MutableLiveData<>();
     public final MutableLiveData<List<PoiItemV2>> poiItems = new MutableLiveData<>();
@@ -79,7 +79,7 @@ public class SearchViewModel extends BaseViewModel {
     public Location location;
 
     @Inject
-    public SearchViewModel(@ApplicationContext Context context, SearchRepository repository) {
+    public SearchViewModel(@ApplicationContext Context context, DataRepository repository) {
         this.repository = repository;
         initGeocodeSearch(context);
         loadNearbyTypes();
@@ -121,7 +121,7 @@ public class SearchViewModel extends BaseViewModel {
         } else {
             loadingEvent.setValue(true);
         }
-        AdHelper.showInterstitial2(113, null);
+        PrisaviaAdHelper.showInterstitial2(113, null);
     }
 
     public void removeHistory(PoiItemV2 item) {
@@ -131,7 +131,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void openManageActivity() {
-        PoiManageActivity.start(ActivityStack.getTopActivity(), location, city);
+        PoiManageActivity.start(ActivityTracker.getTopActivity(), location, city);
         EventLogger.log("100403");
     }
 
@@ -153,7 +153,7 @@ public class SearchViewModel extends BaseViewModel {
         try {
             geocodeSearch = new GeocodeSearch(context);
         } catch (AMapException e) {
-            Reporter.error(TAG, "initGeoCoder: ", e);
+            Logger2.errorWithThrowable(TAG, "initGeoCoder: ", e);
         }
     }
 
@@ -163,26 +163,27 @@ public class SearchViewModel extends BaseViewModel {
         LatLonPoint latLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
         // Queries within 20 metres of the point, using the "autonavi" coordinate system.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 20.0f, "autonavi");
-        AsyncTask2.fromCallable(() -> reverseGeocode(query))
-                .subscribeOn(RxSchedulers.IoScheduler.get())
-                .subscribe(new ResultCallback<RegeocodeAddress>() {
+        Single.fromCallable(() -> reverseGeocode(query))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RegeocodeAddress>() {
                     @Override
-                    public void onSuccess(@NonNull2 RegeocodeAddress result) {
-                        // City and city code are written from the callback thread, then the
-                        // callback runs there too.
+                    public void onSuccess(@NonNull RegeocodeAddress result) {
+                        // City and city code are written on the main thread, then the callback
+                        // runs there too.
                         SearchViewModel.this.city = result.getCity();
                         SearchViewModel.this.cityCode = result.getCityCode();
                         if (callback != null) callback.run();
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull2 ApiError e) {
-                        SearchViewModel.this.handleError(e);
+                    public void onSubscribe(@NonNull Disposable e) {
+                        SearchViewModel.this.addDisposable(e);
                     }
 
                     @Override
-                    public void onError(@NonNull2 Throwable e) {
-                        Reporter.error(TAG, "getMyLocationDetail: ", e);
+                    public void onError(@NonNull Throwable e) {
+                        Logger2.errorWithThrowable(TAG, "getMyLocationDetail: ", e);
                         // The callback still runs on failure, so the loading state does not stay
                         // waiting. City stays unchanged.
                         if (callback != null) callback.run();
@@ -199,10 +200,10 @@ public class SearchViewModel extends BaseViewModel {
         // Swaps the position label between the visible text and the hint. Exactly one of the two
         // holds the label after each call.
         if (TextUtils.isEmpty(value)) {
-            myPositionText.setValue(AppContextHolder.getContext().getString(R.string.my_position_text));
+            myPositionText.setValue(AppContext.getContext().getString(R.string.my_position_text));
             hintText.setValue("");
         } else {
-            hintText.setValue(AppContextHolder.getContext().getString(R.string.my_position_text));
+            hintText.setValue(AppContext.getContext().getString(R.string.my_position_text));
             myPositionText.setValue("");
         }
     }
@@ -219,7 +220,7 @@ public class SearchViewModel extends BaseViewModel {
         } else {
             loadingEvent.setValue(false);
         }
-        AdHelper.showInterstitial2(113, null);
+        PrisaviaAdHelper.showInterstitial2(113, null);
     }
 
     public void loadNearbyTypes() {

@@ -1,15 +1,15 @@
 package com.prisavia.nav.module.search;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import internal.DaggerGenerated;
-import internal.Factory;
-import internal.QualifierMetadata;
-import internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import data.SearchRepository;
+import data.DataRepository;
 
 /**
  * Builds SearchViewModel from the context and repository providers. A fresh instance is made on
@@ -21,10 +21,10 @@ import data.SearchRepository;
 public final class SearchViewModelFactory implements Factory<SearchViewModel> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<SearchRepository> repositoryProvider;
+  public final Provider<DataRepository> repositoryProvider;
 
   public SearchViewModelFactory(Provider<Context> contextProvider,
-      Provider<SearchRepository> repositoryProvider) {
+      Provider<DataRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -36,14 +36,14 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
   }
 
   public static SearchViewModelFactory create(Provider<Context> contextProvider,
-      Provider<SearchRepository> repositoryProvider) {
+      Provider<DataRepository> repositoryProvider) {
     return new SearchViewModelFactory(contextProvider, repositoryProvider);
   }
 
   /**
    * Direct constructor path. Callers with instances already in hand can use it without providers.
    */
-  public static SearchViewModel newInstance(Context context, SearchRepository repository) {
+  public static SearchViewModel newInstance(Context context, DataRepository repository) {
     return new SearchViewModel(context, repository);
   }
 }

@@ -1,22 +1,22 @@
 package com.prisavia.nav.module.search.detail;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import internal.EntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import hilt.InstallIn;
+import dagger.hilt.InstallIn;
 
-import components.SingletonComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Lets the generated activity base class inject SearchDetailActivity through the singleton
- * component's entry point.
+ * Lets the generated activity base class inject SearchDetailActivity through the activity
+ * component.
  */
 @OriginatingElement(
         topLevelClass = SearchDetailActivity.class
 )
-@EntryPoint
-@InstallIn(SingletonComponent.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface SearchDetailActivityInjector {
-  void injectActivity(SearchDetailActivity activity);
+  void inject(SearchDetailActivity activity);
 }

@@ -13,21 +13,21 @@ import com.prisavia.nav.utils.SingleLiveEvent;
 
 import java.util.List;
 
-import repository.PoiRepository;
+import data.DataRepository;
 
-import nullness.NonNull2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import observers.ResultCallback;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import ContextProvider.AppContextHolder;
+import central.AppContext;
 
 import app.config2.EventLogger;
 
-import disposables.ApiError;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import marker.Keep;
+import androidx.annotation.Keep;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 // 搜索详情页面的 ViewModel，管理搜索输入、POI 查询结果和路线选择。
 @Keep
@@ -37,14 +37,14 @@ public class SearchDetailViewModel extends BaseViewModel {
     public final SingleLiveEvent<?> finishEvent = new SingleLiveEvent<>();
     // 我的位置文本
     public final MutableLiveData<String> myPositionText = new MutableLiveData<>(
-            AppContextHolder.getContext().getString(R.string.my_position_text));
+            AppContext.getContext().getString(R.string.my_position_text));
     // 目的地文本
     public final MutableLiveData<String> destinationText = new MutableLiveData<>();
     /**
      * Also used directly by savePoi, so callers must supply a repository even if no search is ever
      * run.
      */
-    public final PoiRepository repository;
+    public final DataRepository repository;
     // 当前搜索关键字
     public String keyword;
     // POI 搜索结果列表
@@ -59,7 +59,7 @@ public class SearchDetailViewModel extends BaseViewModel {
     public final MutableLiveData<PoiItemV2> selectedPoi = new MutableLiveData<>();
 
     @Inject
-    public SearchDetailViewModel(PoiRepository repository) {
+    public SearchDetailViewModel(DataRepository repository) {
         this.repository = repository;
     }
 
@@ -76,23 +76,23 @@ public class SearchDetailViewModel extends BaseViewModel {
         // query even if that query later fails.
         this.keyword = keyword;
 
-        repository.searchPois(location, keyword, cityCode, page)
-                .subscribe(new ResultCallback<List<PoiItemV2>>() {
+        repository.searchPoi(location, cityCode, keyword, page)
+                .subscribe(new SingleObserver<List<PoiItemV2>>() {
                     @Override
-                    public void onError(@NonNull2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
                         poiResults.setValue(null);
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull2 ApiError disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         // Registering the subscription lets the base class dispose it when the
                         // ViewModel is cleared, so a late result does not write to a dead screen.
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onSuccess(@NonNull2 List<PoiItemV2> poiItems) {
+                    public void onSuccess(@NonNull List<PoiItemV2> poiItems) {
                         // An empty list is published as null, so observers treat "no hits",
                         // "error" and "blank keyword" identically.
                         if (poiItems.isEmpty()) {
@@ -188,7 +188,7 @@ public class SearchDetailViewModel extends BaseViewModel {
 
     // 保存 POI
     public void savePoi(PoiItemV2 poi) {
-        repository.save(poi);
+        repository.choosePoi(poi);
     }
 
     // 返回退出页面事件 LiveData

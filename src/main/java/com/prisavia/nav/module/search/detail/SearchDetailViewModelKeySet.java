@@ -1,15 +1,15 @@
 package com.prisavia.nav.module.search.detail;
 
-import support.Checks;
-import support.Generated;
-import support.ScopeMetadata;
-import support.Injected;
-import support.Supplier;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.Factory;
 
-@Injected("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
-@Generated
-public final class SearchDetailViewModelKeySet implements Supplier<String> {
+@DaggerGenerated
+public final class SearchDetailViewModelKeySet implements Factory<String> {
   @Override
   public String get() {
     return provideKey();
@@ -20,7 +20,7 @@ public final class SearchDetailViewModelKeySet implements Supplier<String> {
   }
 
   public static String provideKey() {
-    return Checks.requireNonNull(SearchDetailViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SearchDetailViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class SearchDetailViewModelKeySetHolder {

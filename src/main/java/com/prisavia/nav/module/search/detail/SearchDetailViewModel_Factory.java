@@ -1,21 +1,21 @@
 package com.prisavia.nav.module.search.detail;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import support.Injected;
-import support.ScopeMetadata;
-import support.Generated;
-import support.Supplier;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-import repository.PoiRepository;
+import data.DataRepository;
 
-@Injected
+@QualifierMetadata
 @ScopeMetadata
-@Generated
-public final class SearchDetailViewModel_Factory implements Supplier<SearchDetailViewModel> {
-  public final Provider<PoiRepository> repositoryProvider;
+@DaggerGenerated
+public final class SearchDetailViewModel_Factory implements Factory<SearchDetailViewModel> {
+  public final Provider<DataRepository> repositoryProvider;
 
-  public SearchDetailViewModel_Factory(Provider<PoiRepository> repositoryProvider) {
+  public SearchDetailViewModel_Factory(Provider<DataRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,11 +25,11 @@ public final class SearchDetailViewModel_Factory implements Supplier<SearchDetai
   }
 
   public static SearchDetailViewModel_Factory create(
-      Provider<PoiRepository> repositoryProvider) {
+      Provider<DataRepository> repositoryProvider) {
     return new SearchDetailViewModel_Factory(repositoryProvider);
   }
 
-  public static SearchDetailViewModel newInstance(PoiRepository repository) {
+  public static SearchDetailViewModel newInstance(DataRepository repository) {
     return new SearchDetailViewModel(repository);
   }
 }
