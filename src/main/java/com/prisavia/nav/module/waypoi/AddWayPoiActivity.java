@@ -32,10 +32,10 @@ import java.util.List;
 import java.util.Objects;
 
 import app.oaid.ErrorInfo;
-import annotation.Layout;
+import dagger.hilt.android.AndroidEntryPoint;
 import storage.PrefsFacade;
 
-@Layout
+@AndroidEntryPoint
 public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiBinding> {
     /**
      * Intent extra keys read by readIntentExtras and written by start(); both sides must use the
@@ -129,8 +129,8 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         PrisaviaAdHelper.showVideo2(114, new RewardAdAdapter() {
 
             @Override
-            public void onLoadError(ErrorInfo errorInfo) {
-                super.onLoadError(errorInfo);
+            public void onLoadFailed(ErrorInfo errorInfo) {
+                super.onLoadFailed(errorInfo);
                 viewModel.reorderLastPoint();
             }
 
@@ -141,8 +141,8 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
             }
 
             @Override
-            public void onShowError(ErrorInfo errorInfo) {
-                super.onShowError(errorInfo);
+            public void onAdShowFail(ErrorInfo errorInfo) {
+                super.onAdShowFail(errorInfo);
                 viewModel.reorderLastPoint();
             }
         });
@@ -371,7 +371,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
 
     @Override
     public void configImmersionBar(@NonNull ImmersionBar immersionBar) {
-        immersionBar.দক(true);
+        immersionBar.statusBarDarkFont(true);
     }
 
     @Override

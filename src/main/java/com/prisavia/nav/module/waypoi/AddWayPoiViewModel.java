@@ -17,17 +17,17 @@ import com.prisavia.nav.utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import app.config2.EventLogger;
 
-import data.SdkAdapter;
+import data.DataRepository;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import errors.ApiError;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Holds the ordered route list shown on the add-waypoint screen: start first, destination last,
@@ -36,7 +36,7 @@ import annotation.Keep;
 @Keep
 public class AddWayPoiViewModel extends BaseViewModel {
 
-    public final SdkAdapter repository;
+    public final DataRepository repository;
     public final SingleLiveEvent<?> finishEvent = new SingleLiveEvent<>();
 
     public final MutableLiveData<List<PoiItemV2>> searchResults = new MutableLiveData<>();
@@ -57,7 +57,7 @@ public class AddWayPoiViewModel extends BaseViewModel {
     }
 
     @Inject
-    public AddWayPoiViewModel(SdkAdapter repository) {
+    public AddWayPoiViewModel(DataRepository repository) {
         this.repository = repository;
     }
 
@@ -159,13 +159,13 @@ public class AddWayPoiViewModel extends BaseViewModel {
      * An empty city name clears results without searching; errors and empty pages also publish
      * null, so observers treat null as "no results".
      */
-    public void query(Location location, String cityName, String keyword, int pageNum) {
+    public void query(Location location, String keyword, String cityName, int pageNum) {
         if (TextUtils.isEmpty(cityName)) {
             searchResults.setValue(null);
             return;
         }
         repository.searchPoi(location, cityName, keyword, pageNum)
-                .subscribe(new ResultCallback<List<PoiItemV2>>() {
+                .subscribe(new SingleObserver<List<PoiItemV2>>() {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
@@ -174,9 +174,9 @@ public class AddWayPoiViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ApiError apiError) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so the request is disposed with the view model.
-                        addDisposable(apiError);
+                        addDisposable(disposable);
                     }
 
                     @Override

@@ -1,25 +1,25 @@
 package com.prisavia.nav.module.waypoi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import binding.GeneratedMarker;
-import binding.QualifierInfo;
-import binding.ScopeInfo;
-import binding.Supplier;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
 
-import data.SdkAdapter;
+import data.DataRepository;
 
 /**
- * Creates AddWayPoiViewModel, fetching the SdkAdapter from its provider on each get, so every call
+ * Creates AddWayPoiViewModel, fetching the DataRepository from its provider on each get, so every call
  * returns a new view model.
  */
-@QualifierInfo
-@ScopeInfo
-@GeneratedMarker
-public final class AddWayPoiViewModelFactory implements Supplier<AddWayPoiViewModel> {
-  public final Provider<SdkAdapter> repositoryProvider;
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class AddWayPoiViewModelFactory implements Factory<AddWayPoiViewModel> {
+  public final Provider<DataRepository> repositoryProvider;
 
-  public AddWayPoiViewModelFactory(Provider<SdkAdapter> repositoryProvider) {
+  public AddWayPoiViewModelFactory(Provider<DataRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -28,14 +28,14 @@ public final class AddWayPoiViewModelFactory implements Supplier<AddWayPoiViewMo
     return newInstance(repositoryProvider.get());
   }
 
-  public static AddWayPoiViewModelFactory create(Provider<SdkAdapter> repositoryProvider) {
+  public static AddWayPoiViewModelFactory create(Provider<DataRepository> repositoryProvider) {
     return new AddWayPoiViewModelFactory(repositoryProvider);
   }
 
   /**
    * Static entry point so callers can build the view model without a factory instance.
    */
-  public static AddWayPoiViewModel newInstance(SdkAdapter repository) {
+  public static AddWayPoiViewModel newInstance(DataRepository repository) {
     return new AddWayPoiViewModel(repository);
   }
 }

@@ -1,16 +1,16 @@
 package com.prisavia.nav.module.waypoi;
 
-import codegen.ComponentBinding;
+import dagger.hilt.codegen.OriginatingElement;
 
-import install.Modules;
+import dagger.hilt.InstallIn;
 
-import modules.ActivityModule;
+import dagger.hilt.android.components.ActivityComponent;
 
-import support.InstallTarget;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@ComponentBinding(topLevelClass = AddWayPoiActivity.class)
-@InstallTarget
-@Modules(ActivityModule.class)
+@OriginatingElement(topLevelClass = AddWayPoiActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface AppSection {
   /**
    * Injects the activity's fields from the activity-level component.

@@ -11,14 +11,14 @@ import com.prisavia.nav.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import support.ComponentHolder;
-import support.EntryPointProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that builds the DI component lazily and injects AddWayPoiActivity once its context
  * exists.
  */
-abstract class Hilt_AddWayPoiActivity<T extends ViewBinding> extends BaseActivity<T> implements ComponentHolder {
+abstract class Hilt_AddWayPoiActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -30,7 +30,7 @@ abstract class Hilt_AddWayPoiActivity<T extends ViewBinding> extends BaseActivit
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the published manager visible to other
         // threads.
         if (componentManager == null) {
@@ -66,13 +66,13 @@ abstract class Hilt_AddWayPoiActivity<T extends ViewBinding> extends BaseActivit
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((AppSection) generatedComponent()).inject((AddWayPoiActivity) EntryPointProvider.cast(this));
+            ((AppSection) generatedComponent()).inject((AddWayPoiActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

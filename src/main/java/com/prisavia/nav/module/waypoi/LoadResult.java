@@ -4,26 +4,26 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import di.BindingKey;
-import di.Binds;
-import di.Provides;
+import dagger.Module;
+import dagger.Binds;
+import dagger.Provides;
 
-import install.Modules;
+import dagger.hilt.InstallIn;
 
-import modules.ViewModelKeyModule;
-import modules.ViewModelModule;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import multibinding.IntoMap;
-import multibinding.Qualifier;
-import multibinding.StringKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-import codegen.ComponentBinding;
+import dagger.hilt.codegen.OriginatingElement;
 
-@ComponentBinding(topLevelClass = AddWayPoiViewModel.class)
+@OriginatingElement(topLevelClass = AddWayPoiViewModel.class)
 public final class LoadResult {
 
-  @BindingKey
-  @Modules(ViewModelModule.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class ViewModelBindingModule {
     /**
      * Binds the view model into the map under its fully qualified class name; this key must equal
@@ -36,15 +36,15 @@ public final class LoadResult {
     public abstract ViewModel bindAddWayPoiViewModel(AddWayPoiViewModel vm);
   }
 
-  @BindingKey
-  @Modules(ViewModelKeyModule.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class AddWayPoiViewModelKey {
     /**
      * Adds the same class name to the key set; changing one string without the other breaks
      * lookup.
      */
     @HiltViewModelMap.KeySet
-    @Qualifier
+    @IntoSet
     @Provides
     public static String provideClassName() {
       return "com.prisavia.nav.module.waypoi.AddWayPoiViewModel";

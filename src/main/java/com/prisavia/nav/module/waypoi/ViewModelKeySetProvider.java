@@ -1,18 +1,18 @@
 package com.prisavia.nav.module.waypoi;
 
-import binding.GeneratedMarker;
-import binding.KeyUtil;
-import binding.QualifierInfo;
-import binding.ScopeInfo;
-import binding.Supplier;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
 
 /**
  * Supplies the class-name key that marks AddWayPoiViewModel as part of the view model key set.
  */
-@QualifierInfo("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@ScopeInfo
-@GeneratedMarker
-public final class ViewModelKeySetProvider implements Supplier<String> {
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+@DaggerGenerated
+public final class ViewModelKeySetProvider implements Factory<String> {
   @Override
   public String get() {
     return provideKey();
@@ -26,7 +26,7 @@ public final class ViewModelKeySetProvider implements Supplier<String> {
    * The name comes from LoadResult and must match the string map key used there.
    */
   public static String provideKey() {
-    return KeyUtil.checkNotNullFromProvides(LoadResult.AddWayPoiViewModelKey.provideClassName());
+    return Preconditions.checkNotNullFromProvides(LoadResult.AddWayPoiViewModelKey.provideClassName());
   }
 
   /**

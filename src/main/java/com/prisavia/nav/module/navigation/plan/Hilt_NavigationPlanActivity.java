@@ -11,14 +11,14 @@ import com.prisavia.nav.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ComponentHolder;
-import hilt.EntryPointProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NavigationPlanActivity that holds its Hilt component and injects it once a Context is
  * available.
  */
-abstract class Hilt_NavigationPlanActivity<T extends ViewBinding> extends BaseActivity<T> implements ComponentHolder {
+abstract class Hilt_NavigationPlanActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -65,7 +65,7 @@ abstract class Hilt_NavigationPlanActivity<T extends ViewBinding> extends BaseAc
       // The flag makes injection run at most once, even if the listener fires again.
       if (!this.injected) {
          this.injected = true;
-         ((NavigationPlanActivityInjector)this.generatedComponent()).injectActivity((NavigationPlanActivity)EntryPointProvider.getEntryPoint(this));
+         ((NavigationPlanActivityInjector)this.generatedComponent()).inject((NavigationPlanActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

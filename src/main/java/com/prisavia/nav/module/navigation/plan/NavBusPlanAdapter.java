@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import java.util.List;
 import java.util.Objects;
 
-import app.AppContextHolder;
+import central.AppContext;
 
 /**
  * Lists bus route plans; each row shows duration, station count, walk distance, boarding station
@@ -80,7 +80,7 @@ public class NavBusPlanAdapter extends RecyclerView.Adapter<NavBusPlanAdapter.Vi
             super(binding.getRoot());
             this.binding = binding;
             detailAdapter = new NavBusPlanDetailAdapter();
-            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(AppContextHolder.getContext());
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(AppContext.getContext());
             flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             flexboxLayoutManager.setAlignItems(AlignItems.FLEX_START);

@@ -69,18 +69,21 @@ public class NavBusPlanDetailAdapter extends RecyclerView.Adapter<NavBusPlanDeta
 
         @SuppressLint("DefaultLocale")
         public void bind(BusStepV2 busPath) {
-            // Views are hidden but never shown again here, so a recycled holder keeps a walk, line
-            // or arrow hidden from an earlier step.
+            // A recycled holder may come from a step whose walk, line or arrow was hidden, so each
+            // branch sets the visibility again.
             if (busPath.getWalk() == null) {
                 binding.iconView.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.GONE);
             } else {
+                binding.iconView.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
                 // Walk duration is in seconds and is shown as whole minutes, e.g. 150 s shows "2".
                 long time = busPath.getWalk().getDuration() / 60;
                 binding.titleText.setText(String.format("%d", time));
             }
 
             if (busPath.getBusLines() != null && !busPath.getBusLines().isEmpty()) {
+                binding.tvBusLine.setVisibility(View.VISIBLE);
                 // The line type string picks the subway style; any other type gets the bus style.
                 if (Objects.equals(busPath.getBusLines().get(0).getBusLineType(), "地铁线路")) {
                     binding.tvBusLine.setBackgroundResource(R.drawable.bg_subway_container);
@@ -99,6 +102,8 @@ public class NavBusPlanDetailAdapter extends RecyclerView.Adapter<NavBusPlanDeta
             // 最后一个步骤不显示指向下一步的箭头
             if (differ.getCurrentList().indexOf(busPath) == differ.getCurrentList().size() - 1) {
                 binding.arrowView.setVisibility(View.GONE);
+            } else {
+                binding.arrowView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.prisavia.nav.databinding.ItemNaviPointListBinding;
 import java.util.List;
 import java.util.Objects;
 
-import util.DimenUtils;
+import app.util.DisplayUtils;
 
 /**
  * Lists navigation waypoints with first, middle and last rows styled differently and thin
@@ -34,7 +34,7 @@ public class NaviPointListAdapter extends RecyclerView.Adapter<NaviPointListAdap
         public boolean areItemsTheSame(@NonNull NaviPoint oldItem, @NonNull NaviPoint newItem) {
             // Rows are matched by id, so an edited point with the same id is updated in place
             // rather than removed and re-added.
-            return Objects.equals(oldItem.getId(), newItem.getId());
+            return Objects.equals(oldItem.getPoiId(), newItem.getPoiId());
         }
 
         @Override
@@ -49,14 +49,14 @@ public class NaviPointListAdapter extends RecyclerView.Adapter<NaviPointListAdap
     public final RecyclerView.ItemDecoration dividerDecoration = new RecyclerView.ItemDecoration() {
         // Spacing is 1 dp between middle rows and 2 dp at the outer edges; lines are inset 18 dp
         // from each side.
-        public final int thinSpacing = (int) DimenUtils.dpToPx(1);
-        public final int thickSpacing = (int) DimenUtils.dpToPx(2);
-        public final int lineInset = (int) DimenUtils.dpToPx(18);
+        public final int thinSpacing = (int) DisplayUtils.dipToPx(1);
+        public final int thickSpacing = (int) DisplayUtils.dipToPx(2);
+        public final int lineInset = (int) DisplayUtils.dipToPx(18);
         public final Paint linePaint = new Paint();
 
         {
             linePaint.setColor(Color.parseColor("#E0E0E0"));
-            linePaint.setStrokeWidth(DimenUtils.dpToPx(0.5f));
+            linePaint.setStrokeWidth(DisplayUtils.dipToPx(0.5f));
             linePaint.setStrokeCap(Paint.Cap.ROUND);
         }
 

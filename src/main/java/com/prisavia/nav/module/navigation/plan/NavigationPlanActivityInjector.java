@@ -1,15 +1,16 @@
 package com.prisavia.nav.module.navigation.plan;
 
-import d0.ucbd_2;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import f0.u84b_2;
-
-@ucbd_2(topLevelClass = NavigationPlanActivity.class)
-@u84b_2
-@p.u84b_2(r.ucbd_2.class)
+@OriginatingElement(topLevelClass = NavigationPlanActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface NavigationPlanActivityInjector {
   /**
    * Injects the dependencies into a NavigationPlanActivity instance.
    */
-  void injectActivity(NavigationPlanActivity activity);
+  void inject(NavigationPlanActivity activity);
 }

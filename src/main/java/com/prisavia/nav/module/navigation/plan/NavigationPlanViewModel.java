@@ -36,25 +36,30 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import nullness.NonNull2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import async.ResultCallback;
-import async.AsyncTask2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.Single;
 
-import appbase.ActivityStack;
-import appbase.AppContextHolder;
+import app.util.ActivityTracker;
+import central.AppContext;
 
 import app.config2.EventLogger;
+import app.core.Logger2;
 
 import app.crypto2.HashUtils;
 
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import errors.ApiError;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import z.ucbd_2;
+import dagger.hilt.android.lifecycle.HiltViewModel;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
-@ucbd_2
+import javax.inject.Inject;
+
+@HiltViewModel
 public class NavigationPlanViewModel extends BaseViewModel {
     public static final String TAG = "NavigationPlanViewModel";
 
@@ -66,7 +71,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
      * Starts with the drive label; setTravelMode swaps it for the ride or walk label, and mode 5
      * leaves the last label in place.
      */
-    public final MutableLiveData<String> startTextLiveData = new MutableLiveData<>(AppContextHolder.getContext().getString(R.string.navigation_plan_start));
+    public final MutableLiveData<String> startTextLiveData = new MutableLiveData<>(AppContext.getContext().getString(R.string.navigation_plan_start));
     public final MutableLiveData<List<NaviPoint>> naviPointsLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<String> hintLiveData = new MutableLiveData<>();
@@ -128,8 +133,8 @@ public class NavigationPlanViewModel extends BaseViewModel {
 
 
 
-    @a1.ucbd_2
-    public NavigationPlanViewModel(@b0.u197_2 Context context) {
+    @Inject
+    public NavigationPlanViewModel(@ApplicationContext Context context) {
         // If AMapNavi cannot be created, navi stays null and setTravelMode shows the failure toast
         // instead of calculating.
         initNavi(context);
@@ -169,7 +174,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
             instance.addAMapNaviListener(naviListener);
             navi = instance;
         } catch (AMapException e) {
-            logging.Reporter.error(TAG, "初始化导航组件失败", e);
+            Logger2.errorWithThrowable(TAG, "初始化导航组件失败", e);
         }
     }
 
@@ -179,7 +184,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
         try {
             routeSearch = new RouteSearchV2(context);
         } catch (com.amap.api.services.core.AMapException e) {
-            logging.Reporter.error(TAG, "初始化路径规划组件失败", e);
+            Logger2.errorWithThrowable(TAG, "初始化路径规划组件失败", e);
         }
     }
 
@@ -199,7 +204,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
         public void onCalculateRouteFailure(AMapCalcRouteResult result) {
             super.onCalculateRouteFailure(result);
 
-            logging.Reporter.warn(
+            Logger2.warnFormatted(
                     TAG,
                     "onCalculateRouteFailure: %d, %s",
                     result.getErrorCode(),
@@ -214,7 +219,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
         @Override
         public void onCalculateRouteSuccess(AMapCalcRouteResult result) {
             super.onCalculateRouteSuccess(result);
-            logging.Reporter.info(TAG, "onCalculateRouteSuccess: " + result.getCalcRouteType());
+            Logger2.log(TAG, "onCalculateRouteSuccess: " + result.getCalcRouteType());
             // Only a result of type 0 is published and cached; loading is cleared for every type.
             if (result.getCalcRouteType() == 0) {
                 HashMap<Integer, AMapNaviPath> paths = navi.getNaviPaths();
@@ -237,7 +242,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
     public final SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
 
     public final void openNavigation() {
-        NavigationActivity.start(ActivityStack.getTopActivity());
+        NavigationActivity.start(ActivityTracker.getTopActivity());
     }
 
     public LiveData<Boolean> getLoadingLiveData() {
@@ -289,11 +294,11 @@ public class NavigationPlanViewModel extends BaseViewModel {
             case 3:
             case 4:
                 calculateRideRoute();
-                startTextLiveData.setValue(AppContextHolder.getContext().getString(R.string.ride_navigation_start));
+                startTextLiveData.setValue(AppContext.getContext().getString(R.string.ride_navigation_start));
                 break;
             case 2:
                 calculateWalkRoute();
-                startTextLiveData.setValue(AppContextHolder.getContext().getString(R.string.walk_navigation_start));
+                startTextLiveData.setValue(AppContext.getContext().getString(R.string.walk_navigation_start));
                 break;
             case 5:
                 // Bus mode checks its own cache in requestBusRoute and clears loading there.
@@ -301,7 +306,13 @@ public class NavigationPlanViewModel extends BaseViewModel {
                 break;
             case 1:
                 calculateDriveRoute();
-                startTextLiveData.setValue(AppContextHolder.getContext().getString(R.string.navigation_plan_start));
+                startTextLiveData.setValue(AppContext.getContext().getString(R.string.navigation_plan_start));
+                break;
+            default:
+                // Any other mode (0 when the caller gave none) has no route to calculate, so it
+                // ends as a failed calculation.
+                ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
+                loadingEvent.setValue(false);
                 break;
         }
     }
@@ -466,24 +477,26 @@ public class NavigationPlanViewModel extends BaseViewModel {
                 strategy,
                 nightMode ? 1 : 0
         );
-        // The search blocks, so it runs on the IO scheduler.
-        AsyncTask2.fromCallable(() -> calculateBusRoute(query))
-                .subscribeOn(RxSchedulers.IoScheduler.get())
-                .subscribe(new ResultCallback<BusRouteResultV2>() {
+        // The search blocks, so it runs on the IO scheduler; the result is handed back on the main
+        // thread, where LiveData values are set.
+        Single.fromCallable(() -> calculateBusRoute(query))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BusRouteResultV2>() {
                     @Override
-                    public void onError(@NonNull2 Throwable e) {
-                        logging.Reporter.error(TAG, "calculateBusRoute error", e);
+                    public void onError(@NonNull Throwable e) {
+                        Logger2.errorWithThrowable(TAG, "calculateBusRoute error", e);
                         ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
                         loadingEvent.setValue(false);
                     }
 
                     @Override
-                    public void onApiError(@NonNull2 ApiError apiError) {
-                        addDisposable(apiError);
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        addDisposable(disposable);
                     }
 
                     @Override
-                    public void onSuccess(@NonNull2 BusRouteResultV2 result) {
+                    public void onSuccess(@NonNull BusRouteResultV2 result) {
                         List<BusPathV2> busPaths = result.getPaths();
                         busPathsLiveData.setValue(busPaths);
                         // The list is cached even when it is empty, but an empty entry is ignored

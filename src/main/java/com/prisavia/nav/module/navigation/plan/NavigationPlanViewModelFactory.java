@@ -1,24 +1,24 @@
 package com.prisavia.nav.module.navigation.plan;
 
-import a1.u490_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import s0.u585_2;
-import s0.u5e0_2;
-import s0.u68e_2;
-import s0.u84b_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@u5e0_2
-@u585_2("dagger.hilt.android.qualifiers.ApplicationContext")
-@u84b_2
-public final class NavigationPlanViewModelFactory implements u68e_2<NavigationPlanViewModel> {
-  public final u490_2<Context> contextProvider;
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@DaggerGenerated
+public final class NavigationPlanViewModelFactory implements Factory<NavigationPlanViewModel> {
+  public final Provider<Context> contextProvider;
 
   /**
    * Holds a provider rather than a Context, so the Context is fetched each time get() is called.
    */
-  public NavigationPlanViewModelFactory(u490_2<Context> contextProvider) {
+  public NavigationPlanViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -28,7 +28,7 @@ public final class NavigationPlanViewModelFactory implements u68e_2<NavigationPl
     return provideNavigationPlanViewModel(contextProvider.get());
   }
 
-  public static NavigationPlanViewModelFactory create(u490_2<Context> contextProvider) {
+  public static NavigationPlanViewModelFactory create(Provider<Context> contextProvider) {
     return new NavigationPlanViewModelFactory(contextProvider);
   }
 

@@ -4,39 +4,41 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import n.u29f_2;
-import n.u68e_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-import p.u84b_2;
-
-import r.ueb3_2;
-
-import u0.u570_2;
-
-@d0.ucbd_2(topLevelClass = NavigationPlanViewModel.class)
+@OriginatingElement(topLevelClass = NavigationPlanViewModel.class)
 public final class NavigationPlanViewModelHiltModules {
 
-  @u84b_2(ueb3_2.class)
-  @u68e_2
+  @InstallIn(ViewModelComponent.class)
+  @Module
   public abstract static class ViewModelBindsModule {
 
     /**
      * This key must match the string returned by provideViewModelKey so the map lookup finds this
      * binding.
      */
-    @u0.u68e_2("com.prisavia.nav.module.navigation.plan.NavigationPlanViewModel")
-    @n.ucbd_2
+    @StringKey("com.prisavia.nav.module.navigation.plan.NavigationPlanViewModel")
+    @Binds
     @HiltViewModelMap
-    @u570_2
+    @IntoMap
     public abstract ViewModel bindViewModel(NavigationPlanViewModel viewModel);
   }
 
-  @u84b_2(r.u197_2.class)
-  @u68e_2
+  @InstallIn(ActivityRetainedComponent.class)
+  @Module
   public static final class ViewModelKeyModule {
 
-    @u0.u84b_2
-    @u29f_2
+    @IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // The fully qualified class name is used as the view model key; it must stay equal to the
