@@ -32,7 +32,6 @@ import com.prisavia.nav.module.navigation.NavigationActivity;
 import com.prisavia.nav.module.navigation.NavigationViewModel;
 import com.prisavia.nav.module.navigation.plan.NavigationPlanActivity;
 import com.prisavia.nav.module.navigation.plan.NavigationPlanViewModel;
-import com.prisavia.nav.module.navigation.plan.NavigationPlanViewModelKeyFactory;
 import com.prisavia.nav.module.search.SearchActivity;
 import com.prisavia.nav.module.search.SearchViewModel;
 import com.prisavia.nav.module.search.ViewModelKeySetFactory;
@@ -49,16 +48,16 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
-import app.di.ActivityComponentBuilder;
-import app.di.ActivityRetainedComponentBuilder;
-import app.di.FragmentComponentBuilder;
-import app.di.ServiceComponentBuilder;
-import app.di.ViewComponentBuilder;
-import app.di.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -198,7 +197,7 @@ public final class AppComponent extends SingletonComponent.Base {
     }
 
     @Override
-    public Set<Boolean> getDataRepositories() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
     }
 
@@ -208,7 +207,7 @@ public final class AppComponent extends SingletonComponent.Base {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedCBuilder(this.self);
     }
 
@@ -292,7 +291,7 @@ public final class AppComponent extends SingletonComponent.Base {
             public T get() {
                 switch (id) {
                     case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
-                    return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+                    return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
                     default: throw new AssertionError(id);
                 }
@@ -301,13 +300,13 @@ public final class AppComponent extends SingletonComponent.Base {
 
         public final void initialize() {
             // The lifecycle object is cached per retained component. Repeated
-            // getComponentManager() calls therefore see one lifecycle for the whole retained
+            // getActivityRetainedLifecycle() calls therefore see one lifecycle for the whole retained
             // scope.
             this.activityRetainedManagerProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, self, 0));
         }
 
         @Override
-        public ActivityRetainedLifecycle getComponentManager() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return (ActivityRetainedLifecycle) activityRetainedManagerProvider.get();
         }
 
@@ -527,7 +526,7 @@ public final class AppComponent extends SingletonComponent.Base {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call builds a new factory that carries a fresh ViewModelCBuilder. The
             // ViewModels it creates therefore attach to this activity's retained component, not to
             // the Activity itself, and survive rotation.
@@ -536,11 +535,11 @@ public final class AppComponent extends SingletonComponent.Base {
 
         @Override
         public Set<String> viewModelKeys() {
-            // The set is sized for 12 keys, one per ViewModel in viewModelMap. Adding a ViewModel
+            // The set is sized for 12 keys, one per ViewModel in getHiltViewModelMap. Adding a ViewModel
             // means adding its key here and its entry there. A key missing from this set makes the
             // factory fall back away from this component for that class. Duplicate keys collapse
             // in the set.
-            return SetBuilder.<String>newSetBuilder(12).add(AddAddressViewModelKeyFactory.provideKey()).add(ViewModelKeySetProvider.provideKey()).add(BrowserViewModelKeyFactory.provideKey()).add(HomepageViewModelKeyFactory.provideKey()).add(MainViewModelKeyProvider.provideKey()).add(MineViewModelKeyFactory.provideKey()).add(NavigationPlanViewModelKeyFactory.provideKey()).add(HiltViewModelKeySet.getKeyName()).add(PoiManageViewModelKeyProvider.provideKey()).add(SearchDetailViewModelKeySet.provideKey()).add(ViewModelKeySetFactory.provideKeySet()).add(SplashViewModelKeySet.provideKey()).build();
+            return SetBuilder.<String>newSetBuilder(12).add(AddAddressViewModelKeyFactory.provideKey()).add(ViewModelKeySetProvider.provideKey()).add(BrowserViewModelKeyFactory.provideKey()).add(HomepageViewModelKeyFactory.provideKey()).add(MainViewModelKeyProvider.provideKey()).add(MineViewModelKeyFactory.provideKey()).add(com.prisavia.nav.module.navigation.plan.ViewModelKeySetFactory.provideViewModelKey()).add(HiltViewModelKeySet.getKeyName()).add(PoiManageViewModelKeyProvider.provideKey()).add(SearchDetailViewModelKeySet.provideKey()).add(ViewModelKeySetFactory.provide()).add(SplashViewModelKeySet.provideKey()).build();
         }
     }
 
@@ -653,15 +652,15 @@ public final class AppComponent extends SingletonComponent.Base {
         }
 
         @Override
-        public ViewWithFragmentComponentBuilder viewFragmentComponentBuilder() {
+        public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewFragmentComponentBuilder(singletonC, activityRetainedCImpl, activityCImpl, this.self);
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments reuse the activity's factory, so a ViewModel requested from a fragment is
             // resolved against the same key set and the same retained component as its activity.
-            return activityCImpl.viewModelFactoryBuilder();
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
     }
 
@@ -814,7 +813,7 @@ public final class AppComponent extends SingletonComponent.Base {
         }
 
         @Override
-        public Map<String, Provider<ViewModel>> viewModelMap() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Keys must be the exact fully qualified class names of the ViewModels, because the
             // factory looks an entry up by the requested class's name. A typo means that class is
             // never created by this map. The map is presized for 12 entries, and MapBuilder

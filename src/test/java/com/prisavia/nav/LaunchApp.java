@@ -6,8 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +20,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start command: Robolectric as the host starts the launcher activity named in the manifest. */
+import backend.CentralServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: Robolectric as the host. The application is made from the manifest, the
+ * launcher activity is started, and each activity that the app starts is started in turn; then the
+ * screen shown is printed and saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
@@ -25,30 +36,36 @@ public class LaunchApp {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) {
-            System.out.println("stopped: the manifest names no launcher activity yet");
-            return;
-        }
-        String name = launch.getComponent().getClassName();
-        Class<? extends Activity> type;
+        int port = Uri.parse(app.getString(R.string.central_base_url)).getPort();
+        CentralServer server = new CentralServer(port, new File(CentralServer.DATA_FILE)).start();
         try {
-            type = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("stopped: launcher activity " + name + " is not built yet");
-            return;
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity shown = null;
+            for (Intent next = launch; next != null; next = shadowOf(shown).getNextStartedActivity()) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                shown = Robolectric.buildActivity(type, next).setup().get();
+                // the app's own timers: the agreement waits for the resumed screen, the splash for 2 s
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                System.out.println("activity: " + shown.getClass().getName());
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            System.out.println("dialog: " + (dialog != null && dialog.isShowing() ? dialog.getClass().getName() : "none"));
+            View root = shown.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shot);
+            root.draw(canvas);
+            if (dialog != null && dialog.isShowing()) {
+                // the dialog's own window, drawn over the screen in the middle
+                View window = dialog.getWindow().getDecorView();
+                canvas.translate((shot.getWidth() - window.getWidth()) / 2f, (shot.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+            }
+            try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screen saved to target/launch.png");
+        } finally {
+            server.stop();
         }
-        Activity shown = Robolectric.buildActivity(type, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        System.out.println("activity: " + shown.getClass().getName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("dialog: " + (dialog != null && dialog.isShowing() ? dialog.getClass().getName() : "none"));
-        View root = shown.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screen saved to target/launch.png");
     }
 }

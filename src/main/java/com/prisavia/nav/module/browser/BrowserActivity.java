@@ -23,9 +23,9 @@ import androidx.annotation.Nullable;
 import com.prisavia.nav.databinding.ActivityBrowserBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import entrypoint.AndroidEntryPoint;
+import dagger.hilt.android.AndroidEntryPoint;
 import app.ads.global.AppForegroundTracker;
-import util.UrlUtils;
+import validation.UrlValidator;
 
 @AndroidEntryPoint
 public class BrowserActivity extends Hilt_BrowserActivity<ActivityBrowserBinding> {
@@ -151,7 +151,7 @@ public class BrowserActivity extends Hilt_BrowserActivity<ActivityBrowserBinding
         String title = intent.getStringExtra(EXTRA_TITLE);
         viewModel.setTitle(title);
         if (TextUtils.isEmpty(url)) return;
-        if (UrlUtils.isWebUrl(url)) {
+        if (UrlValidator.isValid(url)) {
             binding.webView.loadUrl(url);
         } else {
             try {
@@ -178,6 +178,6 @@ public class BrowserActivity extends Hilt_BrowserActivity<ActivityBrowserBinding
     @Override
     public void configImmersionBar(@NonNull ImmersionBar immersionBar) {
         immersionBar
-                .দক(true);
+                .statusBarDarkFont(true);
     }
 }

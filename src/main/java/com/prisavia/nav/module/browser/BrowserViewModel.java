@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import inject.Inject;
-import stack.ActivityStack;
-import viewmodel.HiltViewModel;
+import app.util.ActivityTracker;
+import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 @HiltViewModel
 public class BrowserViewModel extends ViewModel {
@@ -34,6 +34,6 @@ public class BrowserViewModel extends ViewModel {
     }
 
     public void finishActivity() {
-        ActivityStack.current().finish();
+        ActivityTracker.getTopActivity().finish();
     }
 }

@@ -1,9 +1,9 @@
 package com.prisavia.nav.module.browser;
 
-import factory.DaggerGenerated;
-import factory.Factory;
-import factory.QualifierMetadata;
-import factory.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
 @QualifierMetadata

@@ -1,10 +1,10 @@
 package com.prisavia.nav.module.browser;
 
-import factory.DaggerGenerated;
-import factory.Factory;
-import factory.Preconditions;
-import factory.QualifierMetadata;
-import factory.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
@@ -26,7 +26,7 @@ public final class BrowserViewModelKeyFactory implements Factory<String> {
   }
 
   public static String provideKey() {
-    return Preconditions.দ(BrowserViewModelModule.BrowserViewModelKey.key());
+    return Preconditions.checkNotNullFromProvides(BrowserViewModelModule.BrowserViewModelKey.key());
   }
 
   public static final class InstanceHolder {

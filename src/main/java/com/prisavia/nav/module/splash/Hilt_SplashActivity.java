@@ -11,14 +11,14 @@ import com.prisavia.nav.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import internal.Casts;
-import internal.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class that injects SplashActivity once its context becomes available, before subclass code
  * in onCreate reads injected fields.
  */
-abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseActivity<T> implements ComponentHolder {
+abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -41,7 +41,7 @@ abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseActivity<T
   }
 
   @Override
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the lock ensure only one component manager
     // is created even if called from several threads.
     if (componentManager == null) {
@@ -69,12 +69,12 @@ abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseActivity<T
       return;
     }
     injected = true;
-    ((SplashActivityInjector) this.generatedComponent()).injectActivity((SplashActivity) Casts.unsafeCast(this));
+    ((SplashActivityInjector) this.generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public ActivityComponentManager createComponentManager() {

@@ -24,17 +24,17 @@ import com.prisavia.nav.sdk.prisavia.ad.SplashAdAdapter;
 import com.prisavia.nav.utils.BoxedValues;
 import com.gyf.immersionbar.ImmersionBar;
 
-import annotations.Layout;
+import annotation.Layout;
 
 import bridge.Compliance;
 
 import analytics.UmengHelper;
 
-import ContextProvider.ActivityStack;
+import app.util.ActivityTracker;
 
-import immersion.BarHide;
+import com.gyf.immersionbar.BarHide;
 
-import tracking.Tracker;
+import app.gravity.GravityTracker;
 
 @Layout
 @SuppressLint("CustomSplashScreen")
@@ -111,7 +111,7 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding> {
                         App.getInstance().initAds();
                         UmengHelper.init(getApplicationContext());
                         UmengHelper.submitPolicyGrant(getApplicationContext(), true);
-                        Tracker.start();
+                        GravityTracker.setup();
                         viewModel.fetchAdStrategy();
                     });
                 }
@@ -171,7 +171,7 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding> {
 
     public final void goToMain() {
         // Avoids opening a second MainActivity when one is already in the stack.
-        if (!ActivityStack.exists(MainActivity.class)) {
+        if (!ActivityTracker.hasActivity(MainActivity.class)) {
             MainActivity.start(this);
         }
         finish();
@@ -196,9 +196,9 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding> {
     @Override
     public void configImmersionBar(@NonNull ImmersionBar immersionBar) {
         immersionBar
-                .চন(true)
+                .fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                .দক(false);
+                .statusBarDarkFont(false);
     }
 }

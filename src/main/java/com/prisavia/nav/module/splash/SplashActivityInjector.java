@@ -1,12 +1,12 @@
 package com.prisavia.nav.module.splash;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import internal.EntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import hilt.InstallIn;
+import dagger.hilt.InstallIn;
 
-import components.SingletonComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Entry point through which the generated base class injects SplashActivity from the singleton
@@ -15,8 +15,8 @@ import components.SingletonComponent;
 @OriginatingElement(
         topLevelClass = SplashActivity.class
 )
-@EntryPoint
-@InstallIn(SingletonComponent.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface SplashActivityInjector {
-  void injectActivity(SplashActivity activity);
+  void inject(SplashActivity activity);
 }

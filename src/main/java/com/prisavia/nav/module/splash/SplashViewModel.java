@@ -9,14 +9,14 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import config.RemoteConfig;
-import config.ConfigListener;
+import app.config5.RemoteConfig;
+import app.config5.ConfigListener;
 
 import ads.AdStrategy;
 
-import marker.Keep;
+import androidx.annotation.Keep;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 @Keep
 public class SplashViewModel extends BaseViewModel {
@@ -39,7 +39,7 @@ public class SplashViewModel extends BaseViewModel {
     }
 
     public void fetchAdStrategy() {
-        RemoteConfig.getInstance().fetch("ad_strategy", new ConfigListener() {
+        RemoteConfig.getInstance().getConfig("ad_strategy", new ConfigListener() {
             @Override
             public void onSuccess(JSONObject config) {
                 // A null config returns without firing strategyLoaded, so the splash flow does not

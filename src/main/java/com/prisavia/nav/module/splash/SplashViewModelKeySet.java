@@ -1,15 +1,15 @@
 package com.prisavia.nav.module.splash;
 
-import support.Checks;
-import support.Injected;
-import support.Generated;
-import support.ScopeMetadata;
-import support.Supplier;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@Injected("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
-@Generated
-public final class SplashViewModelKeySet implements Supplier<String> {
+@DaggerGenerated
+public final class SplashViewModelKeySet implements Factory<String> {
   @Override
   public String get() {
     return provideKey();
@@ -20,7 +20,7 @@ public final class SplashViewModelKeySet implements Supplier<String> {
   }
 
   public static String provideKey() {
-    return Checks.requireNonNull(SplashViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SplashViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class SplashViewModelKeySetHolder {

@@ -1,18 +1,18 @@
 package com.prisavia.nav.module.splash;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
-import support.Injected;
-import support.ScopeMetadata;
-import support.Generated;
-import support.Supplier;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@Injected
+@QualifierMetadata
 @ScopeMetadata
-@Generated
-public final class SplashViewModel_Factory implements Supplier<SplashViewModel> {
+@DaggerGenerated
+public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
   public final Provider<Gson> gsonProvider;
 
   public SplashViewModel_Factory(Provider<Gson> gsonProvider) {
