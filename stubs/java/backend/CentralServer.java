@@ -32,8 +32,9 @@ import java.util.zip.GZIPInputStream;
  * session token, SMS-code login, logout, account deletion, the analytics intake, the update
  * APK and the place of the caller's address. It also stands in for the DNS-over-HTTPS resolvers
  * (JSON API) and for the ad server: the ad list of a slot, and the ad event, app info, creative and
- * bid reports (under /ad/). Its data (app key, config values, address ranges, host names, ad lists
- * by slot) is read from central-data.json beside this file. Bound to 127.0.0.1 only.
+ * bid reports (under /ad/), and the ToBid SDK's config server (/w/config). Its data (app key, config
+ * values, address ranges, host names, ad lists by slot, SDK configs by app id) is read from
+ * central-data.json beside this file. Bound to 127.0.0.1 only.
  * Alone: java -cp "$(cat target/cp.txt)" stubs/java/backend/CentralServer.java [port] [data file]
  */
 public final class CentralServer {
@@ -59,6 +60,8 @@ public final class CentralServer {
     private final Map<String, JsonArray> adLists = new ConcurrentHashMap<>();
     /** the ad reports received so far, each with the "path" it came to */
     private final List<JsonObject> adReports = new CopyOnWriteArrayList<>();
+    /** ToBid app id -> its SDK config */
+    private final Map<String, JsonObject> sdkConfigs = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public CentralServer(int port, File dataFile) throws IOException {
@@ -74,6 +77,11 @@ public final class CentralServer {
         if (data.has("ads")) {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("ads").entrySet()) {
                 adLists.put(e.getKey(), e.getValue().getAsJsonArray());
+            }
+        }
+        if (data.has("sdkConfigs")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("sdkConfigs").entrySet()) {
+                sdkConfigs.put(e.getKey(), e.getValue().getAsJsonObject());
             }
         }
         geo = data.getAsJsonArray("geo");
@@ -93,6 +101,7 @@ public final class CentralServer {
         server.createContext(API + "/geo", exchange ->
                 central((body, token) -> geo(exchange.getRemoteAddress().getAddress())).handle(exchange));
         server.createContext("/update/", this::updateFile);
+        server.createContext("/w/config", this::sdkConfig);
         server.createContext("/resolve", this::dnsQuery);
         server.createContext("/dns-query", this::dnsQuery);
     }
@@ -422,6 +431,27 @@ public final class CentralServer {
             answer.add("Answer", answers);
         }
         send(exchange, 200, "application/dns-json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The ToBid SDK config of the app in the query (GET); its config endpoint is this server. */
+    private void sdkConfig(HttpExchange exchange) throws IOException {
+        String appId = null;
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("appId=")) {
+                appId = URLDecoder.decode(pair.substring(6), StandardCharsets.UTF_8);
+            }
+        }
+        JsonObject config = appId == null ? null : sdkConfigs.get(appId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", config == null ? 404 : 0);
+        answer.addProperty("message", config == null ? "unknown app " + appId : "ok");
+        if (config != null) {
+            config = config.deepCopy();
+            config.getAsJsonObject("policy").getAsJsonObject("endpoints").addProperty("config", baseUrl() + "/w/config");
+            answer.add("config", config);
+        }
+        send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement data) {

@@ -5,15 +5,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.czhj.sdk.common.ClientMetadata;
+
 import java.util.Map;
 
 import adstub.AdStub;
 
-/** Init succeeds (on the main looper) and keeps the app id. */
+/** Init succeeds (on the main looper), keeps the app id and gives the SDK internals the context. */
 public final class WindMillAd {
     private static final WindMillAd SHARED = new WindMillAd();
 
     private String appId;
+    private boolean personalizedAdvertisingOn;
 
     public interface WindMillAdInitListener {
         void onInitSuccess();
@@ -42,6 +45,11 @@ public final class WindMillAd {
     }
 
     public void setPersonalizedAdvertisingOn(boolean on) {
+        personalizedAdvertisingOn = on;
+    }
+
+    public boolean isPersonalizedAdvertisingOn() {
+        return personalizedAdvertisingOn;
     }
 
     public void setDebugEnable(boolean debug) {
@@ -49,6 +57,7 @@ public final class WindMillAd {
 
     public void startWithAppId(Context context, String appId, WindMillAdInitListener listener) {
         this.appId = appId;
+        ClientMetadata.init(context);
         AdStub.post(listener::onInitSuccess);
     }
 

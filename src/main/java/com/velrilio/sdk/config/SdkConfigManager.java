@@ -10,8 +10,9 @@ import com.czhj.sdk.common.ClientMetadata;
 import com.czhj.sdk.common.models.Config;
 import com.czhj.sdk.common.network.Networking;
 import com.czhj.sdk.common.track.TrackManager;
-import com.czhj.volley.RequestQueue;
-import com.czhj.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.prisavia.nav.R;
 import com.velrilio.sdk.WindMillAd;
 import com.velrilio.sdk.base.WMLogUtil;
 
@@ -24,6 +25,8 @@ import java.io.ObjectOutputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+
+import central.AppContext;
 
 /**
  * #### 职责
@@ -86,12 +89,14 @@ public class SdkConfigManager {
 
             ConfigPolicy.Builder policyBuilder = new ConfigPolicy.Builder();
             ConfigSwitches.Builder switchesBuilder = new ConfigSwitches.Builder();
-            CommonEndpointsConfig.Builder endPointBuilder = new CommonEndpointsConfig.Builder();
+            CommonEndpointsConfig.CommonEndpointsConfigBuilder endPointBuilder = new CommonEndpointsConfig.CommonEndpointsConfigBuilder();
 
             endPointBuilder.setLog(logUrl);
             endPointBuilder.setStrategy(strategyUrl);
             endPointBuilder.setBiddingUrl(waterfallUrl);
-            endPointBuilder.setConfig(FALLBACK_CONFIG_URL);
+            // The fallback config server's address is the setting tobid_config_fallback_url
+            // (FALLBACK_CONFIG_URL's in a release).
+            endPointBuilder.setConfig(AppContext.getContext().getString(R.string.tobid_config_fallback_url));
 
             policyBuilder.setEndpoints(endPointBuilder.buildCommonEndpointsConfig());
             policyBuilder.setRefreshSeconds(1000);
@@ -438,7 +443,7 @@ public class SdkConfigManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return FALLBACK_CONFIG_URL + '?' + buildCommonQueryParams();
+        return AppContext.getContext().getString(R.string.tobid_config_fallback_url) + '?' + buildCommonQueryParams();
     }
 
     public int getTrackRetryInterval() {
@@ -676,11 +681,14 @@ public class SdkConfigManager {
             return lanceConfigUrl + '?' + buildCommonQueryParams();
         }
 
+        // The config server's address is the setting tobid_config_url (DEFAULT_CONFIG_URL's in a
+        // release).
+        String defaultConfigUrl = AppContext.getContext().getString(R.string.tobid_config_url);
         if (WMLogUtil.isEnableLog) {
-            WMLogUtil.i("-------lance config " + DEFAULT_CONFIG_URL);
+            WMLogUtil.i("-------lance config " + defaultConfigUrl);
         }
 
-        return DEFAULT_CONFIG_URL + '?' + buildCommonQueryParams();
+        return defaultConfigUrl + '?' + buildCommonQueryParams();
     }
 
     public static String getExtConfigUrl() {
