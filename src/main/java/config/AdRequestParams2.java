@@ -12,10 +12,6 @@ public class AdRequestParams2 extends AdConfig {
         super(params);
     }
 
-    public int getWidth(int defaultValue) {
-        return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), defaultValue);
-    }
-
     public int getCount(int defaultValue) {
         return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), defaultValue);
     }

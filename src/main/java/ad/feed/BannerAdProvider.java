@@ -25,14 +25,14 @@ import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 import app.oaid.ErrorInfo;
 import app.loader.AdLoadCallback;
-import settings.AdConfig2;
+import config.AdConfig2;
 
 public final class BannerAdProvider extends OnceRunner {
     @Override
     public void doRun(Context context, Map<String, Object> data, AdLoadCallback callback) {
         var banner = new BannerAd(context, new AdConfig2(data));
         banner.setCallback(callback);
-        banner.start();
+        banner.onCleanup();
     }
 
     public static final class BannerAd extends CustomDialogAd {
@@ -45,8 +45,8 @@ public final class BannerAdProvider extends OnceRunner {
         }
 
         @Override
-        public void start() {
-            var codeId = config.getCodeId();
+        public void onCleanup() {
+            var codeId = config.getPlacementId();
             if (TextUtils.isEmpty(codeId)) {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
@@ -67,7 +67,7 @@ public final class BannerAdProvider extends OnceRunner {
                 @Override
                 public void onError(int code, String message) {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    notifyList(AdDataUtils.fromErrorMessage(message));
+                    reportImpressions(AdDataUtils.fromErrorMessage(message));
                     notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message));
                 }
 
@@ -80,18 +80,18 @@ public final class BannerAdProvider extends OnceRunner {
                             notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{})));
                             return;
                         }
-                        notifyList(AdDataUtils.fromMediationManager(expressAd.getMediationManager()));
+                        reportImpressions(AdDataUtils.fromMediationManager(expressAd.getMediationManager()));
                         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override
                             public void onAdClicked(View view, int type) {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + view + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                notifyClick();
+                                notifyStart();
                             }
 
                             @Override
                             public void onAdShow(View view, int type) {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + view + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                notifyShow(expressAd, 1, EcpmUtils.getShowEcpm(expressAd.getMediationManager()));
+                                onLoadComplete(expressAd, 1, EcpmUtils.getShowEcpm(expressAd.getMediationManager()));
                             }
 
                             @Override
@@ -105,7 +105,7 @@ public final class BannerAdProvider extends OnceRunner {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + view + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 rendered = true;
                                 var ecpm = EcpmUtils.getShowEcpm(expressAd.getMediationManager());
-                                notifyEcpm(1, ecpm);
+                                finishWithResult(1, ecpm);
                             }
                         });
                         expressAd.render();

@@ -23,6 +23,7 @@ import app.core.KeywordClassifier;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
+import app.util.DisplayUtils;
 import codec.StringDecoder;
 import config.AdConfig3;
 import adinfo.AdDataUtils;
@@ -75,9 +76,9 @@ public final class CsjSplashAdapter extends OnceRunner {
 
         @Override
         public void onCleanup() {
-            String slotId = config.getCodeId();
+            String slotId = config.getPlacementId();
             if (TextUtils.isEmpty(slotId)) {
-                notifyFailure(ErrorInfo.fromCode(1000009));
+                notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
             int i = adnId;
@@ -92,8 +93,8 @@ public final class CsjSplashAdapter extends OnceRunner {
                         GromoreInit.getGromoreAdnName(i), slotId, gromoreAdnName, gromoreAdnName2) {});
             }
             MediationAdSlot mediationAdslot = builder.build();
-            int width = config.getWidth();
-            int height = config.getHeight();
+            int width = config.getWidth(DisplayUtils.getScreenWidth());
+            int height = config.getHeight(DisplayUtils.getScreenHeight());
             AdSlot adslot = (new AdSlot.Builder()).setCodeId(slotId).setMediationAdSlot(mediationAdslot)
                     .setImageAcceptedSize(width, height).build();
             TTAdSdk.getAdManager().createAdNative(this.getActivity()).loadSplashAd(adslot,
@@ -104,8 +105,8 @@ public final class CsjSplashAdapter extends OnceRunner {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                             AdDataUtils.describeError(error)
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SplashAdLoader.this.reportBidList(AdDataUtils.fromErrorMessage(error.getMsg()));
-                            SplashAdLoader.this.notifyFailure(
+                            SplashAdLoader.this.reportImpressions(AdDataUtils.fromErrorMessage(error.getMsg()));
+                            SplashAdLoader.this.notifyFailed(
                                     ErrorInfo.fromCode(1000008)
                                             .appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode()
                                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg()));
@@ -119,7 +120,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             SplashAdLoader.this.splashAd = ad;
                             ad.setSplashAdListener(SplashAdLoader.this.splashAdListener);
-                            SplashAdLoader.this.reportBidList(
+                            SplashAdLoader.this.reportImpressions(
                                     AdDataUtils.fromMediationManager(ad.getMediationManager()));
                         }
 
@@ -130,7 +131,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                                             ad
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdDataUtils.describeError(error)
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SplashAdLoader.this.notifyFailure(
+                            SplashAdLoader.this.notifyFailed(
                                     ErrorInfo.fromCode(1000010)
                                             .appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode()
                                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg()));
@@ -147,7 +148,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                             ad.setSplashAdListener(SplashAdLoader.this.splashAdListener);
 
                             double ecpm = EcpmUtils.getShowEcpm(ad.getMediationManager());
-                            SplashAdLoader.this.reportPrice(1, ecpm);
+                            SplashAdLoader.this.finishWithResult(1, ecpm);
                         }
                     }, 10000);
         }
@@ -197,7 +198,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + ad
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                SplashAdLoader.this.start();
+                SplashAdLoader.this.notifyStart();
             }
         };
 

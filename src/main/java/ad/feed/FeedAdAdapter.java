@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import ads.bootstrap.OnceRunner;
-import adconfig.AdRequestParams2;
+import config.AdRequestParams2;
 import app.core.KeywordClassifier;
 import app.core.Logger2;
 import app.util.DisplayUtils;
@@ -59,12 +59,12 @@ public final class FeedAdAdapter extends OnceRunner {
 
         @Override
         public void onCleanup() {
-            final String codeId = config.getCodeId();
+            final String codeId = config.getPlacementId();
             if (TextUtils.isEmpty(codeId)) {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
-            boolean autoPlayMuted = config.isAutoPlayMuted();
+            boolean autoPlayMuted = config.isVideoMute();
             int widthPx = config.getWidth(DisplayUtils.getScreenWidth());
             int heightPx = config.getHeight(0);
             int widthDp = (int) DisplayUtils.pxToDp(widthPx);
@@ -149,7 +149,7 @@ public final class FeedAdAdapter extends OnceRunner {
                             , new byte[]{})
                             , StringDecoder.decode(new byte[]{}
                                     , new byte[]{}));
-                    start();
+                    notifyStart();
                 }
 
                 @Override
@@ -198,7 +198,7 @@ public final class FeedAdAdapter extends OnceRunner {
                                     , new byte[]{}));
                     rendered = true;
                     adView2 = feedAd.getAdView();
-                    notifyLoadSuccess(1, price);
+                    finishWithResult(1, price);
                 }
             });
 

@@ -21,7 +21,7 @@ import app.oaid.ErrorInfo;
 import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 import codec.StringDecoder;
-import params.AdRequestParams;
+import config.AdRequestParams;
 
 public final class FullScreenVideoAdapter extends OnceRunner {
     @Override
@@ -56,7 +56,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
 
         @Override
         public void onCleanup() {
-            String adId = config.getCodeId();
+            String adId = config.getPlacementId();
             if (TextUtils.isEmpty(adId)) notifyFailed(ErrorInfo.fromCode(1000009));
             else {
                 int orientation = config.getOrientation();
@@ -80,7 +80,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     @Override
                     public void onError(int code, String message) {
                         Logger2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        reportCandidatesFrom(AdDataUtils.fromErrorMessage(message));
+                        reportImpressions(AdDataUtils.fromErrorMessage(message));
                         notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message));
                     }
 
@@ -89,7 +89,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + unit + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ad = unit;
                         unit.setFullScreenVideoAdInteractionListener(interactionListener2);
-                        reportCandidatesFrom(AdDataUtils.fromMediationManager(unit.getMediationManager()));
+                        reportImpressions(AdDataUtils.fromMediationManager(unit.getMediationManager()));
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                         cached = true;
                         unit.setFullScreenVideoAdInteractionListener(interactionListener2);
                         double ecpm = EcpmUtils.getShowEcpm(unit.getMediationManager());
-                        notifyEcpmOf(1, ecpm);
+                        finishWithResult(1, ecpm);
                     }
                 });
             }
@@ -117,19 +117,19 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     @Override
                     public void onAdShow() {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        reportEcpmOf(ad, 1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
+                        onLoadComplete(ad, 1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        onVideoBarClickOf();
+                        notifyStart();
                     }
 
                     @Override
                     public void onAdClose() {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        finishAdOf();
+                        close();
                     }
 
                     @Override

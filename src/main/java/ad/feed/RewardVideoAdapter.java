@@ -24,7 +24,7 @@ import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 import support.RewardResult;
 import codec.StringDecoder;
-import params.AdParams;
+import config.AdParams;
 
 public final class RewardVideoAdapter extends OnceRunner {
 
@@ -50,7 +50,7 @@ public final class RewardVideoAdapter extends OnceRunner {
             @Override
             public void onAdVideoBarClick() {
                 Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-                notifyClick();
+                notifyStart();
             }
 
 
@@ -111,8 +111,8 @@ public final class RewardVideoAdapter extends OnceRunner {
         }
 
         @Override
-        public void start() {
-            final String cid = config.getCodeId();
+        public void onCleanup() {
+            final String cid = config.getPlacementId();
             if (TextUtils.isEmpty(cid)) {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
@@ -199,7 +199,7 @@ public final class RewardVideoAdapter extends OnceRunner {
     public void doRun(Context context, Map<String, Object> config, AdLoadCallback loadCallback) {
         final RewardVideoAdapter.RewardVideoAd ad = new RewardVideoAdapter.RewardVideoAd(context, new AdParams(config));
         ad.setCallback(loadCallback);
-        ad.start();
+        ad.onCleanup();
     }
 
 }

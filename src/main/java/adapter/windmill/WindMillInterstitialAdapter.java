@@ -20,14 +20,14 @@ import ads.bootstrap.OnceRunner;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
-import request.AdRequestParams;
+import config.AdRequestParams;
 
 public final class WindMillInterstitialAdapter extends OnceRunner {
     @Override
     public void doRun(Context context, Map<String, Object> map, AdLoadCallback callback) {
         WindMillInterstitialAd ad = new WindMillInterstitialAd(context, new AdRequestParams(map));
         ad.setCallback(callback);
-        ad.start();
+        ad.onCleanup();
     }
 
     public static final class WindMillInterstitialAd extends FullScreenAd {
@@ -40,25 +40,25 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
                     @Override
                     public void onInterstitialAdClicked(AdInfo info) {
                         Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        onAdClicked();
+                        notifyStart();
                     }
 
                     @Override
                     public void onInterstitialAdClosed(AdInfo info) {
                         Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        onAdClosed();
+                        close();
                     }
 
                     @Override
                     public void onInterstitialAdLoadError(WindMillError error, String placementId) {
                         Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        notifyLoadFailed(ErrorInfo.ofCodeAndMessage(1000008, error.toString()));
+                        notifyFailed(ErrorInfo.ofCodeAndMessage(1000008, error.toString()));
                     }
 
                     @Override
                     public void onInterstitialAdLoadSuccess(String placementId) {
                         Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        notifyLoadSuccess(-1, 0);
+                        finishWithResult(-1, 0);
                     }
 
                     @Override
@@ -69,7 +69,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
                     @Override
                     public void onInterstitialAdPlayError(WindMillError error, String placementId) {
                         Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        notifyPlayFailed(ErrorInfo.ofCodeAndMessage(1000012, error.toString()));
+                        reportFailure(ErrorInfo.ofCodeAndMessage(1000012, error.toString()));
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
                         adInfo3 = info;
                         // Without a channel object, the WindMill ad itself is reported
                         final Object aiChannel = info.getChannelObject() != null ? info : interstitialAd;
-                        reportPlayStart(aiChannel, AdInfoUtils.getSourceType(info), AdInfoUtils.getEcpm(info));
+                        onLoadComplete(aiChannel, AdInfoUtils.getCurrencyType(info), AdInfoUtils.getEcpm(info));
                     }
                 };
 
@@ -102,8 +102,8 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
                 Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdInfo2 adInfo2 = new AdInfo2(AdInfoUtils.getAdFormat(adInfo), AdInfoUtils.getSlotName(adInfo), error.getErrorCode(), error.getMessage());
-                notifySourceLoadFailed(adInfo2);
+                AdInfo2 adInfo2 = new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage());
+                reportImpression(adInfo2);
             }
 
             @Override
@@ -129,17 +129,17 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
         @Override
         public void showAd() {
             if (interstitialAd == null) {
-                notifyPlayFailed(ErrorInfo.fromCode(1000014));
+                reportFailure(ErrorInfo.fromCode(1000014));
                 return;
             }
             interstitialAd.show(getActivity(), null);
         }
 
         @Override
-        public void start() {
+        public void onCleanup() {
             String placementId = config.getPlacementId();
             if (TextUtils.isEmpty(placementId)) {
-                notifyLoadFailed(ErrorInfo.fromCode(1000009));
+                notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
             WMInterstitialAdRequest request = new WMInterstitialAdRequest(placementId, "", null);
@@ -151,12 +151,12 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
 
         @Override
         public String getSlotName() {
-            return AdInfoUtils.getSlotName(adInfo3);
+            return AdInfoUtils.getPlacementId(adInfo3);
         }
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getAdFormat(adInfo3);
+            return AdInfoUtils.getNetworkFirmId(adInfo3);
         }
 
         @Override

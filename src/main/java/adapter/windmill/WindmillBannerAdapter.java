@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prisavia.mediation.core.ad.CustomDialogAd;
-import com.prisavia.mediation.core.ad.TrackUrl;
+import com.prisavia.mediation.core.ad.AdInfo2;
 import com.velrilio.sdk.WMAdSourceStatusListener;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.banner.WMBannerAdListener;
@@ -72,7 +72,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                         StringDecryptor.decrypt(new byte[]{},
                                                                   new byte[]{})+ adInfo + StringDecryptor.decrypt(new byte[]{},
                                                                                                          new byte[]{}));
-                start();
+                notifyStart();
             }
 
             @Override
@@ -164,7 +164,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                                                                              new byte[]{}) + s
                         + StringDecryptor.decrypt(new byte[]{},
                                                                              new byte[]{}));
-                reportImpression(new TrackUrl(AdInfoUtils.getNetworkFirmId(adInfo),
+                reportImpression(new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo),
                                               AdInfoUtils.getPlacementId(adInfo),
                                               s.getErrorCode(),
                                               s.getMessage()));
@@ -204,7 +204,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
 
         @Override
         public void onCleanup() {
-            String pid = config.getSlotId();
+            String pid = config.getPlacementId();
             if (TextUtils.isEmpty(pid)) {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;

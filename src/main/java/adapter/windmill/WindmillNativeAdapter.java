@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.prisavia.mediation.core.ad.AdSourceError;
+import com.prisavia.mediation.core.ad.AdInfo2;
 import com.prisavia.mediation.core.ad.DialogAdView;
 import com.prisavia.mediation.tobid.ToBidNativeAdRender;
 import com.velrilio.sdk.WMAdSourceStatusListener;
@@ -26,13 +26,13 @@ import app.core.Logger2;
 import app.util.DisplayUtils;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
-import app.params.AdRequestParams;
+import config.AdRequestParams2;
 
 public final class WindmillNativeAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> args, AdLoadCallback callback) {
-        WindmillNativeLoader loader = new WindmillNativeLoader(context, new AdRequestParams(args));
+        WindmillNativeLoader loader = new WindmillNativeLoader(context, new AdRequestParams2(args));
         loader.setCallback(callback);
         loader.onCleanup();
     }
@@ -45,7 +45,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
             @Override
             public void onADClicked(AdInfo adInfo) {
                 Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                start();
+                notifyStart();
             }
 
             @Override
@@ -86,7 +86,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
                 Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                reportImpression(new AdSourceError(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage()));
+                reportImpression(new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage()));
             }
 
             @Override
@@ -107,7 +107,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
         // Ad source info from the latest exposure or render callback
         public AdInfo currentAdInfo;
 
-        public WindmillNativeLoader(Context context, AdRequestParams config) {
+        public WindmillNativeLoader(Context context, AdRequestParams2 config) {
             super(context, config);
         }
 
@@ -134,7 +134,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
                 return;
             }
 
-            int width = config.getAdWidth(DisplayUtils.getScreenWidth());
+            int width = config.getWidth(DisplayUtils.getScreenWidth());
             int widthDp = (int) DisplayUtils.pxToDp(width);
 
             Map<String, Object> options = new HashMap<>();

@@ -18,7 +18,7 @@ import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import ads.bootstrap.OnceRunner;
-import params.AdParams;
+import config.AdParams;
 import reward.RewardInfo;
 
 import java.util.Map;
@@ -187,7 +187,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
         }
 
         private void handleAdClicked() {
-            start();
+            notifyStart();
         }
 
         private void handlePlayEnd() {

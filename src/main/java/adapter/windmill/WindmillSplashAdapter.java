@@ -8,7 +8,7 @@ import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import ads.bootstrap.OnceRunner;
-import com.prisavia.mediation.core.ad.TrackUrl;
+import com.prisavia.mediation.core.ad.AdInfo2;
 import com.prisavia.mediation.core.ad.ViewContainerAd;
 import config.AdConfig3;
 import com.velrilio.sdk.WMAdSourceStatusListener;
@@ -29,7 +29,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
         AdConfig3 adConfig = new AdConfig3(parameters);
         WindmillSplashAd splashAd = new WindmillSplashAd(context, adConfig);
         splashAd.setCallback(loadCallback);
-        splashAd.start();
+        splashAd.onCleanup();
     }
 
     public static final class WindmillSplashAd extends ViewContainerAd {
@@ -95,8 +95,8 @@ public final class WindmillSplashAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo info, WMAdapterError error) {
                 Logger2.log(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + info + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                TrackUrl trackUrl = new TrackUrl(AdInfoUtils.getNetworkFirmId(info), AdInfoUtils.getPlacementId(info), error.getErrorCode(), error.getMessage());
-                notifyLoadFailed(trackUrl);
+                AdInfo2 adInfo2 = new AdInfo2(AdInfoUtils.getNetworkFirmId(info), AdInfoUtils.getPlacementId(info), error.getErrorCode(), error.getMessage());
+                notifyLoadFailed(adInfo2);
             }
 
             @Override
@@ -114,8 +114,8 @@ public final class WindmillSplashAdapter extends OnceRunner {
             finishWithResult(currencyType, ecpm);
         }
 
-        private void notifyLoadFailed(TrackUrl trackUrl) {
-            reportImpression(trackUrl);
+        private void notifyLoadFailed(AdInfo2 adInfo2) {
+            reportImpression(adInfo2);
         }
 
         private void notifyLoadError(ErrorInfo errorInfo) {
@@ -127,7 +127,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
         }
 
         private void notifyAdClicked() {
-            reportClick();
+            notifyStart();
         }
 
         public WindmillSplashAd(Context ctx, AdConfig3 adConfig) {
@@ -150,7 +150,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
         }
 
         @Override
-        public void start() {
+        public void onCleanup() {
             String placementId = config.getPlacementId();
             if (TextUtils.isEmpty(placementId)) {
                 notifyFailed(ErrorInfo.fromCode(1000009));

@@ -11,7 +11,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
 import com.prisavia.mediation.core.ad.CustomDialogAd;
-import com.prisavia.mediation.core.ad.TrackUrl;
+import com.prisavia.mediation.core.ad.AdInfo2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import app.loader.AdLoadCallback;
 import ads.bootstrap.OnceRunner;
 import app.oaid.ErrorInfo;
 import mediation.CryptoUtil;
-import adconfig.AdConfig2;
+import config.AdConfig2;
 
 /**
  * AnyThink横幅广告适配器
@@ -36,7 +36,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
     public void doRun(Context context, Map<String, Object> configMap, AdLoadCallback callback) {
         AnyThinkBannerAd ad = new AnyThinkBannerAd(context, new AdConfig2(configMap));
         ad.setCallback(callback);
-        ad.load();
+        ad.onCleanup();
     }
 
     /**
@@ -74,7 +74,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                 loaded = true;
                 ATAdInfo atTopAdInfo = bannerView.checkAdStatus().getATTopAdInfo();
                 double aDouble = atTopAdInfo != null ? atTopAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT) : 0f;
-                notifyLoadedWithEcpm(1, aDouble);
+                finishWithResult(1, aDouble);
             }
 
             @Override
@@ -82,7 +82,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}),
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + adError
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyLoadFailed(ErrorInfo.fromCode(1000008).appendMessage(
+                notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getFullErrorInfo()));
             }
 
@@ -91,7 +91,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}),
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + entity
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyClick();
+                notifyStart();
             }
 
             @Override
@@ -100,7 +100,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + entity
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
                 adInfo = entity;
-                reportEcpm(entity, 1, entity.getEcpm() * 100f);
+                onLoadComplete(entity, 1, entity.getEcpm() * 100f);
             }
 
             @Override
@@ -108,7 +108,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}),
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + entity
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyBannerClosed();
+                close();
             }
 
             @Override
@@ -173,7 +173,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + info
                         + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyAdSourceFailed(new TrackUrl(KeywordClassifier.resolveCode(info.getNetworkFirmId(),
+                reportImpression(new AdInfo2(KeywordClassifier.resolveCode(info.getNetworkFirmId(),
                         info.getNetworkName()), info.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
         };
@@ -189,10 +189,10 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
         }
 
         @Override
-        public void load() {
-            String posId = config.getPosId();
+        public void onCleanup() {
+            String posId = config.getPlacementId();
             if (TextUtils.isEmpty(posId)) {
-                notifyLoadFailed(ErrorInfo.fromCode(1000009));
+                notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
             

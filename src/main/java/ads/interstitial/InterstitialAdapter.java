@@ -22,7 +22,7 @@ import ads.bootstrap.OnceRunner;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import app.core.Logger2;
-import request.AdRequestParams;
+import config.AdRequestParams;
 
 public final class InterstitialAdapter extends OnceRunner {
 
@@ -219,7 +219,7 @@ public final class InterstitialAdapter extends OnceRunner {
         }
 
         private void handleClick() {
-            start();
+            notifyStart();
         }
 
         private void reportShowError(ErrorInfo errorInfo) {

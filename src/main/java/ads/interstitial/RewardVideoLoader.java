@@ -22,7 +22,7 @@ import mediation.AdInfoWrapper;
 import app.loader.AdLoadCallback;
 import ads.bootstrap.OnceRunner;
 import app.oaid.ErrorInfo;
-import ads.config.AdParams;
+import config.AdParams;
 
 public final class RewardVideoLoader extends OnceRunner {
 
@@ -41,19 +41,19 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onReward(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyResult(true, new AdInfoWrapper(atAdInfo));
+                onRewardVerify2(true, new AdInfoWrapper(atAdInfo));
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                dispatchClosed();
+                close();
             }
 
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                dispatchLoadFailed(ErrorInfo.fromCode(1000008).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getFullErrorInfo()));
+                notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getFullErrorInfo()));
             }
 
             @Override
@@ -61,32 +61,32 @@ public final class RewardVideoLoader extends OnceRunner {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}));
                 ATAdInfo topAdInfo = rewardVideoAd.checkAdStatus().getATTopAdInfo();
                 double bestBid = topAdInfo != null ? topAdInfo.getEcpm() * 100.0D : 0.0D;
-                notifyLoaded(1, bestBid);
+                finishWithResult(1, bestBid);
             }
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                dispatchPlayClicked();
+                notifyStart();
             }
 
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                dispatchPlayEnd();
+                onVideoComplete2();
             }
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                dispatchPlayFailed(ErrorInfo.fromCode(1000012).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getCode() + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getDesc()));
+                reportFailure(ErrorInfo.fromCode(1000012).appendMessage(CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getCode() + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError.getDesc()));
             }
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
                 topAdInfo = atAdInfo;
-                reportRevenue(atAdInfo, 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
+                onLoadComplete(atAdInfo, 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
             }
         };
         public final ATAdSourceStatusListener sourceStatusListener = new ATAdSourceStatusListener() {
@@ -113,7 +113,7 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                dispatchSourceLoadFail(new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
+                reportImpression(new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
                         atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
 
@@ -131,7 +131,7 @@ public final class RewardVideoLoader extends OnceRunner {
         public void onCleanup() {
             String adsize = config.getPlacementId();
             if (TextUtils.isEmpty(adsize)) {
-                dispatchLoadFailed(ErrorInfo.fromCode(1000009));
+                notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
             rewardVideoAd = new ATRewardVideoAd(getActivity(), adsize);
@@ -150,7 +150,7 @@ public final class RewardVideoLoader extends OnceRunner {
             if (rewardVideoAd != null) {
                 rewardVideoAd.show(getActivity());
             } else {
-                dispatchPlayFailed(ErrorInfo.fromCode(1000014));
+                reportFailure(ErrorInfo.fromCode(1000014));
             }
         }
 

@@ -17,7 +17,7 @@ import com.prisavia.mediation.core.ad.AdInfo2;
 import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
-import ads.config.AdConfig3;
+import config.AdConfig3;
 import app.core.KeywordClassifier;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
@@ -46,7 +46,7 @@ public final class SplashAdapter extends OnceRunner
 
         // Static accessors used by the listeners to reach the base class callbacks.
         public static void reportEcpm(SplashLoader loader, int status, double ecpm) {
-            loader.notifyLoaded(status, ecpm);
+            loader.finishWithResult(status, ecpm);
         }
 
         public static void reportNoAdError(SplashLoader loader, ErrorInfo error) {
@@ -54,11 +54,11 @@ public final class SplashAdapter extends OnceRunner
         }
 
         public static void reportClick(SplashLoader loader) {
-            loader.notifyClicked();
+            loader.notifyStart();
         }
 
         public static void reportSourceFailure(SplashLoader loader, AdInfo2 info) {
-            loader.notifyAdSourceFailed(info);
+            loader.reportImpression(info);
         }
 
         public static ATAdInfo setShownAdInfo(SplashLoader loader, ATAdInfo info) {
@@ -67,7 +67,7 @@ public final class SplashAdapter extends OnceRunner
         }
 
         public static void reportShown(SplashLoader loader, Object ad, int status, double ecpm) {
-            loader.notifyShown(ad, status, ecpm);
+            loader.onLoadComplete(ad, status, ecpm);
         }
 
         public static ATSplashAd getSplashAd(SplashLoader loader) {
@@ -79,7 +79,7 @@ public final class SplashAdapter extends OnceRunner
         }
 
         public static void reportDismiss(SplashLoader loader) {
-            loader.notifyDismissed();
+            loader.close();
         }
 
         @Override

@@ -80,6 +80,19 @@ public abstract class AdConfig {
         return getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    // Size and orientation the app asks of the ad.
+    public int getWidth(int defaultValue) {
+        return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), defaultValue);
+    }
+
+    public int getHeight(int defaultValue) {
+        return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), defaultValue);
+    }
+
+    public int getOrientation() {
+        return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+    }
+
     public final String getString(String key) {
         Object value = params.get(key);
         return value instanceof String ? (String) value : "";
