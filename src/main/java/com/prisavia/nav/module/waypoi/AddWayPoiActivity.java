@@ -129,8 +129,8 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         PrisaviaAdHelper.showVideo2(114, new RewardAdAdapter() {
 
             @Override
-            public void onLoadFailed(ErrorInfo errorInfo) {
-                super.onLoadFailed(errorInfo);
+            public void onAdFailed(ErrorInfo errorInfo) {
+                super.onAdFailed(errorInfo);
                 viewModel.reorderLastPoint();
             }
 
@@ -141,8 +141,8 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
             }
 
             @Override
-            public void onAdShowFail(ErrorInfo errorInfo) {
-                super.onAdShowFail(errorInfo);
+            public void onError(ErrorInfo errorInfo) {
+                super.onError(errorInfo);
                 viewModel.reorderLastPoint();
             }
         });

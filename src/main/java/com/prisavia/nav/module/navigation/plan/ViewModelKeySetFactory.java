@@ -1,15 +1,15 @@
 package com.prisavia.nav.module.navigation.plan;
 
-import s0.u12f_2;
-import s0.u585_2;
-import s0.u5e0_2;
-import s0.u68e_2;
-import s0.u84b_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@u5e0_2
-@u585_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@u84b_2
-public final class ViewModelKeySetFactory implements u68e_2<String> {
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class ViewModelKeySetFactory implements Factory<String> {
   @Override
   public String get() {
     return provideViewModelKey();
@@ -21,8 +21,7 @@ public final class ViewModelKeySetFactory implements u68e_2<String> {
   }
 
   public static String provideViewModelKey() {
-    // The key from ViewModelKeyModule is passed through u12f_2.দ before it is returned.
-    return u12f_2.দ(NavigationPlanViewModelHiltModules.ViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(NavigationPlanViewModelHiltModules.ViewModelKeyModule.provideViewModelKey());
   }
 
   public static final class InstanceHolder {
