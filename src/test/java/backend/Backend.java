@@ -67,6 +67,7 @@ public final class Backend {
         // The process-wide holders are set up again for this test's application.
         CentralManager.instance = null;
         CentralManager.init(params(app));
+        central.Fresh.clearConsentListeners();
         // as CentralInitializer does it: app key, then the central base address
         Compliance.init(app, appKey(), url(""), Compliance.Region.CHINA, false);
         Compliance.setPolicyGranted(false);

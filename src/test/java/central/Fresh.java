@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import app.auth.AuthSdk;
 import app.config5.RemoteConfig;
 import app.gravity.GravityTracker;
+import app.util.ActivityTracker;
 import backend.CentralServer;
 import bridge.Compliance;
 import bridge.ComplianceDevices;
@@ -30,6 +31,21 @@ public final class Fresh {
         AuthSdk.initialized = false;
         GravityTracker.sdk = null;
         GravityTracker.attributed = null;
+        clearConsentListeners();
+        // activities that earlier tests left open
+        ActivityTracker.activityStack.clear();
+        ActivityTracker.activityRef = null;
+        ActivityTracker.startedCount = 0;
+        ActivityTracker.pausedCount = 0;
+        ActivityTracker.needsForegroundNotify = true;
+        ActivityTracker.startNotifyPending = true;
+    }
+
+    /** The consent listeners queued by an earlier start of the app (each test's App runs one). */
+    public static void clearConsentListeners() throws Exception {
+        Field listeners = Compliance.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((java.util.Collection<?>) listeners.get(null)).clear();
     }
 
     /** The central stand-in on a free port of this machine. */

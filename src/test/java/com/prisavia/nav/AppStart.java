@@ -4,13 +4,9 @@ import com.prisavia.nav.sdk.prisavia.ad.PrisaviaAdHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Collection;
-
-import app.util.ActivityTracker;
 import backend.Backend;
 import backend.CentralServer;
-import bridge.Compliance;
+import dialog.DialogQueue;
 import central.Fresh;
 
 /**
@@ -26,13 +22,9 @@ public final class AppStart {
     public static CentralServer run(boolean consentEarlier) throws Exception {
         CentralServer server = Backend.startBeforeConsent();
         Fresh.process();
-        // the consent listeners that the application's first start queued belong to that process
-        Field listeners = Compliance.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        ((Collection<?>) listeners.get(null)).clear();
+        DialogQueue.current = null;
+        DialogQueue.pending.clear();
         PrisaviaAdHelper.sdk = null;
-        ActivityTracker.activityStack.clear();
-        ActivityTracker.activityRef = null;
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("prisavia_compliance", 0).edit().putBoolean("policy_granted", consentEarlier).commit();
         app.onCreate();
