@@ -71,12 +71,12 @@ public final class CentralServer {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("hosts").entrySet()) {
             hosts.put(e.getKey(), e.getValue().getAsString());
         }
-        geo = data.getAsJsonArray("geo");
         if (data.has("ads")) {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("ads").entrySet()) {
                 adLists.put(e.getKey(), e.getValue().getAsJsonArray());
             }
         }
+        geo = data.getAsJsonArray("geo");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(API + "/conf/objects", central(this::confObjects));
         server.createContext(API + "/ssid/detail", central(this::ssidDetail));
@@ -85,13 +85,13 @@ public final class CentralServer {
         server.createContext(API + "/user/logout", central(this::userLogout));
         server.createContext(API + "/user/deprecate", central(this::userDeprecate));
         server.createContext(API + "/report", central(this::report));
-        server.createContext(API + "/geo", exchange ->
-                central((body, token) -> geo(exchange.getRemoteAddress().getAddress())).handle(exchange));
         server.createContext("/ad/list", ads(this::adList));
         for (String path : new String[]{"/ad/trace", "/ad/app-info", "/ad/info"}) {
             server.createContext(path, ads(body -> adReport(path, body)));
         }
         server.createContext("/ad/bid-report", ads(body -> protocol(adReport("/ad/bid-report", body.getAsJsonObject("data")))));
+        server.createContext(API + "/geo", exchange ->
+                central((body, token) -> geo(exchange.getRemoteAddress().getAddress())).handle(exchange));
         server.createContext("/update/", this::updateFile);
         server.createContext("/resolve", this::dnsQuery);
         server.createContext("/dns-query", this::dnsQuery);
