@@ -416,22 +416,22 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
         // differs: on success it runs after the ad is dismissed.
         PrisaviaAdHelper.showInterstitial2(advId, new InterstitialAdAdapter() {
             @Override
-            public void onLoadFailed(ErrorInfo error) {
-                super.onLoadFailed(error);
+            public void onAdFailed(ErrorInfo error) {
+                super.onAdFailed(error);
                 // Both error callbacks go through onAdFailed, so a load error and a show error
                 // behave the same.
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onInterstitialShowFail(ErrorInfo error) {
-                super.onInterstitialShowFail(error);
+            public void onError(ErrorInfo error) {
+                super.onError(error);
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onAdClose() {
-                super.onAdClose();
+            public void onDismiss() {
+                super.onDismiss();
                 onAdCompleted();
             }
 
@@ -487,20 +487,20 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
         // actions.
         PrisaviaAdHelper.showInterstitial2(110, new InterstitialAdAdapter() {
             @Override
-            public void onLoadFailed(ErrorInfo error) {
-                super.onLoadFailed(error);
+            public void onAdFailed(ErrorInfo error) {
+                super.onAdFailed(error);
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onInterstitialShowFail(ErrorInfo error) {
-                super.onInterstitialShowFail(error);
+            public void onError(ErrorInfo error) {
+                super.onError(error);
                 onAdFailed(error.toString());
             }
 
             @Override
-            public void onAdClose() {
-                super.onAdClose();
+            public void onDismiss() {
+                super.onDismiss();
                 onAdCompleted();
             }
 
@@ -600,14 +600,14 @@ public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> impl
         // still unlocks the route.
         PrisaviaAdHelper.showVideo2(105, new RewardAdAdapter() {
             @Override
-            public void onLoadFailed(ErrorInfo error) {
-                super.onLoadFailed(error);
+            public void onAdFailed(ErrorInfo error) {
+                super.onAdFailed(error);
                 grantReward();
             }
 
             @Override
-            public void onAdShowFail(ErrorInfo error) {
-                super.onAdShowFail(error);
+            public void onError(ErrorInfo error) {
+                super.onError(error);
                 grantReward();
             }
 
