@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * The search page as the home map opens it, on a phone-sized screen.
@@ -94,5 +95,17 @@ public class SearchActivityTest {
 
         views.mboundView1.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchShowsLoadingOnceTheCityIsFoundOffTheMainThread() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        Intent intent = new Intent(host.app, SearchActivity.class).putExtra(SearchActivity.KEY_LOCATION, ScreenHost.location(31.2397, 121.4998));
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        // With no city yet, loading waits for the reverse geocode on the IO thread.
+        activity.viewModel.city = null;
+        ((ActivitySearchBindingImpl) activity.binding).mboundView4.performClick();
+        Backend.await(() -> Boolean.TRUE.equals(activity.viewModel.getLoadingEvent().getValue()));
+        assertEquals("上海市", activity.viewModel.getCity());
     }
 }
