@@ -4,9 +4,12 @@ import com.prisavia.nav.sdk.prisavia.ad.PrisaviaAdHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import backend.Backend;
 import backend.CentralServer;
 import dialog.DialogQueue;
+import internal.ClientSettings;
 import central.Fresh;
 
 /**
@@ -25,6 +28,9 @@ public final class AppStart {
         DialogQueue.current = null;
         DialogQueue.pending.clear();
         PrisaviaAdHelper.sdk = null;
+        Field adConfig = ClientSettings.class.getDeclaredField("config");
+        adConfig.setAccessible(true);
+        adConfig.set(null, null);
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("prisavia_compliance", 0).edit().putBoolean("policy_granted", consentEarlier).commit();
         app.onCreate();

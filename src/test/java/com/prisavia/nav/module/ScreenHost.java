@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.prisavia.nav.AppStart;
 import com.prisavia.nav.module.add.AddAddressViewModel;
 import com.prisavia.nav.module.homepage.HomepageViewModel;
 import com.prisavia.nav.module.manage.PoiManageActivity;
@@ -22,20 +23,17 @@ import com.prisavia.nav.module.search.detail.SearchDetailViewModel;
 
 import org.robolectric.RuntimeEnvironment;
 
-import amap.AmapHelper;
-import app.util.ActivityTracker;
-import backend.Backend;
 import backend.CentralServer;
+import bridge.Compliance;
 import data.DataRepository;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import storage.PrefsFacade;
 
 /**
- * Does for these screens what the app's start and its component do until the app shell joins
- * them: central on its stand-in with consent given, the map SDKs told of it, the activity tracker,
- * work of the IO scheduler run in place, and each screen's view model built as AppComponent builds
- * it.
+ * Hosts these screens in the app: its start and the user's consent (central on its stand-in, the
+ * map SDKs, the activity tracker), work of the IO scheduler run in place, and each screen's view
+ * model built as AppComponent builds it.
  */
 public final class ScreenHost {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -58,11 +56,12 @@ public final class ScreenHost {
     public final CentralServer server;
 
     public ScreenHost() throws Exception {
-        server = Backend.start();
+        // the app's start (central, the map SDKs, the activity tracker), then the user's consent;
+        // no splash runs here, so the ad SDK is not started and each ad fails at once
+        server = AppStart.run(false);
+        Compliance.setPolicyGranted(true);
         // The sandbox keeps the store of the last test's application; this test gets its own.
         PrefsFacade.SharedPrefsStore.instance = null;
-        AmapHelper.initSdks(app);
-        ActivityTracker.registerActivityCallbacks();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         repository = new DataRepository(app);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

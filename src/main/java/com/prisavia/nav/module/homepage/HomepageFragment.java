@@ -60,13 +60,12 @@ import annotation.Layout;
 
 import app.util.DisplayUtils;
 
-import com.prisavia.nav.base.BaseFragment;
 import base.RouteCallback;
 
 import permission.PermissionUtils;
 
 @Layout
-public class HomepageFragment extends BaseFragment<FragmentHomepageBinding> implements AMap.OnMarkerClickListener {
+public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBinding> implements AMap.OnMarkerClickListener {
 
     public boolean isFlagSet;
     public PopupWindow popupWindow;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.prisavia.nav.base.BaseActivity;
 import com.prisavia.nav.databinding.ActivityPoiManageBinding;
 import com.prisavia.nav.module.add.AddAddressActivity;
 import com.prisavia.nav.module.search.detail.SearchDetailActivity;
@@ -20,7 +19,7 @@ import model.AddressItem;
  * The saved addresses: home, school, company and other saved places. Editing a row searches a new
  * place for it; a saved place opens in the POI detail.
  */
-public class PoiManageActivity extends BaseActivity<ActivityPoiManageBinding> {
+public class PoiManageActivity extends Hilt_PoiManageActivity<ActivityPoiManageBinding> {
     public static final String KEY_LOCATION = "key_location";
     public static final String KEY_CITY = "key_city";
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.amap.api.services.core.PoiItemV2;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.prisavia.nav.base.BaseActivity;
 import com.prisavia.nav.databinding.ActivitySearchBinding;
 import com.prisavia.nav.module.navigation.NavigationType;
 import com.prisavia.nav.module.search.detail.SearchDetailActivity;
@@ -19,7 +18,7 @@ import com.prisavia.nav.module.search.detail.SearchDetailActivity;
  * The search page: travel mode tabs, the common addresses, the search history, and the way on to
  * the POI detail and to the saved addresses. The city comes from reverse geocoding the location.
  */
-public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
+public class SearchActivity extends Hilt_SearchActivity<ActivitySearchBinding> {
     public static final String KEY_LOCATION = "key_location";
 
     public SearchViewModel viewModel;

@@ -17,13 +17,13 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.prisavia.nav.databinding.FragmentHomepageBindingImpl;
 import com.prisavia.nav.module.ScreenHost;
+import com.prisavia.nav.module.main.MainActivity;
 import com.prisavia.nav.module.search.SearchActivity;
 
 import org.junit.After;
@@ -32,17 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import base.RouteCallback;
 
 /**
- * The home map in a plain host activity, as the main screen will hold it.
+ * The home map in its tab of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest {
     private ScreenHost host;
-    private FragmentActivity activity;
+    private MainActivity activity;
     private HomepageFragment fragment;
     private AMap map;
 
@@ -57,16 +58,21 @@ public class HomepageFragmentTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+        activity = main.get();
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle state) {
                 host.provide(f, HomepageViewModel.class);
             }
         }, false);
-        fragment = new HomepageFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        main.start().postCreate(null).resume().visible();
         idle();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomepageFragment) {
+                fragment = (HomepageFragment) page;
+            }
+        }
         map = fragment.binding.mapView.getMap();
     }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amap.api.services.core.PoiItemV2;
 import com.gyf.immersionbar.ImmersionBar;
-import com.prisavia.nav.base.BaseActivity;
 import com.prisavia.nav.databinding.ActivitySearchDetailBinding;
 import com.prisavia.nav.module.waypoi.AddWayPoiActivity;
 
@@ -18,7 +17,7 @@ import com.prisavia.nav.module.waypoi.AddWayPoiActivity;
  * becomes the destination and goes into the history. Route opens the way points of the route from
  * the start to it; confirm saves it and closes with it as the result.
  */
-public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBinding> {
+public class SearchDetailActivity extends Hilt_SearchDetailActivity<ActivitySearchDetailBinding> {
     public static final String KEY_LOCATION = "key_location";
     public static final String KEY_CITY = "key_city";
     public static final String KEY_CITY_CODE = "key_city_code";
