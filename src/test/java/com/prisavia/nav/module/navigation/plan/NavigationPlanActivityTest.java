@@ -1,0 +1,145 @@
+package com.prisavia.nav.module.navigation.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.navi.model.AMapNaviPath;
+import com.amap.api.services.core.ServiceSettings;
+import com.amap.api.services.core.StubData;
+import com.prisavia.nav.R;
+import com.prisavia.nav.data.bean.NaviPoint;
+import com.prisavia.nav.databinding.ActivityNavigationPlanBindingImpl;
+import com.prisavia.nav.module.navigation.NavigationActivity;
+import com.prisavia.nav.module.navigation.RoutesTestApp;
+import com.prisavia.nav.utils.AppSection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The route plan screen with its view model, as AddWayPoiActivity starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RoutesTestApp.class)
+public class NavigationPlanActivityTest {
+    static final NaviPoint TIANANMEN = new NaviPoint("B000A60DA1", 39.9031, 116.3976, "天安门广场");
+    static final NaviPoint WANGFUJING = new NaviPoint("B000A7BD6C", 39.914, 116.411, "王府井百货大楼");
+    static final NaviPoint GUOMAO = new NaviPoint("B000A7HFQ2", 39.9094, 116.4597, "国贸商城");
+
+    private static NavigationPlanActivity launch(int naviType, NaviPoint... stops) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationPlanActivity.class)
+                .putExtra("key_start_poi", TIANANMEN)
+                .putExtra("key_end_poi", GUOMAO)
+                .putExtra("key_navi_type", naviType)
+                .putExtra("key_city_code", "010")
+                .putExtra("key_from_code", 1001)
+                .putParcelableArrayListExtra("key_way_poi_list", new ArrayList<>(Arrays.asList(stops)));
+        NavigationPlanActivity activity = Robolectric.buildActivity(NavigationPlanActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Lets the main looper run until the condition holds (a bus search runs on the IO scheduler). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static double legs(NaviPoint... points) {
+        double length = 0;
+        for (int i = 1; i < points.length; i++) {
+            length += StubData.distance(points[i - 1].latitude, points[i - 1].longitude, points[i].latitude, points[i].longitude);
+        }
+        return length;
+    }
+
+    @Test
+    public void driveRouteThroughWayPointThenBusPlansAndReverse() throws Exception {
+        NavigationPlanActivity activity = launch(1, WANGFUJING);
+        NavigationPlanViewModel viewModel = activity.viewModel;
+
+        // The drive route passes the way point; its tab shows the label, time and length.
+        AMapNaviPath path = viewModel.getNaviPathsLiveData().getValue().values().iterator().next();
+        assertEquals(Math.round(legs(TIANANMEN, WANGFUJING, GUOMAO)), path.getAllLength());
+        assertEquals(1, activity.binding.waysTab.getTabCount());
+        ViewGroup tab = (ViewGroup) activity.binding.waysTab.getTabAt(0).getCustomView();
+        assertEquals("最优", ((TextView) tab.getChildAt(0)).getText().toString());
+        assertEquals(AppSection.formatDuration(path.getAllTime()), ((TextView) tab.getChildAt(1)).getText().toString());
+        assertEquals(AppSection.formatDistance(path.getAllLength()) + "￥0", ((TextView) tab.getChildAt(2)).getText().toString());
+        assertEquals(Arrays.asList(TIANANMEN, WANGFUJING, GUOMAO), activity.pointAdapter.differ.getCurrentList());
+        assertEquals(Boolean.FALSE, viewModel.getLoadingLiveData().getValue());
+        assertEquals("国贸商城", ((ActivityNavigationPlanBindingImpl) activity.binding).mboundView7.getText().toString());
+
+        // The bus tab (mode 5) searches the city's lines: board at the station nearest the start.
+        activity.binding.typeTab.getTabAt(1).select();
+        idleUntil(() -> activity.busPlanAdapter.getItemCount() > 0);
+        assertEquals(Boolean.TRUE, viewModel.getBusModeLiveData().getValue());
+        NavBusPlanAdapter.ViewHolder row = activity.busPlanAdapter.onCreateViewHolder(activity.binding.poiList, 0);
+        activity.busPlanAdapter.onBindViewHolder(row, 0);
+        assertEquals("天安门东上车", row.binding.startStation.getText().toString());
+        assertEquals("5站", row.binding.totalStationValue.getText().toString());
+        assertEquals(2, row.detailAdapter.getItemCount());
+
+        // Reverse: the points turn round and the bus plan boards at the other end.
+        activity.binding.closeButton.performClick();
+        idleUntil(() -> activity.pointAdapter.differ.getCurrentList().get(0).equals(GUOMAO));
+        idleUntil(() -> "国贸".equals(viewModel.getBusPathsLiveData().getValue().get(0).getSteps().get(0)
+                .getBusLines().get(0).getDepartureBusStation().getBusStationName()));
+    }
+
+    @Test
+    public void failedCalculationShowsItsMessageAndEndsLoading() throws Exception {
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.navigation_plan_calculate_route_failed);
+        // No travel mode given (0): no route can be calculated.
+        ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
+        NavigationPlanActivity activity = launch(0);
+        NavigationPlanViewModel viewModel = activity.viewModel;
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(Boolean.FALSE, viewModel.getLoadingLiveData().getValue());
+
+        // A bus search that fails (the search service could not be had) reports on the main thread.
+        int toasts = ShadowToast.shownToastCount();
+        activity.binding.typeTab.getTabAt(1).select();
+        assertEquals(Boolean.TRUE, viewModel.getLoadingLiveData().getValue());
+        idleUntil(() -> Boolean.FALSE.equals(viewModel.getLoadingLiveData().getValue()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertNull(viewModel.getBusPathsLiveData().getValue());
+    }
+
+    @Test
+    public void startNavigationOpensNavigationScreen() {
+        NavigationPlanActivity activity = launch(3, WANGFUJING);
+        ((ActivityNavigationPlanBindingImpl) activity.binding).mboundView3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, started).setup().get();
+        assertNotNull(navigation.viewModel);
+        assertTrue(navigation.binding.naviView.isAttachedToWindow());
+    }
+}
