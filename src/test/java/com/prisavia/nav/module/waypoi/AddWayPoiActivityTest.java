@@ -16,9 +16,11 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItemV2;
 import com.amap.api.services.core.StubData;
 import com.prisavia.nav.data.bean.NaviPoint;
-import com.prisavia.nav.module.navigation.RoutesTestApp;
+import com.prisavia.nav.AppStart;
 import com.prisavia.nav.module.navigation.plan.NavigationPlanActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +35,30 @@ import java.util.List;
 
 import storage.PrefsFacade;
 
+import backend.CentralServer;
+import bridge.Compliance;
+
 /**
  * The way point screen with its view model: inline search, adding rows up to the limit, editing
  * rows, and the hand-over to the route plan.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RoutesTestApp.class, qualifiers = "h1200dp")
+@Config(qualifiers = "h1200dp")
 public class AddWayPoiActivityTest {
+    private CentralServer server;
+
+    /** The app's start, then the user's consent (which the map SDKs hear as their privacy answer). */
+    @Before
+    public void startApp() throws Exception {
+        server = AppStart.run(false);
+        Compliance.setPolicyGranted(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     static final PoiItemV2 TIANANMEN = new PoiItemV2("B000A60DA1", new LatLonPoint(39.9031, 116.3976), "天安门广场", "东长安街");
     static final PoiItemV2 GUOMAO = new PoiItemV2("B000A7HFQ2", new LatLonPoint(39.9094, 116.4597), "国贸商城", "建国门外大街");
 

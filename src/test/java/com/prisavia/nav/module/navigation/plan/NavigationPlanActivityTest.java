@@ -19,27 +19,44 @@ import com.prisavia.nav.R;
 import com.prisavia.nav.data.bean.NaviPoint;
 import com.prisavia.nav.databinding.ActivityNavigationPlanBindingImpl;
 import com.prisavia.nav.module.navigation.NavigationActivity;
-import com.prisavia.nav.module.navigation.RoutesTestApp;
+import com.prisavia.nav.AppStart;
 import com.prisavia.nav.utils.AppSection;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import backend.CentralServer;
+import bridge.Compliance;
+
 /**
  * The route plan screen with its view model, as AddWayPoiActivity starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RoutesTestApp.class)
 public class NavigationPlanActivityTest {
+    private CentralServer server;
+
+    /** The app's start, then the user's consent (which the map SDKs hear as their privacy answer). */
+    @Before
+    public void startApp() throws Exception {
+        server = AppStart.run(false);
+        Compliance.setPolicyGranted(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     static final NaviPoint TIANANMEN = new NaviPoint("B000A60DA1", 39.9031, 116.3976, "天安门广场");
     static final NaviPoint WANGFUJING = new NaviPoint("B000A7BD6C", 39.914, 116.411, "王府井百货大楼");
     static final NaviPoint GUOMAO = new NaviPoint("B000A7HFQ2", 39.9094, 116.4597, "国贸商城");
