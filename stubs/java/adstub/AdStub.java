@@ -29,9 +29,6 @@ public final class AdStub {
         public boolean noFill;
         /** Delay of the load's answer. */
         public long delayMs;
-        /** Network the ad reports. */
-        public int networkId;
-        public String network = "";
         /** Custom adapter (TopOn custom network) or custom ADN loader (GroMore) hosted for this slot. */
         public String adapterClass;
         /** TopOn: the serverExtra handed to the custom adapter; with bidding, it is driven through startBiddingRequest. */

@@ -11,16 +11,10 @@ import android.view.ViewGroup;
  */
 public final class AdCallback {
 
-    public final ViewGroup root;
-    public final View host;
-
     public AdCallback(View host) {
-        this(null, host);
     }
 
     public AdCallback(ViewGroup root, View host) {
-        this.root = root;
-        this.host = host;
     }
 
     public void draw(Canvas canvas) {

@@ -2,12 +2,14 @@ package app.core;
 
 import android.app.Activity;
 
-/** Tells the ad SDKs' own screens (where an ad shows full screen) from the app's screens. */
+/**
+ * Tells the screens of the ad SDKs that the app names (where an ad shows full screen) from the app's
+ * own screens.
+ */
 public final class ActivityFilter {
 
-    public static final String[] AD_PACKAGES = {"com.anythink", "com.bytedance", "com.ss.android",
-            "com.kwad", "com.baidu.mobads", "com.qq.e.ads", "com.beizi", "com.sigmob", "com.mcto",
-            "com.velrilio.sdk"};
+    public static final String[] AD_PACKAGES = {"com.anythink", "com.bytedance", "com.baidu.mobads",
+            "com.qq.e.ads", "com.mcto", "com.velrilio.sdk"};
 
     private ActivityFilter() {
     }

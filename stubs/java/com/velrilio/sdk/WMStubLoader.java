@@ -8,7 +8,7 @@ import adstub.AdStub;
 
 /**
  * The load shared by the ad types: on the main looper, after the slot's delay, the placeholder
- * ad's info (price and network from AdStub.slot(placementId)), or "no fill".
+ * ad's info (its price from AdStub.slot(placementId), no network), or "no fill".
  */
 public final class WMStubLoader {
     public static final int NO_FILL = 204;
@@ -24,7 +24,7 @@ public final class WMStubLoader {
 
     public static void load(String placementId, WMAdSourceStatusListener sourceListener, Result result) {
         AdStub.Slot slot = AdStub.slot(placementId);
-        AdInfo info = new AdInfo(slot.ecpm, slot.networkId, slot.network, placementId);
+        AdInfo info = new AdInfo(slot.ecpm, 0, "", placementId);
         AdStub.post(() -> {
             if (slot.noFill) {
                 if (sourceListener != null) {

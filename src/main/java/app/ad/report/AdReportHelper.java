@@ -203,7 +203,7 @@ public class AdReportHelper {
         adTrace.setAdErr(errorMessage);
         adTrace.setEcpm(ecpmStr);
         adTrace.setExtraAppName(appNameStr);
-        adTrace.setExtraDeveloper(developerStr);
+        adTrace.setExtraDeveloper(displayNameStr);
         adTrace.setExtraAppVersionCode(versionCodeStr);
         adTrace.setExtraPackageName(packageNameStr);
 

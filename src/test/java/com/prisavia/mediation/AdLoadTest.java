@@ -72,6 +72,13 @@ public class AdLoadTest {
         assertEquals(300, bidding.getEcpm(), 0);
         assertNotNull(bidding.getAdView());
 
+        // The lower ad went back to the cache; found there at once, it does not end the bidding
+        // before the other source has loaded.
+        BannerAd again = new BannerAd(setup.activity, "201");
+        again.setBidding(true);
+        assertEquals("loaded", load(again, -1));
+        assertEquals(300, again.getEcpm(), 0);
+
         // The serial load tries the cache first: the other ad of the slot, with no SDK load.
         AdStub.slot("taku-native-low").noFill = true;
         BannerAd serial = new BannerAd(setup.activity, "201");

@@ -45,7 +45,7 @@ public final class ATStubLoader {
             @Override
             public void failed(AdError error) {
                 if (sourceListener != null) {
-                    sourceListener.onAdSourceLoadFail(new ATAdInfo(0, slot.networkId, slot.network, placementId), error);
+                    sourceListener.onAdSourceLoadFail(new ATAdInfo(0, 0, "", placementId), error);
                 }
                 result.failed(error);
             }
@@ -56,7 +56,7 @@ public final class ATStubLoader {
             } else if (slot.noFill) {
                 reported.failed(error("no_fill", "no fill"));
             } else {
-                reported.loaded(new ATAdInfo(slot.ecpm, slot.networkId, slot.network, placementId), null, null);
+                reported.loaded(new ATAdInfo(slot.ecpm, 0, "", placementId), null, null);
             }
         }, slot.delayMs);
     }
@@ -88,6 +88,6 @@ public final class ATStubLoader {
     }
 
     private static ATAdInfo infoOf(ATCustomAdapter adapter, AdStub.Slot slot, double ecpmCent) {
-        return new ATAdInfo(ecpmCent, slot.networkId, adapter.getNetworkName(), adapter.getNetworkPlacementId());
+        return new ATAdInfo(ecpmCent, 0, adapter.getNetworkName(), adapter.getNetworkPlacementId());
     }
 }

@@ -88,7 +88,7 @@ public class TTAdNative {
                 loader.attach(new MediationCustomLoaderBase.LoadHost() {
                     @Override
                     public void loadSuccess(double ecpm) {
-                        answer.filled(new MediationAdEcpmInfo(slot.network, slot.network, slot.adnSlotId,
+                        answer.filled(new MediationAdEcpmInfo("", "", slot.adnSlotId,
                                 String.valueOf(ecpm >= 0 ? ecpm : slot.ecpm)), loader);
                     }
 
@@ -106,7 +106,7 @@ public class TTAdNative {
             } else if (slot.noFill) {
                 answer.failed(NO_FILL, "no fill");
             } else {
-                answer.filled(new MediationAdEcpmInfo(slot.network, "", adSlot.getCodeId(), String.valueOf(slot.ecpm)), null);
+                answer.filled(new MediationAdEcpmInfo("", "", adSlot.getCodeId(), String.valueOf(slot.ecpm)), null);
             }
         }, slot.delayMs);
     }

@@ -223,7 +223,6 @@ public class MediationLoader implements LoadHandler {
                     boolean state = condition.await(LOAD_TIMEOUT_MS, TimeUnit.MILLISECONDS);
                     if (!state) {
                         Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}), adUnitId);
-                        onRequestFailed(i, config, ErrorInfo.fromCode(1000011), condition);
                     }
                 }
             } catch (Exception e) {

@@ -1,24 +1,31 @@
 package com.prisavia.mediation.gromore;
 
-import app.loader.NamedLoaderFactory;
+import ad.feed.BannerAdProvider;
+import ad.feed.CsjSplashAdapter;
+import ad.feed.FeedAdAdapter;
+import ad.feed.FullScreenVideoAdapter;
+import ad.feed.RewardVideoAdapter;
 
-/** The loaders of GroMore, platform 11. */
-public final class GromoreLoaderFactory extends NamedLoaderFactory {
+import app.loader.AdLoader;
+import app.loader.LoaderFactory;
+
+/** A new loader of GroMore, platform 11, for each load of the ad type. */
+public final class GromoreLoaderFactory implements LoaderFactory {
 
     @Override
-    public String getLoaderClassName(int adType) {
+    public AdLoader createLoader(int adType) {
         switch (adType) {
             case 1:
-                return "ad.feed.CsjSplashAdapter";
+                return new CsjSplashAdapter();
             case 2:
-                return "ad.feed.FeedAdAdapter";
+                return new FeedAdAdapter();
             case 3:
             case 7:
-                return "ad.feed.FullScreenVideoAdapter";
+                return new FullScreenVideoAdapter();
             case 4:
-                return "ad.feed.RewardVideoAdapter";
+                return new RewardVideoAdapter();
             case 6:
-                return "ad.feed.BannerAdProvider";
+                return new BannerAdProvider();
             default:
                 return null;
         }

@@ -1,24 +1,30 @@
 package com.prisavia.mediation.taku;
 
-import app.loader.NamedLoaderFactory;
+import ads.interstitial.AnyThinkBannerAdapter;
+import ads.interstitial.InterstitialAdapter;
+import ads.interstitial.RewardVideoLoader;
+import ads.interstitial.SplashAdapter;
 
-/** The loaders of Taku (TopOn), platforms 9 and 26. */
-public final class TakuLoaderFactory extends NamedLoaderFactory {
+import app.loader.AdLoader;
+import app.loader.LoaderFactory;
+
+/** A new loader of Taku (TopOn), platforms 9 and 26, for each load of the ad type. */
+public final class TakuLoaderFactory implements LoaderFactory {
 
     @Override
-    public String getLoaderClassName(int adType) {
+    public AdLoader createLoader(int adType) {
         switch (adType) {
             case 1:
-                return "ads.interstitial.SplashAdapter";
+                return new SplashAdapter();
             case 2:
-                return "com.prisavia.mediation.taku.TopOnNativeAdapter";
+                return new TopOnNativeAdapter();
             case 3:
             case 7:
-                return "ads.interstitial.InterstitialAdapter";
+                return new InterstitialAdapter();
             case 4:
-                return "ads.interstitial.RewardVideoLoader";
+                return new RewardVideoLoader();
             case 6:
-                return "ads.interstitial.AnyThinkBannerAdapter";
+                return new AnyThinkBannerAdapter();
             default:
                 return null;
         }

@@ -1,24 +1,31 @@
 package com.prisavia.mediation.tobid;
 
-import app.loader.NamedLoaderFactory;
+import adapter.windmill.WindMillInterstitialAdapter;
+import adapter.windmill.WindmillBannerAdapter;
+import adapter.windmill.WindmillNativeAdapter;
+import adapter.windmill.WindmillRewardAdapter;
+import adapter.windmill.WindmillSplashAdapter;
 
-/** The loaders of ToBid (WindMill), platform 28. */
-public final class ToBidLoaderFactory extends NamedLoaderFactory {
+import app.loader.AdLoader;
+import app.loader.LoaderFactory;
+
+/** A new loader of ToBid (WindMill), platform 28, for each load of the ad type. */
+public final class ToBidLoaderFactory implements LoaderFactory {
 
     @Override
-    public String getLoaderClassName(int adType) {
+    public AdLoader createLoader(int adType) {
         switch (adType) {
             case 1:
-                return "adapter.windmill.WindmillSplashAdapter";
+                return new WindmillSplashAdapter();
             case 2:
-                return "adapter.windmill.WindmillNativeAdapter";
+                return new WindmillNativeAdapter();
             case 3:
             case 7:
-                return "adapter.windmill.WindMillInterstitialAdapter";
+                return new WindMillInterstitialAdapter();
             case 4:
-                return "adapter.windmill.WindmillRewardAdapter";
+                return new WindmillRewardAdapter();
             case 6:
-                return "adapter.windmill.WindmillBannerAdapter";
+                return new WindmillBannerAdapter();
             default:
                 return null;
         }

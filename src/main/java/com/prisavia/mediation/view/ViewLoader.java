@@ -13,11 +13,6 @@ public final class ViewLoader {
 
     /** A layer held for a full-screen ad, which has no view of its own to put it in. */
     public static final class ViewRef {
-        public final int code;
-
-        public ViewRef(int code) {
-            this.code = code;
-        }
     }
 
     private static final ViewLoader INSTANCE = new ViewLoader();
@@ -66,7 +61,7 @@ public final class ViewLoader {
     }
 
     public ViewRef createHolder(int code) {
-        return new ViewRef(code);
+        return new ViewRef();
     }
 
     public void requestShow(String first, String second, String third, int network, String name, ViewRef holder, Object extra) {
