@@ -12,10 +12,10 @@ import java.util.concurrent.Executors;
 
 import app.auth.AuthSdk;
 import app.config5.RemoteConfig;
+import app.core.Logger2;
 import app.util.ActivityTracker;
 import bridge.Compliance;
 import crash.CrashGuard;
-import report.Reporter;
 
 public class CentralInitializer {
 
@@ -44,10 +44,9 @@ public class CentralInitializer {
         // is only allowed, before WebView is first used in the process.
         applyWebViewDataSuffix(context);
         CrashGuard.install(context);
-        Reporter.setDebug(config.isDebug());
-        // Consent is known before the callbacks waiting for CentralManager run, since they may ask it.
-        Compliance.init(context, config.getAppKey(), config.getAppSecret(), config.getTracker(), config.isDebug());
+        Logger2.setDebug(config.isDebug());
         CentralManager.init(createParams(context, config));
+        Compliance.init(context, config.getAppKey(), config.getAppSecret(), config.getTracker(), config.isDebug());
         ActivityTracker.registerActivityCallbacks();
         AuthSdk.init();
         RemoteConfig.getInstance().registerForegroundListener();

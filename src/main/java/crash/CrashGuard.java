@@ -1,13 +1,12 @@
 package crash;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.core.Logger2;
 
 /**
- * Keeps an uncaught exception on a worker thread from ending the app: it is logged and that thread
- * ends. One on the main thread goes on to the handler that was there before.
+ * Logs an uncaught exception of any thread with the app's package, then hands it on to the
+ * handler that was there before.
  */
 public final class CrashGuard {
 
@@ -19,10 +18,9 @@ public final class CrashGuard {
     public static void install(Context context) {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
-            if (thread == Looper.getMainLooper().getThread() && previous != null) {
+            Logger2.errorWithThrowable(TAG, "uncaught on " + thread.getName() + " in " + context.getPackageName(), throwable);
+            if (previous != null) {
                 previous.uncaughtException(thread, throwable);
-            } else {
-                Logger2.errorWithThrowable(TAG, "uncaught on " + thread.getName() + " in " + context.getPackageName(), throwable);
             }
         });
     }

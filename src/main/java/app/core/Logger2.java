@@ -5,10 +5,17 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.IllegalFormatException;
 
-/** The ad code's log facade over android.util.Log. */
+/** The log facade over android.util.Log; debug lines are written only in a debug set-up. */
 public final class Logger2 {
 
+    private static volatile boolean debug;
+
     private Logger2() {
+    }
+
+    /** Central's start sets it from its config. */
+    public static void setDebug(boolean enabled) {
+        debug = enabled;
     }
 
     public static void log(String tag, String msg) {
@@ -16,11 +23,15 @@ public final class Logger2 {
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, msg);
+        if (debug) {
+            Log.d(tag, msg);
+        }
     }
 
     public static void debugFormatted(String tag, String format, Object... args) {
-        Log.d(tag, format(format, args));
+        if (debug) {
+            Log.d(tag, format(format, args));
+        }
     }
 
     public static void warnFormatted(String tag, String format, Object... args) {

@@ -100,6 +100,10 @@ public class GravityTracker {
     public static void setup() {
         Context context = CentralManager.getContext();
         loadAttribution(context);
+        // Consent's listener and the splash's agreement both call this; the engine starts once.
+        if (sdk != null) {
+            return;
+        }
         if (Compliance.isGranted()) {
             try {
                 GEConfig config = GEConfig.getInstance(context, accessToken);

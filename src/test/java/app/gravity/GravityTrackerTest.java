@@ -2,8 +2,11 @@ package app.gravity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+
+import cn.gravity.android.GravityEngineSDK;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,13 +36,13 @@ public class GravityTrackerTest {
         try {
             Fresh.process();
             Application app = RuntimeEnvironment.getApplication();
-            GravityTracker.init("gravity-token", false);
             CentralInitializer.init(app, new AppConfig.Builder()
                     .setAppKey(Backend.appKey())
                     .setAppSecret(Backend.url(""))
                     .setChannel("local")
                     .setTracker(Compliance.Region.CHINA)
                     .build());
+            GravityTracker.init("gravity-token", false);
             GravityTracker.trackEvent("100300", Map.of("id", 1));
             assertNull(GravityTracker.getSdk());
             assertEquals(GravityTracker.STATUS_UNKNOWN, GravityTracker.getAttributionStatus());
@@ -48,6 +51,9 @@ public class GravityTrackerTest {
             Backend.await(() -> GravityTracker.isAttributed() != null);
             assertEquals(GravityTracker.STATUS_NOT_ATTRIBUTED, GravityTracker.getAttributionStatus());
             assertEquals("false", app.getSharedPreferences("gravityEngine", 0).getString("is_attributed", null));
+            GravityEngineSDK engine = GravityTracker.getSdk();
+            GravityTracker.setup(); // as the splash does on the agreement
+            assertSame(engine, GravityTracker.getSdk());
 
             EventLogger.logWithKey("100301", "id", 1004);
             GravityTracker.trackAdShow("a1", "splash", "splash", "p1", "csj", 1.5f);
