@@ -3,10 +3,8 @@ package policy;
 import bridge.Compliance.Region;
 
 /**
- * The rule table behind Compliance.Region. DEFAULT asks for no consent and allows everything.
- * Every other region waits for consent and never hands out the hardware identifiers that can't be
- * reset (IMEI, device id, MAC, serial number); the resettable ones (Android id, advertising ids)
- * and the rest stay allowed once consent is given.
+ * The rule table behind Compliance.Region. Every region other than DEFAULT waits for consent; once
+ * it is given, each kind of device data may be read.
  */
 public final class PolicyRules {
 
@@ -17,35 +15,7 @@ public final class PolicyRules {
         return region != Region.DEFAULT;
     }
 
-    private static boolean allowsHardwareId(Region region) {
-        return region == Region.DEFAULT;
-    }
-
-    public static boolean allowsSerialNumber(Region region) {
-        return allowsHardwareId(region);
-    }
-
-    public static boolean allowsMac(Region region) {
-        return allowsHardwareId(region);
-    }
-
-    public static boolean allowsMacValue(Region region) {
-        return allowsHardwareId(region);
-    }
-
-    public static boolean allowsImeiValue(Region region) {
-        return allowsHardwareId(region);
-    }
-
-    public static boolean allowsDeviceId(Region region) {
-        return allowsHardwareId(region);
-    }
-
     public static boolean allowsAndroidId(Region region) {
-        return true;
-    }
-
-    public static boolean allowsAndroidIdValue(Region region) {
         return true;
     }
 
@@ -53,7 +23,19 @@ public final class PolicyRules {
         return true;
     }
 
+    public static boolean allowsSerialNumber(Region region) {
+        return true;
+    }
+
+    public static boolean allowsAndroidIdValue(Region region) {
+        return true;
+    }
+
     public static boolean allowsStorageSize(Region region) {
+        return true;
+    }
+
+    public static boolean allowsMac(Region region) {
         return true;
     }
 
@@ -69,11 +51,19 @@ public final class PolicyRules {
         return true;
     }
 
+    public static boolean allowsDeviceId(Region region) {
+        return true;
+    }
+
     public static boolean allowsIpAddress(Region region) {
         return true;
     }
 
     public static boolean allowsBrand(Region region) {
+        return true;
+    }
+
+    public static boolean allowsImeiValue(Region region) {
         return true;
     }
 
@@ -106,6 +96,10 @@ public final class PolicyRules {
     }
 
     public static boolean allowsCpuCount(Region region) {
+        return true;
+    }
+
+    public static boolean allowsMacValue(Region region) {
         return true;
     }
 }

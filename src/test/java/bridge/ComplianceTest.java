@@ -59,7 +59,7 @@ public class ComplianceTest {
         assertEquals("a1b2c3d4e5f60718", Compliance.getDevices().getAndroidId());
     }
 
-    /** Device data is empty before consent, there after it; hardware ids stay out in a consent region. */
+    /** Device data is empty before consent, there after it. */
     @Test
     public void deviceDataOnlyAfterConsent() {
         Compliance.init(app, "key", "http://127.0.0.1:1", Compliance.Region.CHINA, false);
@@ -88,7 +88,5 @@ public class ComplianceTest {
         assertEquals("a1b2c3d4e5f60718", devices.getAndroidId());
         assertEquals(Build.BRAND, devices.getBrand());
         assertTrue(devices.getCpuCount() > 0);
-        assertEquals("", devices.getSerialNumber());
-        assertEquals("", devices.getMacValue());
     }
 }
