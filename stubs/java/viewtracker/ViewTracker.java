@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK's internal registry of tracked views (the SDK is not on Maven
-// Central): holds the views that app.network.task and ueaf report to.
+// Central): holds the views that app.network.task and ueaf report to (the SDK adds them).
 package viewtracker;
 
 import java.util.ArrayList;
@@ -14,14 +14,6 @@ public final class ViewTracker {
 
     public static ViewTracker getInstance() {
         return INSTANCE;
-    }
-
-    public void add(TrackedView view) {
-        views.add(view);
-    }
-
-    public void remove(TrackedView view) {
-        views.remove(view);
     }
 
     public Collection<TrackedView> getViews() {

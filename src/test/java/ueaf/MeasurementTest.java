@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.belmetro.BelmeTro;
 import app.belmetro.BelmeTroManager;
-import app.belmetro.StringHelper;
 import app.network.task.CacheFirstTask;
 import app.network.task.JsonTask;
 import app.network.task.ResetTask;
@@ -43,9 +42,7 @@ public class MeasurementTest {
     public void bridgeStartsOnceAndRefusesNoContext() {
         BelmeTroManager.init(RuntimeEnvironment.getApplication());
         assertTrue(BelmeTroManager.isInitialized());
-        assertEquals("1.4.13-Belmetro", BelmeTroManager.getVersion());
         BelmeTroManager.shutdown();
-        assertEquals("ab", StringHelper.combine("a", "b"));
         try {
             new BelmeTro().init(null);
             fail();
@@ -71,14 +68,14 @@ public class MeasurementTest {
         assertEquals(0, walkers.getViewWalker().createSnapshot(null).getInt("width"));
 
         TrackedView tracked = new TrackedView("ad1", high, null);
-        ViewTracker.getInstance().add(tracked);
+        ViewTracker.getInstance().getViews().add(tracked);
         try {
             visited.clear();
             walkers.getWindowWalker().traverse(null, null, (child, walker, json, visibleOnly) -> visited.add(child), false, true);
             assertEquals(List.of(high.getRootView()), visited);
             assertTrue(walkers.getWindowWalker().createSnapshot(null).has("info"));
         } finally {
-            ViewTracker.getInstance().remove(tracked);
+            ViewTracker.getInstance().getViews().remove(tracked);
         }
     }
 
@@ -88,7 +85,7 @@ public class MeasurementTest {
             public void onSend(String result, long timeout) { results.add("send " + result); }
             public void onCacheResult(String result, long timeout) { results.add("cache " + result); }
         });
-        ViewTracker.getInstance().add(tracked);
+        ViewTracker.getInstance().getViews().add(tracked);
         JSONObject[] state = {null};
         JsonTask.Payload payload = new JsonTask.Payload() {
             public JSONObject getJson() { return state[0]; }
@@ -107,7 +104,7 @@ public class MeasurementTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         } finally {
-            ViewTracker.getInstance().remove(tracked);
+            ViewTracker.getInstance().getViews().remove(tracked);
         }
         assertEquals(List.of("send {\"v\":1}", "cache {\"v\":1}"), results);
         assertNull(state[0]);

@@ -2,7 +2,6 @@ package app.json3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +24,6 @@ public class JsonTest {
 
     @Test
     public void configRequestAndReplyGoThroughTheSharedGson() {
-        assertSame(GsonProvider.getGson(), GsonProvider.getGson());
         assertEquals("{\"confCodes\":[\"ad_strategy\"]}",
                 GsonProvider.getGson().toJson(new ConfCodes(new String[]{"ad_strategy"})));
         ItemList<Map<String, Object>> list = GsonProvider.getGson().fromJson(

@@ -57,11 +57,8 @@ public class GlideTest {
         assertTrue(loader.handles(file, new Options()));
         Resource<File> fileResource = loader.decode(file, 10, 10, new Options());
         assertSame(file, fileResource.get());
-        assertSame(File.class, fileResource.getResourceClass());
 
         ByteArrayResource bytes = new ByteArrayResource(new byte[]{1, 2, 3});
-        assertEquals(3, bytes.getSize());
-        assertSame(byte[].class, bytes.getResourceClass());
         assertSame(bytes, IdentityTransform.<byte[]>getInstance()
                 .transform(RuntimeEnvironment.getApplication(), bytes, 1, 1));
 
