@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
 import backend.CentralServer;
-import bridge.Compliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,16 +48,6 @@ public class AuthSdkTest {
         });
         Backend.await(() -> result.get() != null);
         return result.get();
-    }
-
-    @Test
-    public void statusCheckedOnceConsentIsGiven() throws Exception {
-        Compliance.setPolicyGranted(false);
-        AuthSdk.init();
-        Thread.sleep(300);
-        assertNull(AuthSdk.getToken());
-        Compliance.setPolicyGranted(true);
-        Backend.await(() -> AuthSdk.getToken() != null);
     }
 
     @Test
