@@ -100,7 +100,8 @@ public class AuthSdkTest {
         assertEquals(AuthSdk.ERROR_NETWORK, ((AuthException) check()).code);
         AuthSdk.checkAuthStatus();
         Backend.await(() -> AuthSdk.getRetryCount() == 1);
-        Thread.sleep(200); // the retry is posted just after the count goes up
+        // the retry is posted just after the count goes up
+        Backend.await(() -> !ShadowLooper.shadowMainLooper().getNextScheduledTaskTime().isZero());
         // the next check waits 1 s, the one after it 2 s
         ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
         Thread.sleep(300);

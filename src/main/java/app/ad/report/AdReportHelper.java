@@ -7,7 +7,7 @@ import com.prisavia.mediation.core.ad.AdInfo2;
 import network.client.ApiCallback;
 import network.client.Cancelable;
 import app.core.Logger2;
-import app.net.ApiClient;
+import network.client.HttpService;
 import app.net.UrlConfig;
 import report.ReportClient;
 import report.ReportEvent;
@@ -77,7 +77,7 @@ public class AdReportHelper {
     public static void updateAdReport(int eventId, String ecpm, String appName, String displayName,
                                       String versionCode, String packageName, AdTrace adTrace) {
 
-        ApiClient.getClient()
+        HttpService.getInstance()
                 .newCall()
                 .setUrl(UrlConfig.getApiUrl())
                 .setBody(adTrace)

@@ -134,7 +134,7 @@ public class GlobalAdHandler {
 
             }
         };
-        RemoteConfig.getInstance().fetchConfig("timer_ads_conf", listener);
+        RemoteConfig.getInstance().getConfig("timer_ads_conf", listener);
     }
 
     /**

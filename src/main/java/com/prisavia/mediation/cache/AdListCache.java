@@ -19,7 +19,7 @@ import app.core.HexCodec;
 import app.core.Logger2;
 import app.core.PendingAction;
 import app.core.ProtocolConverter;
-import app.net.ApiClient;
+import network.client.HttpService;
 import app.json3.GsonProvider;
 import app.net.UrlConfig;
 import app.oaid.ErrorInfo;
@@ -72,7 +72,7 @@ public final class AdListCache {
         Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[] {}, new byte[] {}), placementId, type, posId, expose);
         AdLoadConfig config = new AdLoadConfig(type, posId, expose);
         PendingAction action = new PendingAction();
-        ApiClient.getClient().newCall().setUrl(UrlConfig.getFullUrl()).setBody(ProtocolConverter.toRequest(config)).enqueue(new ApiCallback<XProtocl.XResponse>() {
+        HttpService.getInstance().newCall().setUrl(UrlConfig.getFullUrl()).setBody(ProtocolConverter.toRequest(config)).enqueue(new ApiCallback<XProtocl.XResponse>() {
             @Override
             public void onSuccess(XProtocl.XResponse data) {
                 String msg;

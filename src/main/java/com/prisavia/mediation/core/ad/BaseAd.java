@@ -30,7 +30,7 @@ import network.client.Cancelable;
 
 import callback.AdLoadCallback;
 
-import app.net.ApiClient;
+import network.client.HttpService;
 import app.net.UrlConfig;
 
 import app.ad2.AdAppInfo;
@@ -140,7 +140,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
             adAppInfo.setRealPosition(getSlotName());
             adAppInfo.setEcpm(String.valueOf(price));
             adAppInfo.setAdType(config.getAdType());
-            ApiClient.getClient().newCall().setUrl(UrlConfig.getAppInfoUrl()).setBody(adAppInfo).enqueue(new ApiCallback<Object>() {
+            HttpService.getInstance().newCall().setUrl(UrlConfig.getAppInfoUrl()).setBody(adAppInfo).enqueue(new ApiCallback<Object>() {
                 @Override
                 public void onStart(Cancelable cancelable) {
                 }
@@ -187,7 +187,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         report.setAdGroupId(ids.getAdGroupId());
         report.setAdPlanId(ids.getAdPlanId());
         report.setAdFuncId(placementId);
-        ApiClient.getClient().newCall().setUrl(UrlConfig.getBidReportUrl()).setBody(ProtocolConverter.toRequest(report)).enqueue(new ApiCallback<XProtocl.XResponse>() {
+        HttpService.getInstance().newCall().setUrl(UrlConfig.getBidReportUrl()).setBody(ProtocolConverter.toRequest(report)).enqueue(new ApiCallback<XProtocl.XResponse>() {
             public final void onFailed(int code, String message) {
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
@@ -463,7 +463,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         appInfo.setEcpm(String.valueOf(this.price));
         JSONObject origin = this.adInfo.getOriginAd();
         appInfo.setOriginAd(origin == null ? "" : origin.toString());
-        ApiClient.getClient().newCall().setUrl(UrlConfig.getAdInfoUrl()).setBody(appInfo).enqueue(new ApiCallback<Object>() {
+        HttpService.getInstance().newCall().setUrl(UrlConfig.getAdInfoUrl()).setBody(appInfo).enqueue(new ApiCallback<Object>() {
             @Override
             public void onStart(Cancelable cancelable) {
             }
