@@ -40,10 +40,6 @@ public class DialogQueueTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         DialogQueue.pending.clear();
         DialogQueue.current = null;
-
-
-
-
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
     }

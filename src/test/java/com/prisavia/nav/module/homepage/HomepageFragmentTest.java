@@ -12,12 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import base.RouteCallback;
@@ -58,15 +54,7 @@ public class HomepageFragmentTest {
     }
 
     private void open() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
-        activity = main.get();
-        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle state) {
-                host.provide(f, HomepageViewModel.class);
-            }
-        }, false);
-        main.start().postCreate(null).resume().visible();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof HomepageFragment) {

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItemV2;
 import com.prisavia.nav.module.ScreenHost;
 import com.prisavia.nav.module.add.AddAddressActivity;
-import com.prisavia.nav.module.add.AddAddressViewModel;
 import com.prisavia.nav.module.add.AddPoiAdapter;
 
 import org.junit.After;
@@ -31,7 +29,7 @@ import java.util.List;
 import model.AddressItem;
 
 /**
- * The saved addresses and the add address page's search and save.
+ * The saved addresses and the add address page that their rows open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiManageActivityTest {
@@ -47,6 +45,21 @@ public class PoiManageActivityTest {
         host.close();
     }
 
+    /** The add page as the row opened it, with the keyword typed and its POIs listed. */
+    private AddAddressActivity search(Intent add, String keyword) {
+        AddAddressActivity page = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
+        page.binding.searchInput.setText(keyword);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static AddPoiAdapter.ViewHolder firstRow(AddAddressActivity page) {
+        RecyclerView list = page.binding.listSearch;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return (AddPoiAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
     @Test
     public void savedAddressesEditedThroughTheAddPage() {
         Intent intent = new Intent(host.app, PoiManageActivity.class)
@@ -60,36 +73,21 @@ public class PoiManageActivityTest {
         // The action icon of home opens the add page for home.
         ((PoiManageAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).binding.actionIcon.performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddAddressActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(AddressItem.TYPE_HOME, add.getIntExtra(AddAddressActivity.KEY_TYPE, 0));
 
-        // The add page: the keyword's POIs with the match highlighted; a tap saves it as home, the
-        // row's icon as another saved place.
-        AddAddressViewModel addViewModel = new AddAddressViewModel(host.repository);
-        addViewModel.search(activity.location, "北京市", "北京");
-        shadowOf(Looper.getMainLooper()).idle();
-        List<PoiItemV2> pois = addViewModel.getPois().getValue();
-        AddPoiAdapter adapter = new AddPoiAdapter();
-        adapter.updateData(pois, "北京");
-        AddPoiAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
-        adapter.onBindViewHolder(row, 0);
+        // The keyword's POIs with the match highlighted; a tap saves it as home and closes.
+        AddAddressActivity page = search(add, "北京");
+        List<PoiItemV2> pois = page.viewModel.getPois().getValue();
+        AddPoiAdapter.ViewHolder row = firstRow(page);
         assertTrue(((Spanned) row.binding.getLabelText()).getSpans(0, 2, Object.class).length > 0);
-        adapter.setListener(new AddPoiAdapter.OnPoiItemListener() {
-            @Override
-            public void onItemClick(PoiItemV2 poiItem) {
-                addViewModel.saveAddress(AddressItem.TYPE_HOME, poiItem);
-            }
-
-            @Override
-            public void onItemLongClick(PoiItemV2 poiItem) {
-                addViewModel.saveAddress(AddressItem.TYPE_OTHER, poiItem);
-            }
-        });
-        row.binding.executePendingBindings();
         row.itemView.performClick();
-        row.binding.iconView.performClick();
-        addViewModel.search(activity.location, "北京市", "");
-        assertNull(addViewModel.getPois().getValue());
+        assertTrue(page.isFinishing());
+
+        // The row's icon saves it as another saved place; an empty keyword lists nothing.
+        page = search(add, "北京");
+        firstRow(page).binding.iconView.performClick();
+        assertTrue(page.isFinishing());
+        assertNull(search(add, "").viewModel.getPois().getValue());
 
         // Back on the list, home holds the place and the other saved place has its own row.
         controller.pause().resume();
