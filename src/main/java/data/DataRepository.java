@@ -25,7 +25,6 @@ import storage.PrefsFacade;
 public class DataRepository {
     public static final String KEY_SEARCH_HISTORY = "key_search_history";
     public static final String KEY_SAVED_ADDRESS = "key_saved_address";
-    public static final int PAGE_SIZE = 20;
 
     public final Context context;
 
@@ -104,7 +103,6 @@ public class DataRepository {
             PoiSearchV2.Query query = new PoiSearchV2.Query(keyword, "", city);
             query.setCityLimit(true);
             query.setPageNum(page);
-            query.setPageSize(PAGE_SIZE);
             if (location != null) {
                 query.setLocation(new LatLonPoint(location.getLatitude(), location.getLongitude()));
                 query.setDistanceSort(true);

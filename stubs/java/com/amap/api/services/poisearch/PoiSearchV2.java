@@ -17,6 +17,7 @@ import java.util.List;
 public class PoiSearchV2 {
     /** The result code of a search that ran. */
     public static final int CODE_SUCCESS = 1000;
+    static final int PAGE_SIZE = 10;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResultV2 result, int rCode);
@@ -32,7 +33,6 @@ public class PoiSearchV2 {
         boolean distanceSort;
         LatLonPoint location;
         int pageNum = 1;
-        int pageSize = 10;
 
         public Query(String keyword, String type, String city) {
             this.keyword = keyword;
@@ -55,13 +55,9 @@ public class PoiSearchV2 {
             this.location = location;
         }
 
-        /** Pages count from 1. */
+        /** Pages of 10 POIs, counted from 1. */
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
         }
     }
 
@@ -80,8 +76,8 @@ public class PoiSearchV2 {
     public void searchPOIAsyn() {
         List<PoiItemV2> found = StubData.findPois(query.keyword, query.type, query.city, query.cityLimit,
                 query.distanceSort ? query.location : null);
-        int from = Math.max(0, (query.pageNum - 1) * query.pageSize);
-        PoiResultV2 result = new PoiResultV2(found.subList(Math.min(from, found.size()), Math.min(from + query.pageSize, found.size())));
+        int from = Math.max(0, (query.pageNum - 1) * PAGE_SIZE);
+        PoiResultV2 result = new PoiResultV2(found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size())));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onPoiSearched(result, CODE_SUCCESS);
         });

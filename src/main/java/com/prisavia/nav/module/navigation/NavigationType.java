@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * The travel modes of a route plan: 1 drive, 2 walk, 3 ride, 4 e-bike (routed as a ride), 5 bus.
+ * The travel modes of a route plan: 1 drive, 2 walk, 3 ride, 4 (routed as a ride), 5 bus.
  */
 public class NavigationType {
 
@@ -16,7 +16,7 @@ public class NavigationType {
     }
 
     /**
-     * The label of a mode's tab; an unknown mode has none.
+     * The label of a mode's tab (the tabs show modes 1, 5, 2 and 3); any other mode has none.
      */
     public static String getTypeLabel(int type) {
         switch (type) {
@@ -26,8 +26,6 @@ public class NavigationType {
                 return "步行";
             case 3:
                 return "骑行";
-            case 4:
-                return "电动车";
             case 5:
                 return "公交";
             default:

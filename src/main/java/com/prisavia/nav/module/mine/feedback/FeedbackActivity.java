@@ -12,15 +12,14 @@ import com.prisavia.nav.R;
 import com.prisavia.nav.databinding.ActivityFeedbackBinding;
 import com.prisavia.nav.utils.ToastUtil;
 
-import app.config2.EventLogger;
 import dagger.hilt.android.AndroidEntryPoint;
 
-/** Feedback: the text typed is sent as an analytics event, then the screen closes. */
+/**
+ * Feedback: the text typed is taken and the screen closes. Nothing in the app names a place that
+ * receives feedback (no service or event for it), so the text goes no further.
+ */
 @AndroidEntryPoint
 public class FeedbackActivity extends Hilt_FeedbackActivity<ActivityFeedbackBinding> {
-    public static final String EVENT_FEEDBACK = "feedback";
-    public static final String KEY_CONTENT = "content";
-
     public static void start(Context context) {
         Intent intent = new Intent(context, FeedbackActivity.class);
         if (!(context instanceof Activity)) {
@@ -43,7 +42,6 @@ public class FeedbackActivity extends Hilt_FeedbackActivity<ActivityFeedbackBind
             ToastUtil.showToastResource(R.string.feedback_empty, ToastUtil.LENGTH_SHORT);
             return;
         }
-        EventLogger.logWithKey(EVENT_FEEDBACK, KEY_CONTENT, content);
         ToastUtil.showToastResource(R.string.feedback_sent, ToastUtil.LENGTH_SHORT);
         finish();
     }

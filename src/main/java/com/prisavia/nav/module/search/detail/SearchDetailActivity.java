@@ -15,7 +15,7 @@ import com.prisavia.nav.module.waypoi.AddWayPoiActivity;
 /**
  * The POI detail: the destination typed is searched in the city as it changes; a tapped result
  * becomes the destination and goes into the history. Route opens the way points of the route from
- * the start to it; confirm saves it and closes with it as the result.
+ * the start to it; confirm saves it and closes the page.
  */
 public class SearchDetailActivity extends Hilt_SearchDetailActivity<ActivitySearchDetailBinding> {
     public static final String KEY_LOCATION = "key_location";
@@ -84,7 +84,6 @@ public class SearchDetailActivity extends Hilt_SearchDetailActivity<ActivitySear
         PoiItemV2 poiItem = viewModel.getSelectedPoi().getValue();
         if (poiItem == null) return;
         viewModel.savePoi(poiItem);
-        setResult(RESULT_OK, new Intent().putExtra(KEY_POI, poiItem));
         finish();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -74,13 +73,12 @@ public class SearchDetailActivityTest {
         assertEquals(results.get(0), activity.viewModel.getSelectedPoi().getValue());
         assertEquals(results.get(0), host.repository.getHistory().get(0));
 
-        // Route hands start and destination to the way points; confirm closes with the choice.
+        // Route hands start and destination to the way points; confirm closes the page.
         activity.binding.detailTitleText.performClick();
         Intent route = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddWayPoiActivity.class.getName(), route.getComponent().getClassName());
         assertEquals(results.get(0), route.getParcelableExtra(AddWayPoiActivity.END_POI_KEY));
         ((ActivitySearchDetailBindingImpl) activity.binding).confirmText.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
 
