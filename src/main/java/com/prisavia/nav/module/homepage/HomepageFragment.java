@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotation.Layout;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.util.DisplayUtils;
 
@@ -64,7 +64,7 @@ import base.RouteCallback;
 
 import permission.PermissionUtils;
 
-@Layout
+@AndroidEntryPoint
 public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBinding> implements AMap.OnMarkerClickListener {
 
     public boolean isFlagSet;

@@ -24,7 +24,7 @@ import com.prisavia.nav.sdk.prisavia.ad.SplashAdAdapter;
 import com.prisavia.nav.utils.BoxedValues;
 import com.gyf.immersionbar.ImmersionBar;
 
-import annotation.Layout;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import bridge.Compliance;
 
@@ -36,7 +36,7 @@ import com.gyf.immersionbar.BarHide;
 
 import app.gravity.GravityTracker;
 
-@Layout
+@AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding> {
 
