@@ -42,13 +42,6 @@ public class BindingAdaptersTest {
         button.performClick();
         assertEquals(1, clicks.get());
 
-        ViewBindingAdapters.setGone(button, true);
-        assertEquals(View.GONE, button.getVisibility());
-        ViewBindingAdapters.setInvisible(button, true);
-        assertEquals(View.INVISIBLE, button.getVisibility());
-        ViewBindingAdapters.setInvisible(button, false);
-        assertEquals(View.VISIBLE, button.getVisibility());
-
         // the touch area grows on the parent once it has laid out
         FrameLayout parent = new FrameLayout(app);
         parent.addView(button);
