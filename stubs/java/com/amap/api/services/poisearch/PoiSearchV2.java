@@ -15,8 +15,6 @@ import com.amap.api.services.core.StubData;
 import java.util.List;
 
 public class PoiSearchV2 {
-    /** The result code of a search that ran. */
-    public static final int CODE_SUCCESS = 1000;
     static final int PAGE_SIZE = 10;
 
     public interface OnPoiSearchListener {
@@ -79,7 +77,7 @@ public class PoiSearchV2 {
         int from = Math.max(0, (query.pageNum - 1) * PAGE_SIZE);
         PoiResultV2 result = new PoiResultV2(found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size())));
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onPoiSearched(result, CODE_SUCCESS);
+            if (listener != null) listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
         });
     }
 }
