@@ -76,7 +76,7 @@ public class MineTest {
     }
 
     @Test
-    public void feedbackTakesTheTextAndCloses() throws Exception {
+    public void feedbackSendsTheTextAndCloses() throws Exception {
         server = AppStart.run(true);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         activity.binding.submitButton.performClick();
@@ -87,5 +87,8 @@ public class MineTest {
         activity.binding.submitButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(text(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
+        backend.Backend.await(() -> !server.reports().isEmpty());
+        assertEquals("路线很准", server.reports().get(0).getAsJsonArray("es").get(0).getAsJsonObject()
+                .getAsJsonObject("pr").get("content").getAsString());
     }
 }

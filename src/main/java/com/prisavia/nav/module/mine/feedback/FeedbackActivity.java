@@ -12,11 +12,12 @@ import com.prisavia.nav.R;
 import com.prisavia.nav.databinding.ActivityFeedbackBinding;
 import com.prisavia.nav.utils.ToastUtil;
 
+import app.config2.EventLogger;
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
- * Feedback: the text typed is taken and the screen closes. Nothing in the app names a place that
- * receives feedback (no service or event for it), so the text goes no further.
+ * Feedback: the text typed goes out as an app event (the app names no other place that receives
+ * feedback) and the screen closes.
  */
 @AndroidEntryPoint
 public class FeedbackActivity extends Hilt_FeedbackActivity<ActivityFeedbackBinding> {
@@ -42,6 +43,7 @@ public class FeedbackActivity extends Hilt_FeedbackActivity<ActivityFeedbackBind
             ToastUtil.showToastResource(R.string.feedback_empty, ToastUtil.LENGTH_SHORT);
             return;
         }
+        EventLogger.logWithKey("feedback", "content", content);
         ToastUtil.showToastResource(R.string.feedback_sent, ToastUtil.LENGTH_SHORT);
         finish();
     }
