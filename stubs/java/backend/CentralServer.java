@@ -1,3 +1,4 @@
+// Stands in for the app's central backend, its DoH resolvers, the ad server and the ToBid config server (see the class comment).
 package backend;
 
 import com.google.gson.JsonArray;
