@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import central.AppContext;
 
-/** Every binding in the build inflates its layout and binds it, as its screen or adapter does. */
+/** Every binding inflates its layout and binds it, as its screen or adapter does. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
 
@@ -41,6 +41,11 @@ public class BindingsInflateTest {
                 ItemMainTabLayoutBinding.class, ItemNavBusDetailBinding.class, ItemNavBusPlanListBinding.class,
                 ItemNaviPlanWaysBinding.class, ItemNaviPointListBinding.class, ItemSearchListBinding.class,
                 LayoutItemSettingsBinding.class, LayoutMarkerNavigatedBinding.class,
+                ActivityAddAddressBinding.class, ActivityAddWayPoiBinding.class, ActivityBrowserBinding.class,
+                ActivityNavigationBinding.class, ActivityNavigationPlanBinding.class, ActivityPoiManageBinding.class,
+                ActivitySearchBinding.class, ActivitySearchDetailBinding.class, FragmentHomepageBinding.class,
+                FragmentMineBinding.class, ItemCommonAddressListBinding.class, ItemNaviPlanTypeBinding.class,
+                ItemPoiManageListBinding.class,
         };
         for (Class<?> type : bindings) {
             ViewBinding binding = (ViewBinding) type
