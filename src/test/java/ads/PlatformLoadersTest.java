@@ -182,6 +182,9 @@ public class PlatformLoadersTest {
                 && "p-104".equals(r.get("positionId").getAsString())).map(r -> r.get("eventId").getAsInt())
                 .collect(Collectors.toList()).containsAll(List.of(3, 0, 1, 2)));
         assertEquals(200, interstitial.getEcpm(), 0);
+        // a second show of the shown ad is refused (with an error where the SDK gives one)
+        interstitial.show();
+        shadowOf(Looper.getMainLooper()).idle();
         return events;
     }
 
@@ -249,7 +252,7 @@ public class PlatformLoadersTest {
     public void topOnLoadersShowEachFormat() throws Exception {
         start(9, new TakuLoaderFactory());
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClicked", "onAdDismiss"), splash());
-        assertEquals(List.of("onAdLoaded", "onShow", "onInterstitialAdClick", "onDismiss"), interstitial());
+        assertEquals(List.of("onAdLoaded", "onShow", "onInterstitialAdClick", "onDismiss", "onError 1000012"), interstitial());
         assertEquals(List.of("onAdLoaded", "onShow", "onVideoComplete", "onReward", "onClick", "onDismiss"), reward());
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClicked", "onAdClosed"), banner());
     }
@@ -269,7 +272,7 @@ public class PlatformLoadersTest {
     public void windMillLoadersShowEachFormat() throws Exception {
         start(28, new ToBidLoaderFactory());
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClicked", "onAdDismiss"), splash());
-        assertEquals(List.of("onAdLoaded", "onShow", "onInterstitialAdClick", "onDismiss"), interstitial());
+        assertEquals(List.of("onAdLoaded", "onShow", "onInterstitialAdClick", "onDismiss", "onError 1000012"), interstitial());
         assertEquals(List.of("onAdLoaded", "onShow", "onVideoComplete", "onReward", "onClick", "onDismiss"), reward());
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClicked", "onAdClosed"), banner());
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClick"), nativeAd());
