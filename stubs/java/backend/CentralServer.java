@@ -198,7 +198,7 @@ public final class CentralServer {
                 String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 answer = call.answer(text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject());
             } catch (Exception e) {
-                answer = adResult(400, "bad request: " + e.getMessage(), null);
+                answer = envelope(400, "bad request: " + e.getMessage(), null);
             }
             send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         };
@@ -221,7 +221,7 @@ public final class CentralServer {
         list.addProperty("causeCode", ads.isEmpty() ? 1 : 0);
         list.addProperty("causeMsg", ads.isEmpty() ? "no ad for this slot" : "");
         list.add("ads", ads);
-        return protocol(adResult(0, "", list));
+        return protocol(envelope(0, "", list));
     }
 
     private JsonObject adReport(String path, JsonObject body) {
@@ -229,17 +229,7 @@ public final class CentralServer {
         report.addProperty("path", path);
         adReports.add(report);
         System.out.println("[central stand-in] ad report " + report);
-        return adResult(0, "ok", null);
-    }
-
-    private static JsonObject adResult(int code, String message, JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("message", message);
-        if (data != null) {
-            answer.add("data", data);
-        }
-        return answer;
+        return envelope(0, "ok", null);
     }
 
     /** The ad server's protocol envelope: one JSON payload, "data". */

@@ -23,7 +23,6 @@ import network.client.HttpService;
 import app.json3.GsonProvider;
 import app.net.UrlConfig;
 import app.oaid.ErrorInfo;
-import app.result.ApiResult;
 import codec.StringDecoder;
 import network.client.ApiCallback;
 import network.client.Cancelable;
@@ -76,7 +75,7 @@ public final class AdListCache {
             @Override
             public void onSuccess(XProtocl.XResponse data) {
                 String msg;
-                ApiResult<BaseResponse> result = ProtocolConverter.fromResponse(data, new TypeToken<ApiResult<BaseResponse>>() {
+                model.BaseResponse<BaseResponse> result = ProtocolConverter.fromResponse(data, new TypeToken<model.BaseResponse<BaseResponse>>() {
                 });
                 if (result == null) {
                     Logger2.errorFormatted(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}), placementId);

@@ -9,13 +9,13 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 
-import api.Response;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
+import model.BaseResponse;
 
 /**
- * 扩展了 {@link Response} 的 Transformer
+ * 扩展了 {@link BaseResponse} 的 Transformer
  */
 public class ResponseUtil {
 
@@ -26,31 +26,31 @@ public class ResponseUtil {
      *
      * @param dataEmptyAllow date 为空是否允许
      */
-    public static <T> ObservableTransformer<Response<T>, T> dataTransformer(final boolean dataEmptyAllow) {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> dataTransformer(final boolean dataEmptyAllow) {
         return upstream -> applyResponseTransformer(dataEmptyAllow, upstream);
     }
 
     /**
      * {@link #toDataObservable(boolean, Observable)}
      */
-    public static <T> ObservableTransformer<Response<T>, T> responseTransformer(final boolean dataEmptyAllow) {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> responseTransformer(final boolean dataEmptyAllow) {
         return upstream -> toDataObservable(dataEmptyAllow, upstream);
     }
 
     /**
      * {@link #responseTransformer(boolean)}
      */
-    public static <T> ObservableSource<T> applyResponseTransformer(final boolean dataEmptyAllow, Observable<Response<T>> upstream) {
+    public static <T> ObservableSource<T> applyResponseTransformer(final boolean dataEmptyAllow, Observable<BaseResponse<T>> upstream) {
         return upstream.compose(responseTransformer(dataEmptyAllow));
     }
 
     /**
-     * 从 {@link Response} 中提取出 data 或处理异常{@link ApiException}
+     * 从 {@link BaseResponse} 中提取出 data 或处理异常{@link ApiException}
      * <p>
      *
      * @param dataEmptyAllow data 为空是否允许
      */
-    public static <T> ObservableSource<T> toDataObservable(final boolean dataEmptyAllow, Observable<Response<T>> upstream) {
+    public static <T> ObservableSource<T> toDataObservable(final boolean dataEmptyAllow, Observable<BaseResponse<T>> upstream) {
         return upstream
             .map(response -> extractData(dataEmptyAllow, response))
             .doOnNext(ResponseUtil::ignoreData)
@@ -61,7 +61,7 @@ public class ResponseUtil {
      * 生成一个数据为空的 Data 对象
      */
     @SuppressWarnings("unchecked")
-    public static <T> T createEmptyData(@NonNull Response<T> response) {
+    public static <T> T createEmptyData(@NonNull BaseResponse<T> response) {
         try {
             Field dataField = response.getClass().getDeclaredField("data");
             Class<T> dataClazz = (Class<T>) dataField.getType();
@@ -78,12 +78,12 @@ public class ResponseUtil {
     }
 
     /**
-     * 从 {@link Response} 中提取出 data 或处理异常{@link ApiException}
+     * 从 {@link BaseResponse} 中提取出 data 或处理异常{@link ApiException}
      * <p>
      *
      * @param dataEmptyAllow data 数据为空时是否允许
      */
-    public static <T> T extractData(final boolean dataEmptyAllow, Response<T> response) throws Throwable {
+    public static <T> T extractData(final boolean dataEmptyAllow, BaseResponse<T> response) throws Throwable {
         if (response == null) {
             throw new Exception("response is null");
         }

@@ -36,7 +36,7 @@ import app.net.UrlConfig;
 import app.ad2.AdAppInfo;
 import app.ad2.AdIds;
 
-import app.result.ApiResult;
+import model.BaseResponse;
 
 import app.ads.core.EmptyAdInfo;
 
@@ -194,7 +194,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
 
             @Override
             public void onSuccess(XProtocl.XResponse response) {
-                ApiResult<Object> apiResponse = ProtocolConverter.fromResponse(response, new TypeToken<ApiResult<Object>>() {});
+                BaseResponse<Object> apiResponse = ProtocolConverter.fromResponse(response, new TypeToken<BaseResponse<Object>>() {});
                 if (apiResponse == null) {
                     onFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
