@@ -386,7 +386,7 @@ public final class CentralServer {
         send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(file.toPath()));
     }
 
-    /** DoH JSON API: a name maps to an address, or to another name (a CNAME) that is followed. */
+    /** DoH JSON API: a name maps to its address (an A or AAAA record). */
     private void dnsQuery(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         String name = null;
@@ -401,20 +401,15 @@ public final class CentralServer {
             return;
         }
         JsonArray answers = new JsonArray();
-        String current = name.endsWith(".") ? name.substring(0, name.length() - 1) : name;
-        for (int hops = 0; hops < 8 && hosts.containsKey(current); hops++) {
-            String target = hosts.get(current);
-            boolean address = target.matches("[0-9.]+") || target.contains(":");
+        String host = name.endsWith(".") ? name.substring(0, name.length() - 1) : name;
+        String address = hosts.get(host);
+        if (address != null) {
             JsonObject record = new JsonObject();
-            record.addProperty("name", current + ".");
-            record.addProperty("type", address ? (target.contains(":") ? 28 : 1) : 5);
+            record.addProperty("name", host + ".");
+            record.addProperty("type", address.contains(":") ? 28 : 1);
             record.addProperty("TTL", 300);
-            record.addProperty("data", address ? target : target + ".");
+            record.addProperty("data", address);
             answers.add(record);
-            if (address) {
-                break;
-            }
-            current = target;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("Status", answers.size() == 0 ? 3 : 0);

@@ -1,5 +1,7 @@
 package central;
 
+import android.os.Looper;
+
 import java.io.File;
 import java.lang.reflect.Field;
 
@@ -12,11 +14,29 @@ import bridge.Compliance;
 import bridge.ComplianceDevices;
 import network.client.HttpService;
 import oaid.core.OaidManager;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /** Clears the process-wide singletons, which a Robolectric sandbox keeps from one test to the next. */
 public final class Fresh {
 
     private Fresh() {
+    }
+
+    /**
+     * Robolectric runs this before it makes each test's application, which so starts as in a new
+     * process (the sandbox's first test, before any main looper, has nothing to clear).
+     */
+    public static final class EachApp implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            try {
+                if (Looper.getMainLooper() != null) {
+                    process();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void process() throws Exception {

@@ -34,7 +34,6 @@ public class GravityTracker {
     public static final int STATUS_NOT_ATTRIBUTED = 2;
     public static final int STATUS_UNKNOWN = 3;
     public static final String TAG = "GravityEngine";
-    public static final long INIT_RETRY_DELAY_MS = 5000L;
     public static String accessToken;
     /**
      * Null means unknown: nothing stored and the engine has not answered yet.
@@ -100,10 +99,6 @@ public class GravityTracker {
     public static void setup() {
         Context context = CentralManager.getContext();
         loadAttribution(context);
-        // Consent's listener and the splash's agreement both call this; the engine starts once.
-        if (sdk != null) {
-            return;
-        }
         if (Compliance.isGranted()) {
             try {
                 GEConfig config = GEConfig.getInstance(context, accessToken);
@@ -149,8 +144,8 @@ public class GravityTracker {
                     @Override
                     public void onFailed(String msg, JSONObject properties) {
                         Logger2.warnFormatted(GravityTracker.TAG, "gravityEngine initialize failed: " + msg + ", " + properties);
-                        // Retry initialization with the same user id, after a pause
-                        mainHandler.postDelayed(() -> initSdk(userId), INIT_RETRY_DELAY_MS);
+                        // Retry initialization with the same user id
+                        initSdk(userId);
                     }
 
                     // Attributed only when click_company is non-empty and not "natural";

@@ -59,10 +59,6 @@ public abstract class HttpDns implements Dns {
 
             List<InetAddress> resolved = new ArrayList<>(DnsResponse.getAnswers(response).size());
             for (DnsRecord record : (List<DnsRecord>) DnsResponse.getAnswers(response)) {
-                // Only A (1) and AAAA (28) records hold an address; a CNAME's data is a host name.
-                if (!"1".equals(record.type) && !"28".equals(record.type)) {
-                    continue;
-                }
                 try {
                     //将解析得到的 IP 地址转换为 Java 类的 InetAddress 对象，并添加到 resolved 列表中。将ip列表存入resolved中，到时候会查询遍历
                     resolved.add(InetAddress.getByName(DnsRecord.getData(record)));

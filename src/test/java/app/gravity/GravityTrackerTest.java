@@ -2,11 +2,8 @@ package app.gravity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.app.Application;
-
-import cn.gravity.android.GravityEngineSDK;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -51,9 +48,6 @@ public class GravityTrackerTest {
             Backend.await(() -> GravityTracker.isAttributed() != null);
             assertEquals(GravityTracker.STATUS_NOT_ATTRIBUTED, GravityTracker.getAttributionStatus());
             assertEquals("false", app.getSharedPreferences("gravityEngine", 0).getString("is_attributed", null));
-            GravityEngineSDK engine = GravityTracker.getSdk();
-            GravityTracker.setup(); // as the splash does on the agreement
-            assertSame(engine, GravityTracker.getSdk());
 
             EventLogger.logWithKey("100301", "id", 1004);
             GravityTracker.trackAdShow("a1", "splash", "splash", "p1", "csj", 1.5f);

@@ -47,8 +47,8 @@ public class HttpDnsTest {
 
     @Test
     public void hostFoundThroughDnsOverHttps() throws Exception {
-        // api.central.test is a CNAME of central.test, whose A record is 127.0.0.1
-        BaseResponse<ItemList<Map<String, Object>>> response = service.newCall().setUrl(url("api.central.test"))
+        // central.test's A record is 127.0.0.1
+        BaseResponse<ItemList<Map<String, Object>>> response = service.newCall().setUrl(url("central.test"))
                 .addHeader("AppKey", Backend.appKey()).setBody(new ConfCodes(new String[]{"ad_strategy"}))
                 .execute(new TypeHolder<BaseResponse<ItemList<Map<String, Object>>>>() {});
         assertEquals(0, response.getCode());

@@ -25,11 +25,6 @@ public class App extends Hilt_App {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // The start runs once per process, as central's own start does. (A test host makes a new
-        // application for each test in one process.)
-        if (CentralInitializer.initialized) {
-            return;
-        }
         // Central also registers the activity stack (ActivityTracker) and waits for consent before
         // it starts the session and the remote config.
         CentralInitializer.init(this, new AppConfig.Builder()

@@ -308,12 +308,6 @@ public class NavigationPlanViewModel extends BaseViewModel {
                 calculateDriveRoute();
                 startTextLiveData.setValue(AppContext.getContext().getString(R.string.navigation_plan_start));
                 break;
-            default:
-                // Any other mode (0 when the caller gave none) has no route to calculate, so it
-                // ends as a failed calculation.
-                ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
-                loadingEvent.setValue(false);
-                break;
         }
     }
 
