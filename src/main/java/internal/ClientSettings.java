@@ -17,7 +17,6 @@ import app.oaid.SdkConfig;
 public final class ClientSettings {
 
     private static volatile AdConfig config;
-    private static volatile LogSink sink;
 
     private ClientSettings() {
     }
@@ -45,7 +44,7 @@ public final class ClientSettings {
         return config;
     }
 
+    /** The facade calls no receiver back, so none is kept. */
     public static void setSink(LogSink logSink) {
-        sink = logSink;
     }
 }

@@ -3,7 +3,7 @@ package app.profile;
 import app.adinfo.AdResponse;
 
 /**
- * Creative metadata of this network's ads. The JSON keys and class names that locate it are hidden strings that no file holds, so it finds none.
+ * Creative metadata of this network's ads: create returns none (null).
  */
 public final class ProfileFactory {
 
