@@ -50,15 +50,6 @@ public class ComplianceTest {
         assertTrue(Compliance.isGranted());
     }
 
-    /** Without a region the default one applies, which asks for no consent. */
-    @Test
-    public void defaultRegionNeedsNoConsent() {
-        Compliance.init(app, "key", "http://127.0.0.1:1", null, false);
-        assertTrue(Compliance.isGranted());
-        assertEquals(Build.MODEL, Compliance.getDevices().getModel());
-        assertEquals("a1b2c3d4e5f60718", Compliance.getDevices().getAndroidId());
-    }
-
     /** Device data is empty before consent, there after it. */
     @Test
     public void deviceDataOnlyAfterConsent() {

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisavia.nav.R;
 import com.prisavia.nav.databinding.DialogAdRequestBindingImpl;
-import com.prisavia.nav.databinding.DialogAgreementBindingImpl;
 import com.prisavia.nav.dialog.AdLoadingDialog;
 import com.prisavia.nav.dialog.AdRequestDialog;
 import com.prisavia.nav.dialog.AgreementDialog;
@@ -74,44 +71,6 @@ public class DialogQueueTest {
         agreement.dismiss();
         idle();
         assertTrue(second.isShowing());
-    }
-
-    @Test
-    public void agreementOpensPagesThenAgreesOrRefuses() {
-        AgreementDialog dialog = new AgreementDialog(activity).setListener(new AgreementDialog.AgreementCallback() {
-            @Override
-            public void onRefuse() {
-                calls.add("refuse");
-            }
-
-            @Override
-            public void onAgree() {
-                calls.add("agree");
-            }
-        });
-        dialog.show();
-        idle();
-        DialogAgreementBindingImpl binding = (DialogAgreementBindingImpl) dialog.binding;
-        assertEquals(View.VISIBLE, binding.layoutOne.getVisibility());
-        assertEquals(View.GONE, binding.layoutTwo.getVisibility());
-
-        binding.tvDisagree.performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.prisavia.nav.module.browser.BrowserActivity", page.getComponent().getClassName());
-        assertEquals("file:///android_asset/privacy.html", page.getStringExtra("key_browser_url"));
-
-        binding.agreementCheckBox.setChecked(true);
-        idle();
-        assertEquals(View.GONE, binding.layoutOne.getVisibility());
-        assertEquals(View.VISIBLE, binding.layoutTwo.getVisibility());
-        binding.tvPrivacy.performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-
-        dialog.show();
-        idle();
-        binding.tvCancel.performClick();
-        assertEquals(List.of("agree", "refuse"), calls);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,10 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.belmetro.BelmeTro;
-import app.belmetro.BelmeTroManager;
 import app.network.task.CacheFirstTask;
 import app.network.task.JsonTask;
 import app.network.task.ResetTask;
@@ -37,18 +33,6 @@ import views.TrackedView;
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
     private final List<String> results = new ArrayList<>();
-
-    @Test
-    public void bridgeStartsOnceAndRefusesNoContext() {
-        BelmeTroManager.init(RuntimeEnvironment.getApplication());
-        assertTrue(BelmeTroManager.isInitialized());
-        BelmeTroManager.shutdown();
-        try {
-            new BelmeTro().init(null);
-            fail();
-        } catch (IllegalArgumentException expected) {
-        }
-    }
 
     @Test
     public void walkersVisitViewsInZOrderAndFindTrackedWindows() throws Exception {

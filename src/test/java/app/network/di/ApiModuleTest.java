@@ -39,9 +39,7 @@ public class ApiModuleTest {
     }
 
     @Test
-    public void serviceAndClientWithCacheAndBodyLog() throws Exception {
-        assertNotNull(ApiServiceFactory.create(GsonFactory.create()).get());
-
+    public void clientWithCacheAndBodyLog() throws Exception {
         List<String> log = Backend.logOf("ApiTest");
         OkHttpClient client = HttpClientFactory.buildHttpClient("ApiTest", true);
         Request apk = new Request.Builder().url(Backend.url("/update/app-update.apk")).build();

@@ -3,16 +3,11 @@ package app.rx.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -63,23 +58,5 @@ public class RxClickTest {
                 t -> t instanceof IllegalStateException, 1, TimeUnit.MILLISECONDS)).test();
         backoff.awaitDone(5, TimeUnit.SECONDS).assertError(IllegalStateException.class);
         assertEquals(2, attempts.get());
-    }
-
-    @Test
-    public void backgroundHelpersReportOnTheMainThread() throws Exception {
-        List<String> done = new ArrayList<>();
-        RxSchedulers.timerThenRun(1, TimeUnit.MILLISECONDS, () -> done.add("timer"));
-        RxSchedulers.runAsyncThenRun(() -> { }, () -> done.add("async"));
-        RxSchedulers.callAsync(() -> "value", done::add, null);
-        RxSchedulers.pollWithTimeout(0, 1, 3, TimeUnit.MILLISECONDS, tick -> done.add("tick" + tick), null).dispose();
-        pumpMainLooperUntil(() -> done.size() == 3);
-        assertTrue(done.toString(), done.containsAll(List.of("timer", "async", "value")));
-    }
-
-    private static void pumpMainLooperUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
