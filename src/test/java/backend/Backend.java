@@ -5,11 +5,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.prisavia.nav.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -77,6 +81,10 @@ public final class Backend {
         AuthSdk.setRetryCount(0);
         AuthSdk.initialized = false;
         update.UpdateManager.instance = null;
+        // the folders of each FileProvider authority, kept from an earlier test's application
+        Field fileProviderPaths = FileProvider.class.getDeclaredField("sCache");
+        fileProviderPaths.setAccessible(true);
+        ((Map<?, ?>) fileProviderPaths.get(null)).clear();
         return server;
     }
 

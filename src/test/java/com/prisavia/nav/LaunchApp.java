@@ -25,9 +25,10 @@ import backend.CentralServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command: Robolectric as the host. The application is made from the manifest, the
- * launcher activity is started, and each activity that the app starts is started in turn; then the
- * screen shown is printed and saved.
+ * The start command: Robolectric as the host. The application is made from the manifest, then each
+ * content provider that the manifest declares, as at a process start; the launcher activity is
+ * started, and each activity that the app starts is started in turn; then the screen shown is
+ * printed and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,7 @@ public class LaunchApp {
         int port = Uri.parse(app.getString(R.string.central_base_url)).getPort();
         CentralServer server = new CentralServer(port, new File(CentralServer.DATA_FILE)).start();
         try {
+            AppStart.createProviders(app);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity shown = null;
             for (Intent next = launch; next != null; next = shadowOf(shown).getNextStartedActivity()) {

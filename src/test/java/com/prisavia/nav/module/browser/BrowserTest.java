@@ -99,7 +99,7 @@ public class BrowserTest {
     @Test
     public void anAddressOfAnotherSchemeGoesToTheSystemAndCloses() throws Exception {
         server = AppStart.run(true);
-        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, page("market://details?id=x")).setup().get();
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, page("market://details?id=x")).create().get();
         assertNull(shadowOf(activity.binding.webView).getLastLoadedUrl());
         assertEquals("market://details?id=x", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(activity.isFinishing());

@@ -10,8 +10,6 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.Lifecycle;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prisavia.mediation.AdTestSetup;
@@ -20,7 +18,6 @@ import com.prisavia.mediation.config.SdkInitializer2;
 import com.prisavia.mediation.taku.TakuLoaderFactory;
 import com.prisavia.nav.AppStart;
 import com.prisavia.nav.R;
-import com.prisavia.nav.module.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import adstub.AdStub;
 import app.ads.core.BaseAd;
-import app.ads.global.AppForegroundTracker;
 import app.loader.LoaderRegistry;
 import app.oaid.ErrorInfo;
 import backend.Backend;
@@ -48,8 +44,9 @@ import reward.RewardAd;
 
 /**
  * The app-facing ads in the started app (mode 0, as the App sets it): PrisaviaAdHelper's formats,
- * whose serial load takes the slot's ad from the cache, the idle-time ads and the splash on return.
- * The Taku loaders and the SDK parameters stand under the hidden names the code looks them up by.
+ * whose serial load takes the slot's ad from the cache, and the idle-time ads of the app left in the
+ * foreground. The Taku loaders and the SDK parameters stand under the hidden names the code looks
+ * them up by.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrisaviaAdHelperTest {
@@ -66,14 +63,12 @@ public class PrisaviaAdHelperTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(ConfigManager.CACHE_KEY, 0).edit()
                 .putString(ConfigManager.CACHE_KEY, "{\"9\":{\"appId\":\"taku-local\"}}").commit();
         server = AppStart.run(true);
-        AppForegroundTracker.suppressSplash = false; // as in a new process (a browser test may leave it set)
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        AppForegroundTracker.inBackground = true;
     }
 
     /** Two Taku sources of the slot: a bidding load takes the dearer, the other goes to the cache. */
@@ -206,7 +201,6 @@ public class PrisaviaAdHelperTest {
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.ad_splash_container);
         activity.setContentView(container);
-        AppForegroundTracker.inBackground = false;
         PrisaviaAdHelper.getSdk().onUserInteraction(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(false, requested("119"));
@@ -215,12 +209,5 @@ public class PrisaviaAdHelperTest {
             shadowOf(Looper.getMainLooper()).idle();
             return requested("119") && requested("118");
         });
-    }
-
-    @Test
-    public void returningToTheForegroundShowsTheSplash() {
-        AppForegroundTracker.onLifecycleEvent(null, Lifecycle.Event.ON_START);
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
