@@ -1,7 +1,8 @@
 // Stands in for the Amap SDK (navi): drive, ride and walk routes computed between the given points and
 // way points, with no road network: the length is the great-circle length of the legs, the time that
 // length at a speed per mode, no tolls. Listeners are called back on the main looper. Voice, traffic
-// and guidance settings have nothing to act on here and are taken as given.
+// and guidance settings have nothing to act on here and are taken as given. GPS guidance follows the
+// last calculated route from startNavi until stopNavi; AMapNaviView draws that route.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -31,11 +32,14 @@ public class AMapNavi {
     /** Error code of a calculation that had a point without a coordinate. */
     public static final int ERROR_POINT = 1;
 
-    private static AMapNavi instance;
+    static AMapNavi instance;
 
     private final List<AMapNaviListener> listeners = new CopyOnWriteArrayList<>();
     private HashMap<Integer, AMapNaviPath> naviPaths;
     private int nextPathId = 1;
+    /** The start, way points and end of the last calculated route, joined by straight legs. */
+    List<LatLng> routePoints;
+    private boolean navigating;
 
     private AMapNavi() {
     }
@@ -93,6 +97,7 @@ public class AMapNavi {
         if (wayPoints != null) points.addAll(wayPoints);
         points.add(to);
 
+        List<LatLng> coordinates = new ArrayList<>();
         HashMap<Integer, AMapNaviPath> paths = null;
         AMapCalcRouteResult result;
         double length = 0;
@@ -105,6 +110,7 @@ public class AMapNavi {
                 LatLng b = point.getCoordinate();
                 length += StubData.distance(a.latitude, a.longitude, b.latitude, b.longitude);
             }
+            if (complete) coordinates.add(point.getCoordinate());
         }
         if (complete) {
             paths = new HashMap<>();
@@ -118,12 +124,28 @@ public class AMapNavi {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (calculated != null) {
                 naviPaths = calculated;
+                routePoints = coordinates;
                 for (AMapNaviListener listener : listeners) listener.onCalculateRouteSuccess(result);
             } else {
                 for (AMapNaviListener listener : listeners) listener.onCalculateRouteFailure(result);
             }
         });
         return true;
+    }
+
+    /** Starts guidance (the stand-in has GPS guidance only) along the last calculated route; false without one. */
+    public boolean startNavi(int naviType) {
+        navigating = routePoints != null;
+        return navigating;
+    }
+
+    public void stopNavi() {
+        navigating = false;
+    }
+
+    /** Whether guidance runs (for tests: the stand-in shows no guidance of its own). */
+    public boolean isNavigating() {
+        return navigating;
     }
 
     public void setUseInnerVoice(boolean useInnerVoice, boolean callbackText) {

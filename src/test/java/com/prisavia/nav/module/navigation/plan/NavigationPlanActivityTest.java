@@ -1,17 +1,24 @@
 package com.prisavia.nav.module.navigation.plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.core.StubData;
@@ -20,6 +27,7 @@ import com.prisavia.nav.data.bean.NaviPoint;
 import com.prisavia.nav.databinding.ActivityNavigationPlanBindingImpl;
 import com.prisavia.nav.module.navigation.NavigationActivity;
 import com.prisavia.nav.AppStart;
+import com.prisavia.nav.module.ScreenHost;
 import com.prisavia.nav.utils.AppSection;
 
 import org.junit.After;
@@ -29,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -145,8 +155,19 @@ public class NavigationPlanActivityTest {
         assertNull(viewModel.getBusPathsLiveData().getValue());
     }
 
+    /** Draws the view as the screen shows it. */
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
-    public void startNavigationOpensNavigationScreen() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startNavigationGuidesUntilBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(ScreenHost.location(TIANANMEN.latitude, TIANANMEN.longitude));
         NavigationPlanActivity activity = launch(3, WANGFUJING);
         ((ActivityNavigationPlanBindingImpl) activity.binding).mboundView3.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,8 +176,21 @@ public class NavigationPlanActivityTest {
         assertEquals(NavigationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, started).setup().get();
-        assertNotNull(navigation.viewModel);
-        assertTrue(navigation.binding.naviView.isAttachedToWindow());
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class, started).setup();
+        NavigationActivity navigation = controller.get();
+        AMapNavi navi = navigation.viewModel.navi;
+        assertTrue(navi.isNavigating());
+
+        // A later fix moves the position that the view draws.
+        Bitmap before = draw(navigation.binding.naviView);
+        shadowOf(locations).simulateLocation(ScreenHost.location(WANGFUJING.latitude, WANGFUJING.longitude));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(before.sameAs(draw(navigation.binding.naviView)));
+
+        // Back leaves the screen, and guidance stops as it closes.
+        navigation.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(navigation.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(navi.isNavigating());
     }
 }
