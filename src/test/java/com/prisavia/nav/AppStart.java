@@ -1,5 +1,6 @@
 package com.prisavia.nav;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -45,7 +46,7 @@ public final class AppStart {
         adConfig.set(null, null);
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("prisavia_compliance", 0).edit().putBoolean("policy_granted", consentEarlier).commit();
-        newProcessLifecycle();
+        newProcessLifecycle(app);
         createProviders(app);
         app.onCreate();
         return server;
@@ -58,8 +59,14 @@ public final class AppStart {
         }
     }
 
-    /** The process lifecycle (ProcessLifecycleOwner) of a new process: no activity started, no observer. */
-    private static void newProcessLifecycle() throws Exception {
+    /**
+     * The process lifecycle (ProcessLifecycleOwner) of a new process: no activity started, no
+     * observer, and none of the activity callbacks that the start Robolectric ran registered.
+     */
+    private static void newProcessLifecycle(Application app) throws Exception {
+        Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        callbacks.setAccessible(true);
+        ((java.util.List<?>) callbacks.get(app)).clear();
         AppForegroundTracker.inBackground = true;
         AppForegroundTracker.suppressSplash = false;
         LifecycleOwner owner = ProcessLifecycleOwner.get();
