@@ -80,11 +80,11 @@ public class LocationTest {
             assertEquals("", devices.getCountry());
 
             Compliance.setPolicyGranted(true);
-            Backend.await(() -> !devices.getCountry().isEmpty());
+            // The lookup's callback sets the fields, then saves them: waiting for the save sees both.
+            Backend.await(() -> "CN".equals(app.getSharedPreferences("compliance_devices", 0).getString("countryIso", null)));
             assertEquals("China", devices.getCountry());
             assertEquals("CN", devices.getCountryIso());
             assertEquals("Beijing", devices.getCity());
-            assertEquals("CN", app.getSharedPreferences("compliance_devices", 0).getString("countryIso", null));
         } finally {
             server.stop();
         }
