@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationListener;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -111,23 +110,13 @@ public class AMap {
 
     void startLocation() {
         if (!myLocationEnabled || locationListener != null) return;
-        LocationManager manager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) return;
         LocationListener listener = this::onLocation;
-        try {
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, listener, Looper.getMainLooper());
-            locationListener = listener;
-            Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (last != null) onLocation(last);
-        } catch (SecurityException | IllegalArgumentException e) {
-            // No permission or no GPS provider: the map shows no location.
-        }
+        if (GpsUpdates.start(view.getContext(), listener)) locationListener = listener;
     }
 
     void stopLocation() {
         if (locationListener == null) return;
-        LocationManager manager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
-        if (manager != null) manager.removeUpdates(locationListener);
+        GpsUpdates.stop(view.getContext(), locationListener);
         locationListener = null;
     }
 

@@ -11,12 +11,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.location.Location;
 import android.location.LocationListener;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.amap.api.maps.GpsUpdates;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 
@@ -80,23 +79,13 @@ public class AMapNaviView extends View {
 
     private void startLocation() {
         if (locationListener != null) return;
-        LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) return;
         LocationListener listener = this::onLocation;
-        try {
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, listener, Looper.getMainLooper());
-            locationListener = listener;
-            Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (last != null) onLocation(last);
-        } catch (SecurityException | IllegalArgumentException e) {
-            // No permission or no GPS provider: no position is shown.
-        }
+        if (GpsUpdates.start(getContext(), listener)) locationListener = listener;
     }
 
     private void stopLocation() {
         if (locationListener == null) return;
-        LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        if (manager != null) manager.removeUpdates(locationListener);
+        GpsUpdates.stop(getContext(), locationListener);
         locationListener = null;
     }
 
