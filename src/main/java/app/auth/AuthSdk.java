@@ -6,6 +6,7 @@ import bridge.Compliance;
 import central.CentralManager;
 import common.Scheduler;
 import app.core.Logger2;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 认证入口类
@@ -19,6 +20,9 @@ public class AuthSdk {
 
     // 重试计数
     public static int retryCount = 0;
+
+    // 当前状态检查链的代号，重连时递增
+    private static final AtomicInteger checkGeneration = new AtomicInteger();
 
     // 错误码定义
     public static final int ERROR_LOCAL = -300;
@@ -117,8 +121,9 @@ public class AuthSdk {
      * 网络变更处理
      */
     public static void onNetworkChanged(boolean isConnected) {
-        // Disconnect events are ignored; each reconnect starts a new status check.
+        // Disconnect events are ignored; each reconnect starts a new status check and ends the previous retry chain.
         if (isConnected) {
+            checkGeneration.incrementAndGet();
             checkAuthStatus();
         }
     }
@@ -134,6 +139,13 @@ public class AuthSdk {
      * 检查认证状态
      */
     public static void checkAuthStatus() {
+        checkAuthStatus(checkGeneration.get());
+    }
+
+    private static void checkAuthStatus(final int generation) {
+        if (generation != checkGeneration.get()) {
+            return;
+        }
         checkToken(new AuthCallback() {
             @Override
             public void onSuccess(LoginResult result) {
@@ -145,6 +157,9 @@ public class AuthSdk {
             @Override
             public void onFailure(AuthException exception) {
                 Logger2.errorWithThrowable(TAG, "init: checkAuthStatus error", exception);
+                if (generation != checkGeneration.get()) {
+                    return;
+                }
                 // 如果超过4次，则重置retryCount，从0开始
                 if (AuthSdk.getRetryCount() > 4) {
                     AuthSdk.setRetryCount(0);
@@ -152,7 +167,7 @@ public class AuthSdk {
                 // The exponent is the count before it is incremented, so delays go 1000, 2000,
                 // 4000, 8000, 16000 ms, then back to 1000.
                 long delay = (int) Math.pow(2, AuthSdk.nextRetryCount()) * 1000L;
-                Scheduler.postDelayed(AuthSdk::checkAuthStatus, delay);
+                Scheduler.postDelayed(() -> checkAuthStatus(generation), delay);
             }
         });
     }
