@@ -150,7 +150,16 @@ public class ImageBindingAdapters {
                                 super.onAnimationEnd(drawable);
                                 // The restart is posted on the view, so it runs on the main thread
                                 // after the delay.
-                                imageView.postDelayed(finalGif::start, interval);
+                                Animatable2Compat.AnimationCallback callback = this;
+                                // Restarts only while the view still shows this GIF; otherwise the
+                                // callback is removed.
+                                imageView.postDelayed(() -> {
+                                    if (imageView.getDrawable() == finalGif) {
+                                        finalGif.start();
+                                    } else {
+                                        finalGif.unregisterAnimationCallback(callback);
+                                    }
+                                }, interval);
                             }
                         });
                         // Returning false lets the loader still put the resource into the view.
