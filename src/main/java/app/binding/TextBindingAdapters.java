@@ -33,10 +33,10 @@ public class TextBindingAdapters {
     @BindingAdapter("isBold")
     public static void setBold(TextView textView, boolean isBold) {
         if (isBold) {
-            // A null typeface with a style keeps the default family and changes only the weight.
-            textView.setTypeface(null, Typeface.BOLD);
+            // Passing the current typeface with a style keeps its family and changes only the weight.
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         } else {
-            textView.setTypeface(null, Typeface.NORMAL);
+            textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
         }
     }
 
@@ -59,6 +59,6 @@ public class TextBindingAdapters {
                                             Drawable bottom) {
         // The framework takes start, top, end, bottom. The parameters are passed in that order,
         // not in attribute order.
-        textView.setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
     }
 }

@@ -54,7 +54,7 @@ public class BindingAdaptersTest {
         TextView text = new TextView(app);
         Drawable end = new ColorDrawable(1), start = new ColorDrawable(2), top = new ColorDrawable(3), bottom = new ColorDrawable(4);
         TextBindingAdapters.setCompoundDrawables(text, end, start, top, bottom);
-        Drawable[] sides = text.getCompoundDrawables();
+        Drawable[] sides = text.getCompoundDrawablesRelative();
         assertSame(start, sides[0]);
         assertSame(top, sides[1]);
         assertSame(end, sides[2]);
