@@ -343,19 +343,19 @@ public class ActivityTracker {
   }
 
   public static void dispatchAppResumed() {
-    for (AppStateListener listener : appStateListeners) {
+    for (AppStateListener listener : new ArrayList<>(appStateListeners)) {
       listener.onAppPaused();
     }
   }
 
   public static void dispatchFirstStart() {
-    for (AppStateListener listener : appStateListeners) {
+    for (AppStateListener listener : new ArrayList<>(appStateListeners)) {
       listener.onFirstStart();
     }
   }
 
   public static void dispatchLastStop() {
-    for (AppStateListener listener : appStateListeners) {
+    for (AppStateListener listener : new ArrayList<>(appStateListeners)) {
       listener.onLastStop();
     }
   }
@@ -364,37 +364,37 @@ public class ActivityTracker {
    * Calls onFirstResume on each listener; notifyFirstResume is its only caller here.
    */
   public static void dispatchAppPaused() {
-    for (AppStateListener listener : appStateListeners) {
+    for (AppStateListener listener : new ArrayList<>(appStateListeners)) {
       listener.onFirstResume();
     }
   }
 
   public static void dispatchActivityStarted(Activity activity) {
-    for (ActivityLifecycleListener listener : lifecycleListeners) {
+    for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
       listener.onActivityStarted(activity);
     }
   }
 
   public static void dispatchActivityResumed(Activity activity) {
-    for (ActivityLifecycleListener listener : lifecycleListeners) {
+    for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
       listener.onActivityResumed(activity);
     }
   }
 
   public static void dispatchActivityPaused(Activity activity) {
-    for (ActivityLifecycleListener listener : lifecycleListeners) {
+    for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
       listener.onActivityPaused(activity);
     }
   }
 
   public static void dispatchActivityStopped(Activity activity) {
-    for (ActivityLifecycleListener listener : lifecycleListeners) {
+    for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
       listener.onActivityStopped(activity);
     }
   }
 
   public static void dispatchActivityDestroyed(Activity activity) {
-    for (ActivityLifecycleListener listener : lifecycleListeners) {
+    for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
       listener.onActivityDestroyed(activity);
     }
   }
@@ -408,7 +408,7 @@ public class ActivityTracker {
   }
 
   public static void dispatchSaveInstanceState(Activity activity, Bundle outState) {
-    for (ActivityLifecycleListener listener : lifecycleListeners) {
+    for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
       listener.onActivitySaveInstanceState(activity, outState);
     }
   }

@@ -49,6 +49,16 @@ public class ActivityTrackerTest {
             public void onLastStop() { events.add("app:lastStop"); }
         });
 
+        // a listener may leave from inside its own callback
+        ActivityTracker.addLifecycleListener(new ActivityTracker.ActivityLifecycleListener() {
+            public void onActivityStarted(Activity activity) { ActivityTracker.removeLifecycleListener(this); }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivityDestroyed(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        });
+
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         assertSame(activity, ActivityTracker.getTopActivity());
