@@ -65,7 +65,6 @@ public class Compliance {
     }
 
     public static synchronized void removeListener(ComplianceListener listener) {
-        ensureInitialized();
         listeners.remove(listener);
     }
 
