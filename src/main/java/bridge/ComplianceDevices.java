@@ -496,14 +496,19 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
 
     @Override
     public String getCityValue() {
-        // Unlike the other value getters, the city values pass through with no consent or policy
-        // check.
-        return this.provider.getCityValue();
+        // The city values follow the geo lookup flag.
+        return Compliance.isGranted() &&
+                this.policy.allowsGeo() ?
+                this.provider.getCityValue() :
+                "";
     }
 
     @Override
     public String getCityGeoValue() {
-        return this.provider.getCityGeoValue();
+        return Compliance.isGranted() &&
+                this.policy.allowsGeo() ?
+                this.provider.getCityGeoValue() :
+                "";
     }
 
     @Override
