@@ -167,11 +167,11 @@ public class CentralInitializer {
     }
 
     /**
-     * Passes the flag to Compliance.setPolicyGranted. It does not change the debug value stored in
+     * Passes the flag to Logger2.setDebug. It does not change the debug value stored in
      * CentralManager.
      */
     public static void setDebug(boolean debug) {
-        Compliance.setPolicyGranted(debug);
+        Logger2.setDebug(debug);
     }
 
     public static String getChannel() {

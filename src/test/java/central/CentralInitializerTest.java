@@ -61,6 +61,9 @@ public class CentralInitializerTest {
         assertEquals(7, CentralInitializer.getAppId());
         assertFalse(CentralInitializer.isAllowed());
         assertFalse(RemoteConfig.getInstance().initialized);
+        // turning debug logging on leaves consent to the user
+        CentralInitializer.setDebug(true);
+        assertFalse(CentralInitializer.isAllowed());
 
         AuthManager.getInstance().clearToken();
         Compliance.setPolicyGranted(true);
