@@ -171,7 +171,7 @@ public class BaseDialog<T extends ViewBinding>
             }
             // The parent observer is removed before dismissing, so this dialog gets no more events
             // after the owner is destroyed.
-            dismiss();
+            dismissSafely();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             return;
         }
