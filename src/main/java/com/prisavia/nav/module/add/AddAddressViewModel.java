@@ -28,6 +28,8 @@ public class AddAddressViewModel extends BaseViewModel {
     public final MutableLiveData<List<PoiItemV2>> pois = new MutableLiveData<>();
     public final SingleLiveEvent<?> finishEvent = new SingleLiveEvent<>();
 
+    private int searchGeneration;
+
     public AddAddressViewModel(DataRepository repository) {
         this.repository = repository;
     }
@@ -36,14 +38,19 @@ public class AddAddressViewModel extends BaseViewModel {
      * A blank keyword, no hits and a failed search all publish null.
      */
     public void search(Location location, String city, String text) {
+        final int generation = ++searchGeneration;
         if (TextUtils.isEmpty(text)) {
             pois.setValue(null);
             return;
         }
         addDisposable(repository.searchPoi(location, city, text, 1).subscribe(
-                list -> pois.setValue(list.isEmpty() ? null : list),
+                list -> {
+                    if (generation != searchGeneration) return;
+                    pois.setValue(list.isEmpty() ? null : list);
+                },
                 e -> {
                     Logger2.errorWithThrowable(TAG, "search: ", e);
+                    if (generation != searchGeneration) return;
                     pois.setValue(null);
                 }));
     }
