@@ -97,7 +97,7 @@ public class BrowserActivity extends Hilt_BrowserActivity<ActivityBrowserBinding
         settings.setDomStorageEnabled(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setMediaPlaybackRequiresUserGesture(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setAllowFileAccess(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
@@ -110,7 +110,7 @@ public class BrowserActivity extends Hilt_BrowserActivity<ActivityBrowserBinding
                 String url = request.getUrl().toString();
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     binding.webView.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 // Other schemes are handed to whichever app can open them.
                 try {
