@@ -212,6 +212,8 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
         // through the live map.
         resetMapState();
         binding.mapView.onDestroy();
+        // The listener belonged to this view's map, so the next view's map needs a new one.
+        locationListenerAdded = false;
 
         if (popupWindow != null) popupWindow.dismiss();
     }
