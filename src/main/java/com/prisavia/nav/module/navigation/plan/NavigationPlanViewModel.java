@@ -128,6 +128,11 @@ public class NavigationPlanViewModel extends BaseViewModel {
      * with naviPathCache entries.
      */
     public final Map<String, List<BusPathV2>> busPathCache = new HashMap<>();
+    /**
+     * Cache key of the latest drive, ride or walk calculation, and how many of them are running.
+     */
+    private String pendingCacheKey;
+    private int pendingCalcCount;
 
 
 
@@ -211,6 +216,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
                     result.getErrorDetail()
             );
             ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
+            if (pendingCalcCount > 0) pendingCalcCount--;
             // postValue is used because this callback may run off the main thread.
             loadingEvent.postValue(false);
 
@@ -222,16 +228,19 @@ public class NavigationPlanViewModel extends BaseViewModel {
             Logger2.log(TAG, "onCalculateRouteSuccess: " + result.getCalcRouteType());
             // Only a result of type 0 is published and cached; loading is cleared for every type.
             if (result.getCalcRouteType() == 0) {
+                boolean latest = pendingCalcCount <= 1;
+                if (pendingCalcCount > 0) pendingCalcCount--;
                 HashMap<Integer, AMapNaviPath> paths = navi.getNaviPaths();
                 if (paths == null) {
                     ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
                 } else {
                     naviPathsLiveData.postValue(paths);
 
-                    String key = buildCacheKey();
-                    // The key is built when the result arrives, so if the points or mode change
-                    // while the calculation runs, the paths are stored under the new key.
-                    naviPathCache.put(key, paths);
+                    // The key is taken when the calculation starts, and the paths are cached only
+                    // when no newer calculation was started in the meantime.
+                    if (latest && pendingCacheKey != null) {
+                        naviPathCache.put(pendingCacheKey, paths);
+                    }
                 }
             }
             loadingEvent.postValue(false);
@@ -290,6 +299,10 @@ public class NavigationPlanViewModel extends BaseViewModel {
         }
 
         loadingEvent.setValue(true);
+        if (travelMode >= 1 && travelMode <= 4) {
+            pendingCacheKey = key;
+            pendingCalcCount++;
+        }
         switch (travelMode) {
             case 3:
             case 4:

@@ -3,6 +3,7 @@ package com.prisavia.nav.module.navigation.plan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.CentralServer;
@@ -150,6 +152,19 @@ public class NavigationPlanActivityTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertNull(viewModel.getBusPathsLiveData().getValue());
+    }
+
+    /** A route that is still calculating when the user goes back to a calculated tab keeps to its own tab. */
+    @Test
+    public void routeStillCalculatingIsNotKeptUnderTheTabChosenMeanwhile() {
+        NavigationPlanActivity activity = launch(1);
+        NavigationPlanViewModel viewModel = activity.viewModel;
+        Map<Integer, AMapNaviPath> drive = viewModel.naviPathCache.get(viewModel.buildCacheKey());
+
+        activity.binding.typeTab.getTabAt(2).select();
+        activity.binding.typeTab.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(drive, viewModel.naviPathCache.get(viewModel.buildCacheKey()));
     }
 
     /** Draws the view as the screen shows it. */
