@@ -47,6 +47,8 @@ public class SearchDetailViewModel extends BaseViewModel {
     public final DataRepository repository;
     // 当前搜索关键字
     public String keyword;
+    // 当前进行中的搜索请求
+    private Disposable searchDisposable;
     // POI 搜索结果列表
     public final MutableLiveData<List<PoiItemV2>> poiResults = new MutableLiveData<>();
     // 开启导航路线事件
@@ -65,6 +67,10 @@ public class SearchDetailViewModel extends BaseViewModel {
 
     // 执行 POI 搜索，更新结果列表；关键字为空时清空结果
     public void query(Location location, String keyword, String cityCode, int page) {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
         // An empty or null keyword clears the list without querying, so observers see null rather
         // than stale results, and the stored keyword keeps its last value.
         if (TextUtils.isEmpty(keyword)) {
@@ -88,6 +94,7 @@ public class SearchDetailViewModel extends BaseViewModel {
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registering the subscription lets the base class dispose it when the
                         // ViewModel is cleared, so a late result does not write to a dead screen.
+                        searchDisposable = disposable;
                         addDisposable(disposable);
                     }
 
