@@ -42,9 +42,10 @@ public class SplashViewModel extends BaseViewModel {
         RemoteConfig.getInstance().getConfig("ad_strategy", new ConfigListener() {
             @Override
             public void onSuccess(JSONObject config) {
-                // A null config returns without firing strategyLoaded, so the splash flow does not
-                // start in that case.
+                // A null config still fires strategyLoaded, so the splash flow proceeds without the
+                // remote strategy in that case.
                 if (config == null) {
+                    strategyLoaded.call();
                     return;
                 }
                 // Parse errors are swallowed and adEnabled stays at its previous value;
