@@ -241,7 +241,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         // null title are dropped, so blank way-point inputs never reach the planner.
         for (int i = 1; i < poiItem.size() - 1; i++) {
             PoiItemV2 wayPoi = poiItem.get(i);
-            if (TextUtils.isEmpty(wayPoi.getTitle())) {
+            if (wayPoi == null || TextUtils.isEmpty(wayPoi.getTitle())) {
                 continue;
             }
             if (Objects.equals(wayPoi.getTitle(), "我的位置")) {
