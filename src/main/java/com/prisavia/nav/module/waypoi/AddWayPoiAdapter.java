@@ -144,15 +144,12 @@ public class AddWayPoiAdapter extends RecyclerView.Adapter<AddWayPoiAdapter.View
         }
 
         /**
-         * The search fires from both beforeTextChanged and onTextChanged. A single edit therefore
-         * sends two queries, the first with the text as it was before the edit.
+         * The search fires from onTextChanged only, so a single edit sends one query with the
+         * text as it is after the edit.
          */
         public TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (listener != null) {
-                    listener.onKeywordSearch(s.toString(), binding.getPosition());
-                }
             }
 
             @Override
@@ -206,10 +203,10 @@ public class AddWayPoiAdapter extends RecyclerView.Adapter<AddWayPoiAdapter.View
         }
 
         private void onFocusChanged(ItemAddWayPoiListBinding binding, View v, boolean hasFocus) {
-            // The watcher stays attached only while the box has focus or the row is selected.
+            // The watcher stays attached only while the box has focus.
             // Detaching it on focus loss stops setText in bind from starting searches in other
             // rows.
-            if (hasFocus || binding.getPosition() == selectedPosition) {
+            if (hasFocus) {
                 binding.etPoiName.setFocusable(true);  // 设置输入框可获得焦点
                 binding.etPoiName.setFocusableInTouchMode(true); // 设置输入框可触摸聚焦
                 binding.etPoiName.requestFocus(); // 请求输入框获得焦点
