@@ -255,7 +255,7 @@ public class SdkConfigManager {
                                 // cache and never the config in memory.
                                 saveConfigToFile(newConfig);
 
-                                WMLogUtil.i("-----sdk---config: " + newConfig.hashCode() + " " + newConfig.switches.configVersion);
+                                WMLogUtil.i("-----sdk---config: " + newConfig.hashCode() + " " + (newConfig.switches != null ? newConfig.switches.configVersion : null));
                             }
 
                             scheduleRefresh();
@@ -267,7 +267,11 @@ public class SdkConfigManager {
 
                                     SdkInitConfigListener next = iterator.next();
 
-                                    next.onConfigLoaded(getSdkConfig());
+                                    if (getSdkConfig() != null) {
+                                        next.onConfigLoaded(getSdkConfig());
+                                    } else {
+                                        next.onConfigError((VolleyError) null);
+                                    }
                                 }
                             }
                             // Listeners were answered here, so the pending init timeout is removed
@@ -621,8 +625,11 @@ public class SdkConfigManager {
             }
             if (sdkConfig == null) {
 
-                // Each registration without a config replaces the stored handler and runnable, so
-                // only the latest timeout can be cancelled later.
+                // Each registration without a config cancels any pending timeout and replaces the
+                // stored handler and runnable.
+                if (initTimeoutHandler != null) {
+                    initTimeoutHandler.removeCallbacks(initTimeoutRunnable);
+                }
                 initTimeoutHandler = new Handler(WindMillAd.sharedAds().getHandler().getLooper());
                 initTimeoutRunnable = new Runnable() {
 
