@@ -99,6 +99,7 @@ public class ApiCall {
 
         Response response = call.execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpException(response.code(), response.message());
         }
 
