@@ -270,7 +270,7 @@ public class UpdateManager {
 
     public final Uri getSupportFileUri(Context context, File file) {
         try {
-            Class<?> chs = Class.forName("androidx.core.content.FileProvider");
+            Class<?> chs = Class.forName("android.support.v4.content.FileProvider");
             String auth = context.getPackageName() + ".fileprovider";
             Method m = chs.getMethod("getUriForFile", Context.class, String.class, File.class);
             return (Uri) m.invoke(null, context, auth, file);
