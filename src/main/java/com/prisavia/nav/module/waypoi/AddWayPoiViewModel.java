@@ -40,6 +40,7 @@ public class AddWayPoiViewModel extends BaseViewModel {
     public final SingleLiveEvent<?> finishEvent = new SingleLiveEvent<>();
 
     public final MutableLiveData<List<PoiItemV2>> searchResults = new MutableLiveData<>();
+    private Disposable searchDisposable;
 
     public String keyword;
     public final MutableLiveData<List<PoiItemV2>> routePoints = new MutableLiveData<>();
@@ -160,6 +161,10 @@ public class AddWayPoiViewModel extends BaseViewModel {
      * null, so observers treat null as "no results".
      */
     public void query(Location location, String keyword, String cityName, int pageNum) {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
         if (TextUtils.isEmpty(cityName)) {
             searchResults.setValue(null);
             return;
@@ -176,6 +181,7 @@ public class AddWayPoiViewModel extends BaseViewModel {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so the request is disposed with the view model.
+                        searchDisposable = disposable;
                         addDisposable(disposable);
                     }
 
