@@ -74,14 +74,14 @@ public class DialogQueue {
 
     // 通知所有监听器，跳过空值
     public static void notifyEmpty() {
-        // 遍历期间监听器若增删自身会抛 ConcurrentModificationException。
-        for (DialogQueueListener listener : listeners) {
+        // 遍历副本，监听器在回调中增删自身不影响本次通知。
+        for (DialogQueueListener listener : new ArrayList<>(listeners)) {
             if (listener != null) listener.onEmpty();
         }
     }
 
     public static void notifyShow() {
-        for (DialogQueueListener listener : listeners) {
+        for (DialogQueueListener listener : new ArrayList<>(listeners)) {
             if (listener != null) listener.onShow();
         }
     }

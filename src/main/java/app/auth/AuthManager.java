@@ -257,7 +257,7 @@ public class AuthManager {
         // Listeners are called on the callback thread while the lock is held, so add and remove
         // wait until every listener has returned.
         synchronized (tokenListeners) {
-            for (AuthSdk.TokenListener listener : tokenListeners) {
+            for (AuthSdk.TokenListener listener : new ArrayList<>(tokenListeners)) {
                 listener.onTokenChanged(newToken);
             }
         }
