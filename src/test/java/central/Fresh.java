@@ -56,7 +56,7 @@ public final class Fresh {
         ActivityTracker.activityStack.clear();
         ActivityTracker.activityRef = null;
         ActivityTracker.startedCount = 0;
-        ActivityTracker.pausedCount = 0;
+        ActivityTracker.resumedCount = 0;
         ActivityTracker.needsForegroundNotify = true;
         ActivityTracker.startNotifyPending = true;
     }

@@ -76,7 +76,7 @@ public class ActivityTracker {
    */
   public static int startedCount = 0;
   // Number of currently resumed activities.
-  public static int pausedCount = 0;
+  public static int resumedCount = 0;
   /**
    * True while the app counts as backgrounded. The next 0 to 1 resume fires onFirstResume and
    * clears it; runStateCheck sets it again.
@@ -256,11 +256,11 @@ public class ActivityTracker {
           @Override
           public void onActivityResumed(Activity activity) {
             activityRef = new WeakReference<>(activity);
-            pausedCount++;
+            resumedCount++;
             // Only the 0 to 1 transition matters. If the app is marked backgrounded, report the
             // first resume. Otherwise the previous pause is still within the grace period, so drop
             // the pending check.
-            if (pausedCount == 1) {
+            if (resumedCount == 1) {
               if (needsForegroundNotify()) {
                 notifyFirstResume();
                 setNeedsForegroundNotify(false);
@@ -274,9 +274,9 @@ public class ActivityTracker {
           @Override
           public void onActivityPaused(Activity activity) {
             activityRef = null;
-            pausedCount--;
+            resumedCount--;
             // The last resumed activity paused, so the background decision waits STOP_DELAY_MS.
-            if (pausedCount == 0) {
+            if (resumedCount == 0) {
               mainHandler.postDelayed(stateCheckRunnable, STOP_DELAY_MS);
             }
             notifyActivityPaused(activity);
@@ -317,19 +317,19 @@ public class ActivityTracker {
 
   /**
    * Runs STOP_DELAY_MS after the last pause with no resume in between. The order matters:
-   * checkAppResumed sets needsForegroundNotify, which checkLastStop then requires.
+   * checkAppPaused sets needsForegroundNotify, which checkLastStop then requires.
    */
   public static void runStateCheck() {
-    checkAppResumed();
+    checkAppPaused();
     checkLastStop();
   }
 
-  public static void checkAppResumed() {
+  public static void checkAppPaused() {
     // There is still no resumed activity after the grace period. Mark the app backgrounded so the
     // next resume fires onFirstResume.
-    if (pausedCount == 0) {
+    if (resumedCount == 0) {
       needsForegroundNotify = true;
-      dispatchAppResumed();
+      dispatchAppPaused();
     }
   }
 
@@ -342,7 +342,7 @@ public class ActivityTracker {
     }
   }
 
-  public static void dispatchAppResumed() {
+  public static void dispatchAppPaused() {
     for (AppStateListener listener : new ArrayList<>(appStateListeners)) {
       listener.onAppPaused();
     }
@@ -363,7 +363,7 @@ public class ActivityTracker {
   /**
    * Calls onFirstResume on each listener; notifyFirstResume is its only caller here.
    */
-  public static void dispatchAppPaused() {
+  public static void dispatchFirstResume() {
     for (AppStateListener listener : new ArrayList<>(appStateListeners)) {
       listener.onFirstResume();
     }
@@ -435,12 +435,12 @@ public class ActivityTracker {
     startedCount = value;
   }
 
-  public static int getPausedCount() {
-    return pausedCount;
+  public static int getResumedCount() {
+    return resumedCount;
   }
 
-  public static void setPausedCount(int value) {
-    pausedCount = value;
+  public static void setResumedCount(int value) {
+    resumedCount = value;
   }
 
   public static boolean needsForegroundNotify() {
@@ -472,7 +472,7 @@ public class ActivityTracker {
   }
 
   public static void notifyFirstResume() {
-    dispatchAppPaused();
+    dispatchFirstResume();
   }
 
   public static void notifyActivityPaused(Activity activity) {
