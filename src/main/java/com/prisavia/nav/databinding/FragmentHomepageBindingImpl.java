@@ -752,7 +752,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
 
 
 
-                    viewModel.notifyRouteEvent();
+                    viewModel.onScreenshotClicked();
                 }
                 break;
             }
@@ -768,7 +768,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
 
 
 
-                    viewModel.onNavigateClicked();
+                    viewModel.onZoomInClicked();
                 }
                 break;
             }
@@ -784,7 +784,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding impleme
 
 
 
-                    viewModel.onLocateClicked();
+                    viewModel.onZoomOutClicked();
                 }
                 break;
             }

@@ -250,9 +250,9 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
         viewModel.getDismissEvent().observe(getViewLifecycleOwner(), this::onDismissEvent);
         viewModel.getHidePanelEvent().observe(getViewLifecycleOwner(), this::onHidePanelEvent);
         viewModel.getRouteMarkerEvent().observe(getViewLifecycleOwner(), this::onRouteMarker);
-        viewModel.getRouteEvent().observe(getViewLifecycleOwner(), this::onRouteEvent);
-        viewModel.getNavigateEvent().observe(getViewLifecycleOwner(), this::onNavigateEvent);
-        viewModel.getLocateEvent().observe(getViewLifecycleOwner(), this::onLocateEvent);
+        viewModel.getScreenshotEvent().observe(getViewLifecycleOwner(), this::onScreenshotEvent);
+        viewModel.getZoomInEvent().observe(getViewLifecycleOwner(), this::onZoomInEvent);
+        viewModel.getZoomOutEvent().observe(getViewLifecycleOwner(), this::onZoomOutEvent);
         viewModel.getRequestPermissionEvent().observe(getViewLifecycleOwner(), this::onRequestPermissionEvent);
     }
 
@@ -398,15 +398,15 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
         map.moveCamera(update);
     }
 
-    private void onRouteEvent(Void unused) {
+    private void onScreenshotEvent(Void unused) {
         runAdGatedAction(109);
     }
 
-    private void onLocateEvent(Void unused) {
+    private void onZoomOutEvent(Void unused) {
         runZoomAction(false);
     }
 
-    private void onNavigateEvent(Void unused) {
+    private void onZoomInEvent(Void unused) {
         runZoomAction(true);
     }
 

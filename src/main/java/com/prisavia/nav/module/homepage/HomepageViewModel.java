@@ -55,9 +55,9 @@ public class HomepageViewModel extends BaseViewModel {
     public final SingleLiveEvent<Void> tabSwitchEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> dismissEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> hidePanelEvent = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Void> routeEvent = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Void> navigateEvent = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Void> locateEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Void> screenshotEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Void> zoomInEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Void> zoomOutEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> requestPermissionEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Marker> routeMarkerEvent = new SingleLiveEvent<>();
 
@@ -132,16 +132,16 @@ public class HomepageViewModel extends BaseViewModel {
         dismissEvent.call();
     }
 
-    public void notifyRouteEvent() {
-        routeEvent.call();
+    public void onScreenshotClicked() {
+        screenshotEvent.call();
     }
 
-    public void onNavigateClicked() {
-        navigateEvent.call();
+    public void onZoomInClicked() {
+        zoomInEvent.call();
     }
 
-    public void onLocateClicked() {
-        locateEvent.call();
+    public void onZoomOutClicked() {
+        zoomOutEvent.call();
     }
 
     public void requestLocationPermission() {
@@ -254,16 +254,16 @@ public class HomepageViewModel extends BaseViewModel {
         return hidePanelEvent;
     }
 
-    public LiveData<Void> getRouteEvent() {
-        return routeEvent;
+    public LiveData<Void> getScreenshotEvent() {
+        return screenshotEvent;
     }
 
-    public LiveData<Void> getNavigateEvent() {
-        return navigateEvent;
+    public LiveData<Void> getZoomInEvent() {
+        return zoomInEvent;
     }
 
-    public LiveData<Void> getLocateEvent() {
-        return locateEvent;
+    public LiveData<Void> getZoomOutEvent() {
+        return zoomOutEvent;
     }
 
     public LiveData<Void> getRequestPermissionEvent() {
