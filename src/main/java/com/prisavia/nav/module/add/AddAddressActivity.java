@@ -52,7 +52,7 @@ public class AddAddressActivity extends Hilt_AddAddressActivity<ActivityAddAddre
             }
 
             @Override
-            public void onItemLongClick(PoiItemV2 poiItem) {
+            public void onIconClick(PoiItemV2 poiItem) {
                 viewModel.saveAddress(AddressItem.TYPE_OTHER, poiItem);
             }
         });

@@ -41,7 +41,7 @@ public class AddPoiAdapter extends RecyclerView.Adapter<AddPoiAdapter.ViewHolder
     public interface OnPoiItemListener {
         void onItemClick(PoiItemV2 poiItem);
 
-        void onItemLongClick(PoiItemV2 poiItem);
+        void onIconClick(PoiItemV2 poiItem);
     }
     public OnPoiItemListener listener;
 
@@ -83,16 +83,16 @@ public class AddPoiAdapter extends RecyclerView.Adapter<AddPoiAdapter.ViewHolder
             super(binding.getRoot());
             this.binding = binding;
             binding.setRootClickListener(v -> onItemClicked(binding, v));
-            binding.setIconClickListener(v -> onItemLongClicked(binding, v));
+            binding.setIconClickListener(v -> onIconClicked(binding, v));
         }
 
-        private void onItemLongClicked(ItemAddPoiListBinding binding, View v) {
+        private void onIconClicked(ItemAddPoiListBinding binding, View v) {
             PoiItemV2 poiItem = binding.getPoiItem();
             if (poiItem == null) {
                 return;
             }
             if (listener != null) {
-                listener.onItemLongClick(poiItem);
+                listener.onIconClick(poiItem);
             }
         }
 
