@@ -68,7 +68,7 @@ public class SearchActivity extends Hilt_SearchActivity<ActivitySearchBinding> {
             }
 
             @Override
-            public void onItemSelect(PoiItemV2 item) {
+            public void onItemRemove(PoiItemV2 item) {
                 viewModel.removeHistory(item);
             }
         });

@@ -22,7 +22,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     public interface OnItemActionListener {
         void onItemClick(PoiItemV2 item);
 
-        void onItemSelect(PoiItemV2 item);
+        void onItemRemove(PoiItemV2 item);
     }
 
     /**
@@ -97,7 +97,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                 PoiItemV2 item = binding.getPoiItem();
                 if (item == null) return;
                 if (listener != null) {
-                    listener.onItemSelect(item);
+                    listener.onItemRemove(item);
                 }
             });
         }
