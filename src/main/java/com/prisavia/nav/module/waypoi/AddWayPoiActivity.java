@@ -131,19 +131,19 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
             @Override
             public void onAdFailed(ErrorInfo errorInfo) {
                 super.onAdFailed(errorInfo);
-                viewModel.reorderLastPoint();
+                viewModel.insertBlankWayPoint();
             }
 
             @Override
             public void onRewardVerified(@NonNull String congratulationsDes) {
                 super.onRewardVerified(congratulationsDes);
-                viewModel.reorderLastPoint();
+                viewModel.insertBlankWayPoint();
             }
 
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
-                viewModel.reorderLastPoint();
+                viewModel.insertBlankWayPoint();
             }
         });
     }
@@ -362,7 +362,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         // to 3 pass, giving four free adds; from the fifth tap on, a reward ad is required first.
         int clickNum = PrefsFacade.getInstance().getInt("key_add_way_poi_num", 0);
         if (clickNum <= 3) {
-            viewModel.reorderLastPoint();
+            viewModel.insertBlankWayPoint();
             PrefsFacade.getInstance().putInt("key_add_way_poi_num", clickNum + 1);
         } else {
             showAdRequestDialog();

@@ -129,7 +129,7 @@ public class AddWayPoiViewModel extends BaseViewModel {
      * Inserts a blank placeholder just before the last entry, so the destination stays last. An
      * empty list throws on get(-1).
      */
-    public void reorderLastPoint() {
+    public void insertBlankWayPoint() {
 
         List<PoiItemV2> data = new ArrayList<>();
 

@@ -156,7 +156,7 @@ public class AddWayPoiActivityTest {
     @Test
     public void rowsAreRemovedAndEndPointsCleared() {
         AddWayPoiActivity activity = launch(TIANANMEN);
-        activity.viewModel.reorderLastPoint();
+        activity.viewModel.insertBlankWayPoint();
         idle();
         assertEquals(4, activity.wayPoiAdapter.getItemCount());
 
