@@ -200,11 +200,11 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         // The list order is the route order: index 0 is the start, the last index is the end, and
         // everything between is a way point. With a single entry, the same item is both start and
         // end.
-        List<PoiItemV2> poiItem = wayPoiAdapter.getItems();
-        if (poiItem == null) {
+        List<PoiItemV2> poiItems = wayPoiAdapter.getItems();
+        if (poiItems == null) {
             return;
         }
-        PoiItemV2 startPoi = poiItem.get(0);
+        PoiItemV2 startPoi = poiItems.get(0);
         if (startPoi == null) {
             ToastUtil.showToast("请输入起点后再重试", 0);
             return;
@@ -219,7 +219,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
             startNaviPoint = new NaviPoint(startPoi.getPoiId(), startPoi.getLatLonPoint().getLatitude(),
                     startPoi.getLatLonPoint().getLongitude(), startPoi.getTitle());
         }
-        PoiItemV2 endPoi = poiItem.get(poiItem.size() - 1);
+        PoiItemV2 endPoi = poiItems.get(poiItems.size() - 1);
         if (endPoi == null) {
             ToastUtil.showToast("请输入终点后再重试", 0);
             return;
@@ -239,8 +239,8 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         ArrayList<NaviPoint> wayPoints = new ArrayList<>();
         // Only entries strictly between the start and the end are visited. Rows with an empty or
         // null title are dropped, so blank way-point inputs never reach the planner.
-        for (int i = 1; i < poiItem.size() - 1; i++) {
-            PoiItemV2 wayPoi = poiItem.get(i);
+        for (int i = 1; i < poiItems.size() - 1; i++) {
+            PoiItemV2 wayPoi = poiItems.get(i);
             if (wayPoi == null || TextUtils.isEmpty(wayPoi.getTitle())) {
                 continue;
             }
@@ -298,10 +298,10 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
             }
 
             @Override
-            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder1) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 // Both positions are read before the swap. The reordered list is then pushed to
                 // the view model, so the route order there follows the drag.
-                wayPoiAdapter.swapItems(viewHolder.getAbsoluteAdapterPosition(), viewHolder1.getAbsoluteAdapterPosition());
+                wayPoiAdapter.swapItems(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition());
                 viewModel.setRoutePoints(wayPoiAdapter.getItems());
                 return true;
             }
