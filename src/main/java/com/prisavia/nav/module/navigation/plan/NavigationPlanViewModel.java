@@ -84,7 +84,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
      */
     public int travelMode;
 
-    public String strategy;
+    public String cityCode;
 
     public int getTravelMode() {
         return travelMode;
@@ -262,7 +262,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
      * stops is changed in place: nulls are removed, then from is put first and to last, so the
      * list the caller passed gets longer by two.
      */
-    public void setRoutePoints(NaviPoint from, NaviPoint to, ArrayList<NaviPoint> stops, String strategy) {
+    public void setRoutePoints(NaviPoint from, NaviPoint to, ArrayList<NaviPoint> stops, String cityCode) {
         startPoi = toNaviPoi(from);
         endPoi = toNaviPoi(to);
         waypoints = toNaviPois(stops);
@@ -277,7 +277,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
         allStops.add(to);
         naviPointsLiveData.postValue(allStops);
 
-        this.strategy = strategy;
+        this.cityCode = cityCode;
     }
 
     public void setTravelMode(@NavigationType.NavigationTypeDef int travelMode) {
@@ -481,7 +481,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
         RouteSearchV2.BusRouteQuery query = new RouteSearchV2.BusRouteQuery(
                 fromAndTo,
                 0,
-                strategy,
+                cityCode,
                 nightMode ? 1 : 0
         );
         // The search blocks, so it runs on the IO scheduler; the result is handed back on the main
