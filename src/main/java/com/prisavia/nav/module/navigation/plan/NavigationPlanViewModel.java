@@ -331,8 +331,8 @@ public class NavigationPlanViewModel extends BaseViewModel {
         if (routeWaypoints != null && routeWaypoints.isEmpty()) {
             routeWaypoints = null;
         }
-        int strategogy = 10;
-        navi.calculateDriveRoute(startPoi, endPoi, routeWaypoints, strategogy);
+        int driveStrategy = 10;
+        navi.calculateDriveRoute(startPoi, endPoi, routeWaypoints, driveStrategy);
     }
 
     public LiveData<List<NaviPoint>> getNaviPointsLiveData() {
