@@ -68,24 +68,24 @@ public class NavBusPlanDetailAdapter extends RecyclerView.Adapter<NavBusPlanDeta
         }
 
         @SuppressLint("DefaultLocale")
-        public void bind(BusStepV2 busPath) {
+        public void bind(BusStepV2 busStep) {
             // A recycled holder may come from a step whose walk, line or arrow was hidden, so each
             // branch sets the visibility again.
-            if (busPath.getWalk() == null) {
+            if (busStep.getWalk() == null) {
                 binding.iconView.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.GONE);
             } else {
                 binding.iconView.setVisibility(View.VISIBLE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 // Walk duration is in seconds and is shown as whole minutes, e.g. 150 s shows "2".
-                long time = busPath.getWalk().getDuration() / 60;
+                long time = busStep.getWalk().getDuration() / 60;
                 binding.titleText.setText(String.format("%d", time));
             }
 
-            if (busPath.getBusLines() != null && !busPath.getBusLines().isEmpty()) {
+            if (busStep.getBusLines() != null && !busStep.getBusLines().isEmpty()) {
                 binding.tvBusLine.setVisibility(View.VISIBLE);
                 // The line type string picks the subway style; any other type gets the bus style.
-                if (Objects.equals(busPath.getBusLines().get(0).getBusLineType(), "地铁线路")) {
+                if (Objects.equals(busStep.getBusLines().get(0).getBusLineType(), "地铁线路")) {
                     binding.tvBusLine.setBackgroundResource(R.drawable.bg_subway_container);
                     binding.tvBusLine.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
@@ -94,13 +94,13 @@ public class NavBusPlanDetailAdapter extends RecyclerView.Adapter<NavBusPlanDeta
                 }
                 // Keeps only the text before the first "(", e.g. "12路(A-B)" shows "12路"; a name
                 // with no "(" is shown whole.
-                binding.tvBusLine.setText(busPath.getBusLines().get(0).getBusLineName().split("\\(")[0]);
+                binding.tvBusLine.setText(busStep.getBusLines().get(0).getBusLineName().split("\\(")[0]);
             } else {
                 binding.tvBusLine.setVisibility(View.GONE);
             }
 
             // 最后一个步骤不显示指向下一步的箭头
-            if (differ.getCurrentList().indexOf(busPath) == differ.getCurrentList().size() - 1) {
+            if (differ.getCurrentList().indexOf(busStep) == differ.getCurrentList().size() - 1) {
                 binding.arrowView.setVisibility(View.GONE);
             } else {
                 binding.arrowView.setVisibility(View.VISIBLE);
