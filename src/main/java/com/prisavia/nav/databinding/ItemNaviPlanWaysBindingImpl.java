@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.anythink.core.common.ui.MarqueeTextView;
 import com.prisavia.nav.R;
-import com.prisavia.nav.utils.AppSection;
+import com.prisavia.nav.utils.FormatUtil;
 
 public class ItemNaviPlanWaysBindingImpl extends ItemNaviPlanWaysBinding {
 
@@ -180,8 +180,8 @@ public class ItemNaviPlanWaysBindingImpl extends ItemNaviPlanWaysBinding {
                 pathGetLabels = null;
                 tollCost = 0;
             }
-            pathGetAllTime = AppSection.formatDuration(allTime);
-            java.lang.String pathGetAllLength = AppSection.formatDistance(allLength);
+            pathGetAllTime = FormatUtil.formatDuration(allTime);
+            java.lang.String pathGetAllLength = FormatUtil.formatDistance(allLength);
             if(pathGetLabels != null) {
                 // Only a labels string holding this marker is rewritten below.
                 labelsRecommended = pathGetLabels.contains("\u63a8\u8350");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItemV2;
 import com.prisavia.nav.databinding.ItemSearchListBinding;
-import com.prisavia.nav.utils.AppSection;
+import com.prisavia.nav.utils.FormatUtil;
 import com.prisavia.nav.utils.TextSpanUtil;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             if (location != null && point != null) {
                 float[] distance = new float[1];
                 Location.distanceBetween(location.getLatitude(), location.getLongitude(), point.getLatitude(), point.getLongitude(), distance);
-                binding.setAddressText(AppSection.formatDistance((int) distance[0]));
+                binding.setAddressText(FormatUtil.formatDistance((int) distance[0]));
             } else {
                 binding.setAddressText(null);
             }

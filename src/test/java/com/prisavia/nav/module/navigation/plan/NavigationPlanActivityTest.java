@@ -29,7 +29,7 @@ import com.prisavia.nav.databinding.ActivityNavigationPlanBindingImpl;
 import com.prisavia.nav.module.navigation.NavigationActivity;
 import com.prisavia.nav.AppStart;
 import com.prisavia.nav.module.ScreenHost;
-import com.prisavia.nav.utils.AppSection;
+import com.prisavia.nav.utils.FormatUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,8 +114,8 @@ public class NavigationPlanActivityTest {
         assertEquals(1, activity.binding.waysTab.getTabCount());
         ViewGroup tab = (ViewGroup) activity.binding.waysTab.getTabAt(0).getCustomView();
         assertEquals("最优", ((TextView) tab.getChildAt(0)).getText().toString());
-        assertEquals(AppSection.formatDuration(path.getAllTime()), ((TextView) tab.getChildAt(1)).getText().toString());
-        assertEquals(AppSection.formatDistance(path.getAllLength()) + "￥0", ((TextView) tab.getChildAt(2)).getText().toString());
+        assertEquals(FormatUtil.formatDuration(path.getAllTime()), ((TextView) tab.getChildAt(1)).getText().toString());
+        assertEquals(FormatUtil.formatDistance(path.getAllLength()) + "￥0", ((TextView) tab.getChildAt(2)).getText().toString());
         assertEquals(Arrays.asList(TIANANMEN, WANGFUJING, GUOMAO), activity.pointAdapter.differ.getCurrentList());
         assertEquals(Boolean.FALSE, viewModel.getLoadingLiveData().getValue());
         assertEquals("国贸商城", ((ActivityNavigationPlanBindingImpl) activity.binding).mboundView7.getText().toString());

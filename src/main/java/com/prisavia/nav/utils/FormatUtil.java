@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import format.SdkAdapter;
 
-public class AppSection {
+public class FormatUtil {
 
     public static final int METERS_PER_KILOMETER = 1000;
 
