@@ -2,7 +2,7 @@ package com.prisavia.nav.utils;
 
 import android.annotation.SuppressLint;
 
-import format.SdkAdapter;
+import format.DecimalFormatter;
 
 public class FormatUtil {
 
@@ -26,8 +26,8 @@ public class FormatUtil {
         } else {
             // 1000 meters or more, convert to kilometers
             float distanceInKilometers = distanceInMeters / METERS_PER_KILOMETER_FLOAT;
-            // Passes 2 to SdkAdapter.format, so 1500 m is formatted from the value 1.5.
-            return SdkAdapter.format(distanceInKilometers, 2) + "公里";
+            // Passes 2 to DecimalFormatter.format, so 1500 m is formatted from the value 1.5.
+            return DecimalFormatter.format(distanceInKilometers, 2) + "公里";
         }
     }
 

@@ -4,9 +4,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /** Number formatting for the distance and time texts. */
-public final class SdkAdapter {
+public final class DecimalFormatter {
 
-    private SdkAdapter() {
+    private DecimalFormatter() {
     }
 
     /**
