@@ -19,7 +19,7 @@ import com.amap.api.services.route.DriveStepV2;
 import com.amap.api.services.route.RouteSearchV2;
 import com.prisavia.nav.base.BaseViewModel;
 import com.prisavia.nav.module.search.SearchActivity;
-import com.prisavia.nav.utils.PlatformSection;
+import com.prisavia.nav.utils.MediaStoreUtil;
 import com.prisavia.nav.utils.SingleLiveEvent;
 
 import java.io.ByteArrayInputStream;
@@ -200,8 +200,8 @@ public class HomepageViewModel extends BaseViewModel {
         addDisposable(Single.fromCallable(() -> {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    String name = "map_" + System.currentTimeMillis() + "." + PlatformSection.getFileExtension(PlatformSection.IMAGE);
-                    return PlatformSection.saveToMediaStore(PlatformSection.IMAGE, new ByteArrayInputStream(out.toByteArray()), name);
+                    String name = "map_" + System.currentTimeMillis() + "." + MediaStoreUtil.getFileExtension(MediaStoreUtil.IMAGE);
+                    return MediaStoreUtil.saveToMediaStore(MediaStoreUtil.IMAGE, new ByteArrayInputStream(out.toByteArray()), name);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import central.AppContext;
 import permission.PermissionUtils;
 
-public class PlatformSection {
+public class MediaStoreUtil {
 
     public static final int IMAGE = 1;
     public static final int VIDEO = 2;
@@ -349,13 +349,13 @@ public class PlatformSection {
     public static String getFileExtension(int mediaType) {
         String extension;
         switch (mediaType) {
-            case PlatformSection.IMAGE:
+            case MediaStoreUtil.IMAGE:
                 extension = "jpg";
                 break;
-            case PlatformSection.VIDEO:
+            case MediaStoreUtil.VIDEO:
                 extension = "mp4";
                 break;
-            case PlatformSection.AUDIO:
+            case MediaStoreUtil.AUDIO:
                 extension = "mp3";
                 break;
             default:
