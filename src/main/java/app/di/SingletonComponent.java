@@ -14,7 +14,7 @@ import com.prisavia.nav.module.navigation.plan.NavigationPlanActivityInjector;
 import com.prisavia.nav.module.search.SearchActivityInjector;
 import com.prisavia.nav.module.search.detail.SearchDetailActivityInjector;
 import com.prisavia.nav.module.splash.SplashActivityInjector;
-import com.prisavia.nav.module.waypoi.AppSection;
+import com.prisavia.nav.module.waypoi.AddWayPoiActivityInjector;
 import com.prisavia.nav.sdk.prisavia.ad.AdComponent;
 
 import java.util.Set;
@@ -75,7 +75,7 @@ public final class SingletonComponent {
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
-            AboutUsActivityInjector, AddAddressActivityInjector, AppSection, BrowserActivityInjector,
+            AboutUsActivityInjector, AddAddressActivityInjector, AddWayPoiActivityInjector, BrowserActivityInjector,
             FeedbackActivityInjector, MainActivityInjector, NavigationActivityInjector,
             NavigationPlanActivityInjector, PoiManageActivityInjector, SearchActivityInjector,
             SearchDetailActivityInjector, SplashActivityInjector {

@@ -66,7 +66,7 @@ abstract class Hilt_AddWayPoiActivity<T extends ViewBinding> extends BaseActivit
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((AppSection) generatedComponent()).inject((AddWayPoiActivity) UnsafeCasts.unsafeCast(this));
+            ((AddWayPoiActivityInjector) generatedComponent()).inject((AddWayPoiActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = AddWayPoiActivity.class)
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
-public interface AppSection {
+public interface AddWayPoiActivityInjector {
   /**
    * Injects the activity's fields from the activity-level component.
    */
