@@ -23,10 +23,10 @@ public final class ViewModelKeySetProvider implements Factory<String> {
   }
 
   /**
-   * The name comes from LoadResult and must match the string map key used there.
+   * The name comes from AddWayPoiViewModel_HiltModules and must match the string map key used there.
    */
   public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(LoadResult.AddWayPoiViewModelKey.provideClassName());
+    return Preconditions.checkNotNullFromProvides(AddWayPoiViewModel_HiltModules.AddWayPoiViewModelKey.provideClassName());
   }
 
   /**

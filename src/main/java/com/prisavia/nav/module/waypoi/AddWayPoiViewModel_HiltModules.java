@@ -20,7 +20,7 @@ import dagger.multibindings.StringKey;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(topLevelClass = AddWayPoiViewModel.class)
-public final class LoadResult {
+public final class AddWayPoiViewModel_HiltModules {
 
   @Module
   @InstallIn(ViewModelComponent.class)
