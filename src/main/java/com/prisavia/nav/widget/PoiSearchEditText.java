@@ -61,7 +61,7 @@ public class PoiSearchEditText extends AppCompatEditText {
                                 }
 
                                 @Override
-                                public void onPoiItemSearched(PoiItemV2 item2, int rCode) {
+                                public void onPoiItemSearched(PoiItemV2 item, int rCode) {
 
                                 }
                             });
