@@ -784,16 +784,16 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
     }
 
     public final void showPopup(String title,String content){
-        View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_toast, null, false);
-        TextView textView = inflate.findViewById(R.id.tv_toast_content);
+        View popupView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_toast, null, false);
+        TextView textView = popupView.findViewById(R.id.tv_toast_content);
         textView.setText(content);
-        TextView titleTv = inflate.findViewById(R.id.title);
+        TextView titleTv = popupView.findViewById(R.id.title);
         titleTv.setText(title);
 
 
         // A new popup replaces the field each time. Only the latest one is dismissed by the
         // permission results and onDestroyView.
-        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), android.R.color.transparent,null));
 
         popupWindow.setFocusable(true);
