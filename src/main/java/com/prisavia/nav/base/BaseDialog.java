@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -290,17 +289,17 @@ public class BaseDialog<T extends ViewBinding>
         if (canShow()) {
             super.show();
             Window window = getWindow();
-            ViewGroup.LayoutParams currentLayoutParams = window.getAttributes();
+            WindowManager.LayoutParams currentLayoutParams = window.getAttributes();
             currentLayoutParams.height = matchHeight ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
             currentLayoutParams.width = matchWidth ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
             // 设置重力
-            ((WindowManager.LayoutParams) currentLayoutParams).gravity = gravity;
+            currentLayoutParams.gravity = gravity;
             // yOffset is applied only for exactly Gravity.TOP; combined gravities such as TOP with
             // CENTER_HORIZONTAL ignore it.
             if (gravity == Gravity.TOP) {
-                ((WindowManager.LayoutParams) currentLayoutParams).y = yOffset;
+                currentLayoutParams.y = yOffset;
             }
-            window.setAttributes((WindowManager.LayoutParams) currentLayoutParams);
+            window.setAttributes(currentLayoutParams);
         } else {
             if (isManaged()) {
                 // A managed dialog that cannot show still releases the queue, so the dialogs
