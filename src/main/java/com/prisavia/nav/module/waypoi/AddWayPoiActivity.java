@@ -206,7 +206,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         }
         PoiItemV2 startPoi = poiItems.get(0);
         if (startPoi == null) {
-            ToastUtil.showToast("请输入起点后再重试", 0);
+            ToastUtil.showToast("请输入起点后再重试", ToastUtil.LENGTH_SHORT);
             return;
         }
         // 当选择我的位置的时候
@@ -221,7 +221,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
         }
         PoiItemV2 endPoi = poiItems.get(poiItems.size() - 1);
         if (endPoi == null) {
-            ToastUtil.showToast("请输入终点后再重试", 0);
+            ToastUtil.showToast("请输入终点后再重试", ToastUtil.LENGTH_SHORT);
             return;
         }
 

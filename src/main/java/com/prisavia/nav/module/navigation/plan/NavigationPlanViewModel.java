@@ -215,7 +215,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
                     result.getErrorCode(),
                     result.getErrorDetail()
             );
-            ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
+            ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, ToastUtil.LENGTH_SHORT);
             if (pendingCalcCount > 0) pendingCalcCount--;
             // postValue is used because this callback may run off the main thread.
             loadingEvent.postValue(false);
@@ -232,7 +232,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
                 if (pendingCalcCount > 0) pendingCalcCount--;
                 HashMap<Integer, AMapNaviPath> paths = navi.getNaviPaths();
                 if (paths == null) {
-                    ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
+                    ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, ToastUtil.LENGTH_SHORT);
                 } else {
                     naviPathsLiveData.postValue(paths);
 
@@ -286,7 +286,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
         // AMapNavi.
         busModeLiveData.setValue(travelMode == 5);
         if (navi == null) {
-            ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
+            ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, ToastUtil.LENGTH_SHORT);
             return;
         }
 
@@ -493,7 +493,7 @@ public class NavigationPlanViewModel extends BaseViewModel {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Logger2.errorWithThrowable(TAG, "calculateBusRoute error", e);
-                        ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, 0);
+                        ToastUtil.showToastResource(R.string.navigation_plan_calculate_route_failed, ToastUtil.LENGTH_SHORT);
                         loadingEvent.setValue(false);
                     }
 
