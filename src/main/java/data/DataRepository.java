@@ -59,7 +59,7 @@ public class DataRepository {
     /**
      * Home, school and company (each with its POI, or none yet), then the other saved places.
      */
-    public List<AddressItem> getNearbyTypes() {
+    public List<AddressItem> getSavedAddresses() {
         List<AddressItem> saved = read(KEY_SAVED_ADDRESS, new TypeToken<List<AddressItem>>() {
         });
         List<AddressItem> items = new ArrayList<>();

@@ -25,7 +25,7 @@ public class PoiManageViewModel extends BaseViewModel {
     }
 
     public void loadAddresses() {
-        addresses.setValue(repository.getNearbyTypes());
+        addresses.setValue(repository.getSavedAddresses());
     }
 
     public LiveData<List<AddressItem>> getAddresses() {

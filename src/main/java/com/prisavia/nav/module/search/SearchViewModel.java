@@ -224,7 +224,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void loadNearbyTypes() {
-        nearbyTypes.setValue(repository.getNearbyTypes());
+        nearbyTypes.setValue(repository.getSavedAddresses());
     }
 
     public LiveData<Boolean> getLoadingEvent() {
