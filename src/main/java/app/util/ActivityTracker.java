@@ -304,7 +304,7 @@ public class ActivityTracker {
 
           @Override
           public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            saveActivityState(activity, outState);
+            notifySaveInstanceState(activity, outState);
           }
 
           @Override
@@ -483,7 +483,7 @@ public class ActivityTracker {
     dispatchActivityStopped(activity);
   }
 
-  public static void saveActivityState(Activity activity, Bundle outState) {
+  public static void notifySaveInstanceState(Activity activity, Bundle outState) {
     dispatchSaveInstanceState(activity, outState);
   }
 
