@@ -268,7 +268,7 @@ public class ActivityTracker {
                 mainHandler.removeCallbacks(stateCheckRunnable);
               }
             }
-            handleActivityResumed(activity);
+            notifyActivityResumed(activity);
           }
 
           @Override
@@ -399,7 +399,7 @@ public class ActivityTracker {
     }
   }
 
-  public static void handleActivityResumed(Activity resumedActivity) {
+  public static void notifyActivityResumed(Activity resumedActivity) {
     dispatchActivityResumed(resumedActivity);
   }
 
