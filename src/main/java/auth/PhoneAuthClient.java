@@ -57,7 +57,7 @@ public class PhoneAuthClient implements AuthApi {
         // 3. 发送请求
         HttpService.getInstance()
                 .newCall()
-                .setUrl(CentralManager.getAppSecret() + CODE_PATH)
+                .setUrl(CentralManager.getBaseUrl() + CODE_PATH)
                 .addHeader("AppKey", CentralManager.getAppKey())
                 .setBody(new SmsRequest(phone))
                 .enqueue(new ApiCallback<BaseResponse<?>>() {
@@ -106,7 +106,7 @@ public class PhoneAuthClient implements AuthApi {
         // 2. 发送请求到API接口
         HttpService.getInstance()
                 .newCall()
-                .setUrl(CentralManager.getAppSecret() + LOGIN_PATH)
+                .setUrl(CentralManager.getBaseUrl() + LOGIN_PATH)
                 .addHeader("AppKey", CentralManager.getAppKey())
                 .setBody(new LoginRequest(phone, code))
                 .enqueue(new ApiCallback<BaseResponse<LoginPayload>>() {

@@ -14,7 +14,7 @@ public class AppConfig {
     public boolean debug;
     public boolean enabled;
     public String appKey;
-    public String appSecret;
+    public String baseUrl;
     public String channel;
     public int appId;
     public int mode;
@@ -39,8 +39,8 @@ public class AppConfig {
         return appKey;
     }
 
-    public String getAppSecret() {
-        return appSecret;
+    public String getBaseUrl() {
+        return baseUrl;
     }
 
     public String getChannel() {
@@ -65,7 +65,7 @@ public class AppConfig {
          */
         public boolean enabled = true;
         public String appKey;
-        public String appSecret;
+        public String baseUrl;
         public String channel;
         public int appId;
         public int mode;
@@ -95,8 +95,8 @@ public class AppConfig {
             return this;
         }
 
-        public Builder setAppSecret(String appSecret) {
-            this.appSecret = appSecret;
+        public Builder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
             return this;
         }
 
@@ -129,7 +129,7 @@ public class AppConfig {
             appConfig.mode = mode;
             appConfig.channel = channel;
             appConfig.appKey = appKey;
-            appConfig.appSecret = appSecret;
+            appConfig.baseUrl = baseUrl;
             appConfig.debug = debug;
             appConfig.tracker = tracker;
             appConfig.executor = executor;

@@ -46,7 +46,7 @@ public class CentralInitializer {
         CrashGuard.install(context);
         Logger2.setDebug(config.isDebug());
         CentralManager.init(createParams(context, config));
-        Compliance.init(context, config.getAppKey(), config.getAppSecret(), config.getTracker(), config.isDebug());
+        Compliance.init(context, config.getAppKey(), config.getBaseUrl(), config.getTracker(), config.isDebug());
         ActivityTracker.registerActivityCallbacks();
         AuthSdk.init();
         RemoteConfig.getInstance().registerForegroundListener();
@@ -100,7 +100,7 @@ public class CentralInitializer {
      */
     public static CentralParams createParams(Context context, AppConfig config) {
         String appKey = config.getAppKey();
-        String appSecret = config.getAppSecret();
+        String baseUrl = config.getBaseUrl();
         boolean debug = config.isDebug();
         int appId = config.getAppId();
         int mode = config.getMode();
@@ -141,8 +141,8 @@ public class CentralInitializer {
             }
 
             @Override
-            public String getAppSecret() {
-                return appSecret;
+            public String getBaseUrl() {
+                return baseUrl;
             }
 
             @Override

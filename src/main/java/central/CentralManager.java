@@ -132,9 +132,9 @@ public final class CentralManager {
         return getInstance().params.getMode();
     }
 
-    public static String getAppSecret() {
+    public static String getBaseUrl() {
         checkInitialized();
-        return getInstance().params.getAppSecret();
+        return getInstance().params.getBaseUrl();
     }
 
 }

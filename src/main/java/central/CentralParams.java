@@ -21,7 +21,7 @@ public interface CentralParams {
 
     String getChannel();
 
-    String getAppSecret();
+    String getBaseUrl();
 
     boolean isDebug();
 

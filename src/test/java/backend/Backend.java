@@ -139,7 +139,7 @@ public final class Backend {
             public int getAppId() { return 1; }
             public int getMode() { return 0; }
             public String getChannel() { return "local"; }
-            public String getAppSecret() { return baseUrl; }
+            public String getBaseUrl() { return baseUrl; }
             public boolean isDebug() { return false; }
             public boolean isEnabled() { return true; }
         };

@@ -47,7 +47,7 @@ public class CentralInitializerTest {
 
         CentralInitializer.init(app, new AppConfig.Builder()
                 .setAppKey(app.getString(R.string.central_app_key))
-                .setAppSecret(server.baseUrl())
+                .setBaseUrl(server.baseUrl())
                 .setChannel("local")
                 .setAppId(7)
                 .setTracker(Compliance.Region.CHINA)
@@ -56,7 +56,7 @@ public class CentralInitializerTest {
 
         assertEquals(List.of("queued", "at once"), ready);
         assertEquals(app, AppContext.getApplication());
-        assertEquals(server.baseUrl(), CentralManager.getAppSecret());
+        assertEquals(server.baseUrl(), CentralManager.getBaseUrl());
         assertEquals("local", CentralInitializer.getChannel());
         assertEquals(7, CentralInitializer.getAppId());
         assertFalse(CentralInitializer.isAllowed());

@@ -28,7 +28,7 @@ public class AuthManager {
     // 路径常量
     public static final String PATH_LOGOUT = "/central/open/v1/user/logout";
     /**
-     * Each request URL is the getAppSecret() value with one of these paths appended.
+     * Each request URL is the getBaseUrl() value with one of these paths appended.
      */
     public static final String PATH_DEPRECATE = "/central/open/v1/user/deprecate";
     public static final String PATH_SSID_DETAIL = "/central/open/v1/ssid/detail";
@@ -104,7 +104,7 @@ public class AuthManager {
      */
     public void deprecateAccount(final AuthSdk.DeprecateCallback callback) {
         Logger2.log(AuthSdk.TAG, "account deprecate");
-        String key = CentralManager.getAppSecret() + PATH_DEPRECATE;
+        String key = CentralManager.getBaseUrl() + PATH_DEPRECATE;
         HttpService.getInstance().newCall()
                 .setUrl(key)
                 .addHeader("AppKey", CentralManager.getAppKey())
@@ -204,7 +204,7 @@ public class AuthManager {
     public void logout(final AuthSdk.LogoutCallback callback) {
         Logger2.log(AuthSdk.TAG, "logout");
 
-        String key = CentralManager.getAppSecret() + PATH_LOGOUT;
+        String key = CentralManager.getBaseUrl() + PATH_LOGOUT;
         HttpService.getInstance().newCall()
                 .setUrl(key)
                 .addHeader("AppKey", CentralManager.getAppKey())
@@ -269,7 +269,7 @@ public class AuthManager {
      * @param callback 结果回调
      */
     public void checkTokenValidity(final AuthSdk.AuthCallback callback) {
-        String key = CentralManager.getAppSecret() + PATH_SSID_DETAIL;
+        String key = CentralManager.getBaseUrl() + PATH_SSID_DETAIL;
         HttpService.getInstance().newCall()
                 .setUrl(key)
                 .addHeader("AppKey", CentralManager.getAppKey())

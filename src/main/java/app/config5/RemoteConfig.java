@@ -117,7 +117,7 @@ public class RemoteConfig {
         }
         client.newCall()
                 .setUrl(new StringBuilder()
-                        .append(CentralManager.getAppSecret())
+                        .append(CentralManager.getBaseUrl())
                         .append(CONFIG_OBJECTS_PATH)
                         .toString())
                 .addHeader("AppKey", CentralManager.getAppKey())
@@ -332,7 +332,7 @@ public class RemoteConfig {
     public final void fetchConfig(String configKey, ConfigListener listener) {
         this.client.newCall()
                 .setUrl(new StringBuilder()
-                        .append(CentralManager.getAppSecret())
+                        .append(CentralManager.getBaseUrl())
                         .append(CONFIG_OBJECTS_PATH)
                         .toString())
                 .addHeader("AppKey", CentralManager.getAppKey())

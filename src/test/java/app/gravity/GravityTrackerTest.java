@@ -35,7 +35,7 @@ public class GravityTrackerTest {
             Application app = RuntimeEnvironment.getApplication();
             CentralInitializer.init(app, new AppConfig.Builder()
                     .setAppKey(Backend.appKey())
-                    .setAppSecret(Backend.url(""))
+                    .setBaseUrl(Backend.url(""))
                     .setChannel("local")
                     .setTracker(Compliance.Region.CHINA)
                     .build());

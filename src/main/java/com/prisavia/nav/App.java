@@ -29,7 +29,7 @@ public class App extends Hilt_App {
         // it starts the session and the remote config.
         CentralInitializer.init(this, new AppConfig.Builder()
                 .setAppKey(getString(R.string.central_app_key))
-                .setAppSecret(getString(R.string.central_base_url))
+                .setBaseUrl(getString(R.string.central_base_url))
                 .setChannel(getString(R.string.app_channel))
                 .setTracker(Compliance.Region.CHINA)
                 .build());
