@@ -104,8 +104,8 @@ public class Compliance {
      */
     public static void init(
             Context context,
-            String appId,
             String appKey,
+            String baseUrl,
             CompliancePolicy strategy,
             boolean debug
     ) {
@@ -117,7 +117,7 @@ public class Compliance {
         Compliance.policyGranted = new AtomicBoolean(prefs.getBoolean(KEY_POLICY_GRANTED, false) || !Compliance.strategy.isOverseas());
         // Must follow the strategy assignment: the ComplianceDevices constructor calls
         // isGranted(), which throws while the strategy is null.
-        Compliance.devices = ComplianceDevices.getInstance(context, appId, appKey, debug);
+        Compliance.devices = ComplianceDevices.getInstance(context, appKey, baseUrl, debug);
         Compliance.devices.setPolicy(Compliance.strategy);
         // Flushes listeners registered before init with the now-known state.
         notifyListeners();

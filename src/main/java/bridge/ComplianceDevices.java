@@ -76,16 +76,16 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
      */
     public static ComplianceDevices getInstance(
             Context context,
-            String appId,
             String appKey,
+            String baseUrl,
             boolean debug
     ) {
-        // The first call fixes context, appId, appKey and debug for the life of the process.
+        // The first call fixes context, appKey, baseUrl and debug for the life of the process.
         // Arguments passed on later calls are ignored.
         if (instance == null) {
             synchronized (ComplianceDevices.class) {
                 if (instance == null) {
-                    instance = new ComplianceDevices(context, appId, appKey, debug);
+                    instance = new ComplianceDevices(context, appKey, baseUrl, debug);
                 }
             }
         }
@@ -96,8 +96,8 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
      * Compliance.isGranted() throws unless Compliance.init has already set a strategy.
      * Compliance.init calls getInstance after setting its strategy, which satisfies this.
      */
-    protected ComplianceDevices(Context context, String appId, String appKey, boolean debug) {
-        ApiFactory.configure(appId, appKey, debug);
+    protected ComplianceDevices(Context context, String appKey, String baseUrl, boolean debug) {
+        ApiFactory.configure(appKey, baseUrl, debug);
         this.provider = ApiFactory.create(context);
         // A separate preference file from the consent flag; it caches the last geo lookup under
         // the keys used in fetchGeo.

@@ -12,7 +12,7 @@ public final class ApiFactory {
         return AppConfig.getApi(context);
     }
 
-    public static void configure(String cfgUrl, String region, boolean isDebug) {
-        AppConfig.configure(cfgUrl, region, isDebug);
+    public static void configure(String appKey, String baseUrl, boolean debug) {
+        AppConfig.configure(appKey, baseUrl, debug);
     }
 }
