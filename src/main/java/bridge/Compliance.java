@@ -69,11 +69,11 @@ public class Compliance {
     }
 
     /**
-     * Non-overseas strategies count as granted regardless of the stored flag.
+     * Strategies that need no consent count as granted regardless of the stored flag.
      */
     public static synchronized boolean isGranted() {
         ensureInitialized();
-        return !strategy.isOverseas() || policyGranted.get();
+        return !strategy.requiresConsent() || policyGranted.get();
     }
 
     /**
@@ -82,7 +82,7 @@ public class Compliance {
      * queued.
      */
     private static synchronized void notifyListeners() {
-        boolean granted = policyGranted.get() || !strategy.isOverseas();
+        boolean granted = policyGranted.get() || !strategy.requiresConsent();
         Iterator<ComplianceListener> it = listeners.iterator();
         while (it.hasNext()) {
             ComplianceListener listener = it.next();
@@ -112,9 +112,9 @@ public class Compliance {
         // A null strategy falls back to Region.DEFAULT.
         Compliance.strategy = strategy == null ? Region.DEFAULT : strategy;
         Compliance.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        // Seeded true for non-overseas strategies, so isGranted and notifyListeners agree from the
+        // Seeded true for strategies that need no consent, so isGranted and notifyListeners agree from the
         // start.
-        Compliance.policyGranted = new AtomicBoolean(prefs.getBoolean(KEY_POLICY_GRANTED, false) || !Compliance.strategy.isOverseas());
+        Compliance.policyGranted = new AtomicBoolean(prefs.getBoolean(KEY_POLICY_GRANTED, false) || !Compliance.strategy.requiresConsent());
         // Must follow the strategy assignment: the ComplianceDevices constructor calls
         // isGranted(), which throws while the strategy is null.
         Compliance.devices = ComplianceDevices.getInstance(context, appKey, baseUrl, debug);
@@ -129,10 +129,10 @@ public class Compliance {
     public static void setPolicyGranted(boolean granted) {
         ensureInitialized();
 
-        // The expected old value is the opposite of the value being written. For an overseas
-        // strategy, granting succeeds only if the flag was false and revoking only if it was true,
+        // The expected old value is the opposite of the value being written. For a strategy that
+        // requires consent, granting succeeds only if the flag was false and revoking only if it was true,
         // so repeats neither rewrite preferences nor notify.
-        boolean before = !granted && strategy.isOverseas();
+        boolean before = !granted && strategy.requiresConsent();
         if (policyGranted.compareAndSet(before, !before)) {
             // Stores the requested value, not the flag's new value, and apply() persists it
             // asynchronously.
@@ -164,10 +164,10 @@ public class Compliance {
          * 国内策略
          */
         CHINA() {
-            // CHINA overrides isOverseas to always return true, so it always requires explicit
+            // CHINA overrides requiresConsent to always return true, so it always requires explicit
             // consent. PolicyRules decides this for the other regions.
             @Override
-            public boolean isOverseas() {
+            public boolean requiresConsent() {
                 return true;
             }
         },
@@ -200,8 +200,8 @@ public class Compliance {
         }
 
         @Override
-        public boolean isOverseas() {
-            return PolicyRules.isOverseas(this);
+        public boolean requiresConsent() {
+            return PolicyRules.requiresConsent(this);
         }
 
         @Override

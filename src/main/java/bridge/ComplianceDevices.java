@@ -177,7 +177,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
     }
 
     /**
-     * Overseas policies wait for explicit consent. Other policies fetch as soon as a policy is
+     * Policies that require consent wait for it. Other policies fetch as soon as a policy is
      * set. Each fetch method then checks its own allows flag.
      */
     private void refresh() {
@@ -185,7 +185,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
             return;
         }
 
-        if (policy.isOverseas()) {
+        if (policy.requiresConsent()) {
             if (!policyGranted) {
                 return;
             }

@@ -1,12 +1,12 @@
 package policy;
 
 /**
- * A region's data policy: whether consent must be given first (isOverseas) and which device data
+ * A region's data policy: whether consent must be given first (requiresConsent) and which device data
  * may be read at all.
  */
 public interface CompliancePolicy {
 
-    boolean isOverseas();
+    boolean requiresConsent();
 
     boolean allowsAndroidId();
 

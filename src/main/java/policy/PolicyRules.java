@@ -11,7 +11,7 @@ public final class PolicyRules {
     private PolicyRules() {
     }
 
-    public static boolean isOverseas(Region region) {
+    public static boolean requiresConsent(Region region) {
         return region != Region.DEFAULT;
     }
 
