@@ -10,7 +10,7 @@ import policy.CompliancePolicy;
  */
 public class AppConfig {
     public ExecutorService executor;
-    public CompliancePolicy tracker;
+    public CompliancePolicy compliancePolicy;
     public boolean debug;
     public boolean enabled;
     public String appKey;
@@ -27,8 +27,8 @@ public class AppConfig {
         return appId;
     }
 
-    public CompliancePolicy getTracker() {
-        return tracker;
+    public CompliancePolicy getCompliancePolicy() {
+        return compliancePolicy;
     }
 
     public boolean isDebug() {
@@ -57,7 +57,7 @@ public class AppConfig {
 
     public static class Builder {
         public ExecutorService executor;
-        public CompliancePolicy tracker;
+        public CompliancePolicy compliancePolicy;
         public boolean debug;
         /**
          * The only non-default value: the SDK is enabled unless setEnabled(false) is called. Every
@@ -85,8 +85,8 @@ public class AppConfig {
             return this;
         }
 
-        public Builder setTracker(CompliancePolicy tracker) {
-            this.tracker = tracker;
+        public Builder setCompliancePolicy(CompliancePolicy compliancePolicy) {
+            this.compliancePolicy = compliancePolicy;
             return this;
         }
 
@@ -120,7 +120,7 @@ public class AppConfig {
         }
 
         /**
-         * Copies fields one by one without validation. Null keys, a null tracker or appId 0 pass
+         * Copies fields one by one without validation. Null keys, a null compliance policy or appId 0 pass
          * through unchanged. Each call returns a new, independent instance.
          */
         public AppConfig build() {
@@ -131,7 +131,7 @@ public class AppConfig {
             appConfig.appKey = appKey;
             appConfig.baseUrl = baseUrl;
             appConfig.debug = debug;
-            appConfig.tracker = tracker;
+            appConfig.compliancePolicy = compliancePolicy;
             appConfig.executor = executor;
             appConfig.enabled = enabled;
             return appConfig;

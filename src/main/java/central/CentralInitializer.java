@@ -46,7 +46,7 @@ public class CentralInitializer {
         CrashGuard.install(context);
         Logger2.setDebug(config.isDebug());
         CentralManager.init(createParams(context, config));
-        Compliance.init(context, config.getAppKey(), config.getBaseUrl(), config.getTracker(), config.isDebug());
+        Compliance.init(context, config.getAppKey(), config.getBaseUrl(), config.getCompliancePolicy(), config.isDebug());
         ActivityTracker.registerActivityCallbacks();
         AuthSdk.init();
         RemoteConfig.getInstance().registerForegroundListener();

@@ -50,7 +50,7 @@ public class CentralInitializerTest {
                 .setBaseUrl(server.baseUrl())
                 .setChannel("local")
                 .setAppId(7)
-                .setTracker(Compliance.Region.CHINA)
+                .setCompliancePolicy(Compliance.Region.CHINA)
                 .build());
         CentralManager.whenReady(() -> ready.add("at once"));
 

@@ -37,7 +37,7 @@ public class GravityTrackerTest {
                     .setAppKey(Backend.appKey())
                     .setBaseUrl(Backend.url(""))
                     .setChannel("local")
-                    .setTracker(Compliance.Region.CHINA)
+                    .setCompliancePolicy(Compliance.Region.CHINA)
                     .build());
             GravityTracker.init("gravity-token", false);
             GravityTracker.trackEvent("100300", Map.of("id", 1));

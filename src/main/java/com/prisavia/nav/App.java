@@ -31,7 +31,7 @@ public class App extends Hilt_App {
                 .setAppKey(getString(R.string.central_app_key))
                 .setBaseUrl(getString(R.string.central_base_url))
                 .setChannel(getString(R.string.app_channel))
-                .setTracker(Compliance.Region.CHINA)
+                .setCompliancePolicy(Compliance.Region.CHINA)
                 .build());
         AmapHelper.initSdks(this);
         GravityTracker.init(getString(R.string.gravity_access_token), false);
