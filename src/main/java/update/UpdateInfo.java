@@ -12,7 +12,7 @@ public class UpdateInfo implements app.update.UpdateInfo {
     public String extra;
 
     @Override
-    public boolean isSilent() {
+    public boolean isUpdateAvailable() {
         return updateAvailable;
     }
 

@@ -82,8 +82,8 @@ public class UpdateManagerTest {
     @Test
     public void updateCheckedDownloadedVerifiedAndInstalled() throws Exception {
         app.update.UpdateInfo info = check();
-        // isSilent() is the only flag the check hands on: the update is there
-        assertTrue(info.isSilent());
+        // the update is there
+        assertTrue(info.isUpdateAvailable());
         assertEquals("v1.1.0", info.getVersion());
         app.update.UpdateManager.startUpdate(info);
         Backend.await(() -> !events.isEmpty() && !(events.get(events.size() - 1) instanceof Float));
@@ -100,11 +100,11 @@ public class UpdateManagerTest {
     @Test
     public void olderVersionAndBadMd5AreRefused() throws Exception {
         setVersion("0.9.9");
-        assertFalse(check().isSilent());
+        assertFalse(check().isUpdateAvailable());
         setVersion("1.0.0");
-        assertFalse(check().isSilent());
+        assertFalse(check().isUpdateAvailable());
         setVersion("1.0.0.1");
-        assertTrue(check().isSilent());
+        assertTrue(check().isUpdateAvailable());
 
         UpdateInfo bad = new UpdateInfo();
         bad.url = Backend.url("/update/app-update.apk");

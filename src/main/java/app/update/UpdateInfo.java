@@ -15,5 +15,5 @@ public interface UpdateInfo {
 
     boolean isForceUpdate();
 
-    boolean isSilent();
+    boolean isUpdateAvailable();
 }
