@@ -35,18 +35,16 @@ public class UpdateManager {
             public void onError(Throwable pThrowable) {
                 // getMessage may be null, and the log line then shows null rather than failing.
                 Logger2.warnFormatted(UpdateManager.TAG, "checkUpdate onError: %s", pThrowable.getMessage());
-                UpdateCheckCallback updateCheckCallback = callback;
-                if (updateCheckCallback != null) {
-                    updateCheckCallback.onError(pThrowable);
+                if (callback != null) {
+                    callback.onError(pThrowable);
                 }
             }
 
             @Override
             public void onResult(UpdateInfo pUpdateInfo) {
                 Logger2.debugFormatted(UpdateManager.TAG, "checkUpdate onResult: %s", pUpdateInfo);
-                UpdateCheckCallback updateCheckCallback = callback;
-                if (updateCheckCallback != null) {
-                    updateCheckCallback.onResult(pUpdateInfo);
+                if (callback != null) {
+                    callback.onResult(pUpdateInfo);
                 }
             }
         });
@@ -71,7 +69,7 @@ public class UpdateManager {
     /**
      * Reports the singleton's checkInstalled value, not a separate download-state flag.
      */
-    public static boolean isUpdating() {
+    public static boolean isUpdateInstalled() {
         return update.UpdateManager.getInstance().checkInstalled();
     }
 }
