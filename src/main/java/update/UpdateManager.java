@@ -195,18 +195,18 @@ public class UpdateManager {
         }
     }
 
-    public final void notifyProgress(app.update.UpdateInfo task, float progress) {
+    public final void notifyProgress(app.update.UpdateInfo info, float progress) {
         synchronized (listeners) {
             for(DownloadListener listener : listeners) {
-                listener.onProgress(task, progress);
+                listener.onProgress(info, progress);
             }
         }
     }
 
-    public final void notifySuccess(UpdateInfo task, File apk) {
+    public final void notifySuccess(UpdateInfo info, File apk) {
         synchronized (listeners) {
             for(DownloadListener listener : listeners) {
-                listener.onSuccess(task, apk);
+                listener.onSuccess(info, apk);
             }
         }
     }
@@ -259,10 +259,10 @@ public class UpdateManager {
 
     public final Uri getFileProviderUri(Context context, File file) {
         try {
-            Class<?> chs = Class.forName("androidx.core.content.FileProvider");
+            Class<?> fileProviderClass = Class.forName("androidx.core.content.FileProvider");
             String auth = context.getPackageName() + ".fileprovider";
-            Method m = chs.getMethod("getUriForFile", Context.class, String.class, File.class);
-            return (Uri) m.invoke(null, context, auth, file);
+            Method getUriForFile = fileProviderClass.getMethod("getUriForFile", Context.class, String.class, File.class);
+            return (Uri) getUriForFile.invoke(null, context, auth, file);
         } catch (Exception e) {
             return null;
         }
@@ -270,10 +270,10 @@ public class UpdateManager {
 
     public final Uri getSupportFileUri(Context context, File file) {
         try {
-            Class<?> chs = Class.forName("android.support.v4.content.FileProvider");
+            Class<?> fileProviderClass = Class.forName("android.support.v4.content.FileProvider");
             String auth = context.getPackageName() + ".fileprovider";
-            Method m = chs.getMethod("getUriForFile", Context.class, String.class, File.class);
-            return (Uri) m.invoke(null, context, auth, file);
+            Method getUriForFile = fileProviderClass.getMethod("getUriForFile", Context.class, String.class, File.class);
+            return (Uri) getUriForFile.invoke(null, context, auth, file);
         } catch (Exception e) {
             return null;
         }
@@ -340,10 +340,10 @@ public class UpdateManager {
             http.setConnectTimeout(10000);
             http.setReadTimeout(10000);
             http.connect();
-            if(http.getResponseCode() != 200) {
+            if(http.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new Exception("response code not 200");
             }
-            long lenght = 0;
+            long downloaded = 0;
             long total = 0;
             try (InputStream reader = http.getInputStream(); OutputStream writer = new FileOutputStream(temp)) {
                 total = http.getContentLength();
@@ -352,18 +352,17 @@ public class UpdateManager {
                 int len;
                 while ((len = reader.read(buffer)) != -1) {
                     writer.write(buffer, 0, len);
-                    lenght += len;
+                    downloaded += len;
                     long nowTime = System.currentTimeMillis();
                     if(nowTime - lastProgressTime > PROGRESS_INTERVAL_MS) {
                         lastProgressTime = nowTime;
-                        notifyProgress(info, (lenght * 1f) / total);
+                        notifyProgress(info, (downloaded * 1f) / total);
                     }
                 }
                 writer.flush();
             }
             // 完成后，校验md5
-            float progress2 = 1;
-            notifyProgress(info, progress2);
+            notifyProgress(info, 1f);
             String md5 = HashUtils.hashFileHex("MD5", temp);
             if(info.md5.equalsIgnoreCase(md5)) {
                 copyFile(temp, cache);
