@@ -104,9 +104,9 @@ public class AuthManager {
      */
     public void deprecateAccount(final AuthSdk.DeprecateCallback callback) {
         Logger2.log(AuthSdk.TAG, "account deprecate");
-        String key = CentralManager.getBaseUrl() + PATH_DEPRECATE;
+        String url = CentralManager.getBaseUrl() + PATH_DEPRECATE;
         HttpService.getInstance().newCall()
-                .setUrl(key)
+                .setUrl(url)
                 .addHeader("AppKey", CentralManager.getAppKey())
                 .setBody(new BaseHelper())
                 .enqueue(new ApiCallback<BaseResponse<Object>>() {
@@ -204,9 +204,9 @@ public class AuthManager {
     public void logout(final AuthSdk.LogoutCallback callback) {
         Logger2.log(AuthSdk.TAG, "logout");
 
-        String key = CentralManager.getBaseUrl() + PATH_LOGOUT;
+        String url = CentralManager.getBaseUrl() + PATH_LOGOUT;
         HttpService.getInstance().newCall()
-                .setUrl(key)
+                .setUrl(url)
                 .addHeader("AppKey", CentralManager.getAppKey())
                 .setBody(new BaseHelper())
                 .enqueue(new ApiCallback<BaseResponse<Object>>() {
@@ -269,9 +269,9 @@ public class AuthManager {
      * @param callback 结果回调
      */
     public void checkTokenValidity(final AuthSdk.AuthCallback callback) {
-        String key = CentralManager.getBaseUrl() + PATH_SSID_DETAIL;
+        String url = CentralManager.getBaseUrl() + PATH_SSID_DETAIL;
         HttpService.getInstance().newCall()
-                .setUrl(key)
+                .setUrl(url)
                 .addHeader("AppKey", CentralManager.getAppKey())
                 .setBody(new BaseHelper())
                 .enqueue(new ApiCallback<BaseResponse<SsidDetail>>() {
