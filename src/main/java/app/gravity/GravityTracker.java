@@ -76,7 +76,7 @@ public class GravityTracker {
     /**
      * Listener entry point; a refusal leaves the tracker without an sdk and registers nothing new.
      */
-    public static void onAttributionChecked(boolean granted) {
+    public static void onComplianceChanged(boolean granted) {
         if (!granted) {
             return;
         }
@@ -117,8 +117,8 @@ public class GravityTracker {
             // Retry the setup once compliance has been granted
             Compliance.addListener(new Compliance.ComplianceListener() {
                 @Override
-                public final void onPolicyChanged(boolean z) {
-                    GravityTracker.onAttributionChecked(z);
+                public final void onPolicyChanged(boolean granted) {
+                    GravityTracker.onComplianceChanged(granted);
                 }
             });
         }
@@ -199,12 +199,12 @@ public class GravityTracker {
             Logger2.warnFormatted(TAG, "track failed, gravityEngineSDK is null, please init first");
             return;
         }
-        JSONObject p = null;
+        JSONObject properties = null;
         if (params != null) {
             // Null params send a null properties object, not an empty one.
-            p = new JSONObject(params);
+            properties = new JSONObject(params);
         }
-        sdk.track(event, p);
+        sdk.track(event, properties);
     }
 
     /**
