@@ -178,7 +178,7 @@ public class GravityTracker {
     public static void loadAttribution(Context pContext) {
         // Stored as a string so "absent" can be told apart from false; a missing key leaves
         // attributed unchanged.
-        String serialized = pContext.getSharedPreferences("gravityEngine", 0).getString("is_attributed", null);
+        String serialized = pContext.getSharedPreferences("gravityEngine", Context.MODE_PRIVATE).getString("is_attributed", null);
         if (serialized != null) {
             attributed = Boolean.valueOf(Boolean.parseBoolean(serialized));
         }
@@ -191,7 +191,7 @@ public class GravityTracker {
     public static void saveAttribution(Context pContext) {
         // A null attributed is written as the text "null", which parseBoolean later reads back as
         // false.
-        pContext.getSharedPreferences("gravityEngine", 0).edit().putString("is_attributed", String.valueOf(attributed)).apply();
+        pContext.getSharedPreferences("gravityEngine", Context.MODE_PRIVATE).edit().putString("is_attributed", String.valueOf(attributed)).apply();
     }
 
     public static void trackEvent(String event, Map<String, Object> params) {
@@ -213,9 +213,9 @@ public class GravityTracker {
     public static int getAttributionStatus() {
         Boolean result = attributed;
         if (result == null) {
-            return 3;
+            return STATUS_UNKNOWN;
         }
-        return result.booleanValue() ? 1 : 2;
+        return result.booleanValue() ? STATUS_ATTRIBUTED : STATUS_NOT_ATTRIBUTED;
     }
 
     public static void trackAdClick(String adId, String adName, String adType, String placement, String media, float value) {
