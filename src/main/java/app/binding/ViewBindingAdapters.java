@@ -38,7 +38,7 @@ public class ViewBindingAdapters {
      */
     public static void expandTouchArea(int dp, View targetView, ViewGroup container) {
         // 转换dp到px
-        float density = DisplayUtils.dipToPx(dp);
+        float marginPx = DisplayUtils.dipToPx(dp);
 
         // 获取View的原始点击区域
         Rect rootRect = new Rect();
@@ -47,12 +47,12 @@ public class ViewBindingAdapters {
         targetView.getHitRect(rootRect);
 
         // 四个方向扩展热区（上下左右）
-        rootRect.top -= density;
+        rootRect.top -= marginPx;
         // The margin is added on every side. For example, 10dp at density 3 widens the rect by
         // 30px each way.
-        rootRect.bottom += density;
-        rootRect.left -= density;
-        rootRect.right += density;
+        rootRect.bottom += marginPx;
+        rootRect.left -= marginPx;
+        rootRect.right += marginPx;
 
         // 设置新的触摸代理区域
         TouchDelegate touchDelegate = new TouchDelegate(rootRect, targetView);
@@ -79,10 +79,10 @@ public class ViewBindingAdapters {
     /**
      * 设置View的触摸区域扩展
      *
-     * @param extendPx 扩展大小（dp为单位）
+     * @param extendDp 扩展大小（dp为单位）
      */
     @BindingAdapter("expandTouchSize")
-    public static void setExpandTouchSize(View targetView, int extendPx) {
+    public static void setExpandTouchSize(View targetView, int extendDp) {
         // 获取父容器
         ViewGroup parent = targetView.getParent() instanceof ViewGroup
                 ? (ViewGroup) targetView.getParent()
@@ -92,7 +92,7 @@ public class ViewBindingAdapters {
         }
         TouchDelegate currentDelegate = parent.getTouchDelegate();
         // Posted so it runs after layout. Before layout the hit rect would be empty.
-        parent.post(() -> expandTouchArea(extendPx, targetView, parent));
+        parent.post(() -> expandTouchArea(extendDp, targetView, parent));
     }
 
     /**
