@@ -24,8 +24,7 @@ public class HashUtils {
      * different hex.
      */
     public static String hashString(String algorithm, String input, Charset charset) throws Exception {
-        byte[] hashBytes = digestString(algorithm, input, charset);
-        return toHex(hashBytes);
+        return toHex(digestString(algorithm, input, charset));
     }
 
     public static byte[] hashFile(String algorithm, File file) throws Exception {
@@ -43,8 +42,7 @@ public class HashUtils {
     }
 
     public static String hashFileHex(String algorithm, File file) throws Exception {
-        byte[] hashBytes = hashFile(algorithm, file);
-        return toHex(hashBytes);
+        return toHex(hashFile(algorithm, file));
     }
 
     public static String hashStreamHex(String algorithm, InputStream inputStream) throws Exception {
@@ -73,7 +71,7 @@ public class HashUtils {
      * @param input     字节数组
      * @return 哈希字节数组
      */
-    public static byte[] digest2(String algorithm, byte[] input) throws Exception {
+    public static byte[] digest(String algorithm, byte[] input) throws Exception {
         // 获取指定算法的 MessageDigest 实例
         MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
         // 计算输入字节数组的哈希值
@@ -88,8 +86,7 @@ public class HashUtils {
      * @return 十六进制字符串
      */
     public static String digestHex(String algorithm, byte[] input) throws Exception {
-        byte[] hashBytes = digest2(algorithm, input);
-        return toHex(hashBytes);
+        return toHex(digest(algorithm, input));
     }
 
     /**
@@ -108,7 +105,6 @@ public class HashUtils {
     }
 
     public static byte[] digestString(String algorithm, String input, Charset charset) throws Exception {
-        byte[] inputBytes = input.getBytes(charset);
-        return digest2(algorithm, inputBytes);
+        return digest(algorithm, input.getBytes(charset));
     }
 }
