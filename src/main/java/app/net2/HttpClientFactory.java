@@ -158,11 +158,11 @@ public class HttpClientFactory {
 
     public static volatile OkHttpClient client ;
 
-    public static OkHttpClient buildHttpClient(String url, boolean debug) {
+    public static OkHttpClient buildHttpClient(String logTag, boolean debug) {
         Pair<X509TrustManager, SSLSocketFactory> pair = HttpClientFactory.createDefaultSslSettings();
         return new OkHttpClient.Builder()
-                .addInterceptor(createInterceptor(url, debug))
-                .hostnameVerifier((s, sslSession) -> verifyHostname(s, sslSession))
+                .addInterceptor(createInterceptor(logTag, debug))
+                .hostnameVerifier((hostname, sslSession) -> verifyHostname(hostname, sslSession))
                 .cache(HttpClientFactory.getCache())
                 .sslSocketFactory(pair.second, pair.first)
                 .build();
