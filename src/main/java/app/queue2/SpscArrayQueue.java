@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.internal.util.Pow2;
 public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements PollableQueue<E> {
     public static final Integer LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
     public static final long SERIAL_VERSION_UID = -1296597691183856449L;
-    public final AtomicLong consumerIndex = new AtomicLong();
+    public final AtomicLong producerIndex = new AtomicLong();
     public final int lookAheadStep;
     public final int mask = (length() - 1);
     public long producerLimit;
-    public final AtomicLong producerIndex = new AtomicLong();
+    public final AtomicLong consumerIndex = new AtomicLong();
 
     public SpscArrayQueue(int capacity) {
         super(Pow2.roundToPowerOfTwo(capacity));
@@ -33,14 +33,14 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
 
     @Override
     public boolean isEmpty() {
-        return this.consumerIndex.get() == this.producerIndex.get();
+        return this.producerIndex.get() == this.consumerIndex.get();
     }
 
     @Override
     public boolean offer(E e) {
         Objects.requireNonNull(e, "Null is not a valid element");
         int mask = this.mask;
-        long index = this.consumerIndex.get();
+        long index = this.producerIndex.get();
         int offset = calcWrappedOffset(index, mask);
         if (index >= this.producerLimit) {
             long lookAheadElementOffset = this.lookAheadStep + index;
@@ -51,20 +51,20 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
             }
         }
         spElement(offset, e);
-        soConsumerIndex(1 + index);
+        soProducerIndex(1 + index);
         return true;
     }
 
     @Override
     @Nullable
     public E poll() {
-        long producerIndex = this.producerIndex.get();
-        int offset = calcOffset(producerIndex);
+        long consumerIndex = this.consumerIndex.get();
+        int offset = calcOffset(consumerIndex);
         E e = lpElement(offset);
         if (e == null) {
             return null;
         }
-        soProducerIndex(1 + producerIndex);
+        soConsumerIndex(1 + consumerIndex);
         spElement(offset, null);
         return e;
     }
@@ -74,27 +74,27 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
         return offer(e1) && offer(e2);
     }
 
-    public void soProducerIndex(long newIndex) {
-        this.producerIndex.lazySet(newIndex);
+    public void soConsumerIndex(long newIndex) {
+        this.consumerIndex.lazySet(newIndex);
     }
 
     public int calcOffset(long index) {
         return ((int) index) & this.mask;
     }
 
-    public void soConsumerIndex(long newIndex) {
-        this.consumerIndex.lazySet(newIndex);
+    public void soProducerIndex(long newIndex) {
+        this.producerIndex.lazySet(newIndex);
     }
 
     public E lpElement(int offset) {
-        return (E) get(offset);
+        return get(offset);
     }
 
     public void spElement(int offset, E value) {
         lazySet(offset, value);
     }
 
-    public int calcWrappedOffset(long index, int mask2) {
-        return ((int) index) & mask2;
+    public int calcWrappedOffset(long index, int mask) {
+        return ((int) index) & mask;
     }
 }
