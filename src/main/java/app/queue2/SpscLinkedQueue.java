@@ -91,7 +91,7 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
         int mask = this.consumerMask;
         T e = (T) lvElement(buffer, calcElementOffset(index, mask));
         if (e == JUMP_MARKER) {
-            return (T) peekNextBuffer(nextArrayOf(buffer, mask + 1), index, mask);
+            return peekNextBuffer(nextArrayOf(buffer, mask + 1), index, mask);
         }
         return e;
     }
@@ -112,7 +112,7 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
         } else if (!isNextBuffer) {
             return null;
         } else {
-            return (T) pollNextBuffer(nextArrayOf(buffer, mask + 1), index, mask);
+            return pollNextBuffer(nextArrayOf(buffer, mask + 1), index, mask);
         }
     }
 
@@ -157,8 +157,7 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
     }
 
     public final void calcLookAheadStep(int capacity) {
-        int max = Math.min(capacity / 4, LOOKAHEAD_STEP);
-        this.lookAheadLimit = max;
+        this.lookAheadLimit = Math.min(capacity / 4, LOOKAHEAD_STEP);
     }
 
     // The last slot of a buffer holds the link to the next buffer.
@@ -208,12 +207,12 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
         AtomicReferenceArray<Object> buffer = this.producerBuffer;
         long index = lvProducerIndex();
         int mask = this.producerMask;
-        long capacity = 2 + index;
-        if (lvElement(buffer, calcElementOffset(capacity, mask)) == null) {
+        long nextIndex = 2 + index;
+        if (lvElement(buffer, calcElementOffset(nextIndex, mask)) == null) {
             int offset = calcElementOffset(index, mask);
             soElement(buffer, offset + 1, e2);
             soElement(buffer, offset, e1);
-            soProducerIndex(capacity);
+            soProducerIndex(nextIndex);
             return true;
         }
         AtomicReferenceArray<Object> nextBuffer = new AtomicReferenceArray<>(buffer.length());
@@ -223,7 +222,7 @@ public final class SpscLinkedQueue<T> implements PollableQueue<T> {
         soElement(nextBuffer, offsetInOld, e1);
         linkBuffers(buffer, nextBuffer);
         soElement(buffer, offsetInOld, JUMP_MARKER);
-        soProducerIndex(capacity);
+        soProducerIndex(nextIndex);
         return true;
     }
 }
