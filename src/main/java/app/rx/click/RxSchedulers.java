@@ -139,21 +139,21 @@ public class RxSchedulers {
         // Ticks are only counted, and onNext receives the tick number, not elapsed time. Errors
         // are only printed, never passed to the caller.
         return Observable.interval(initialDelay, period, timeUnit)
-                .filter(aLong -> isIntervalElapsed(timeout, period, aLong))
+                .filter(tick -> isIntervalElapsed(timeout, period, tick))
                 .compose(ObservableTransforms.asyncComputationTransformer())
-                .subscribe(aLong -> acceptLong(onNext, aLong), Throwable::printStackTrace,
+                .subscribe(tick -> acceptLong(onNext, tick), Throwable::printStackTrace,
                         () -> runIfNotNull(onComplete));
     }
 
     // ----------------------------
     // helpers
     // ----------------------------
-    public static boolean isIntervalElapsed(long timeout, long period, Long aLong) throws Throwable {
+    public static boolean isIntervalElapsed(long timeout, long period, Long tick) throws Throwable {
         // A timeout of 0 means never: no tick passes and onNext is never called.
         if (timeout == 0) return false;
         // Example: period 500 and timeout 2000 let ticks 4, 5, 6 and onward pass. Once reached,
         // every later tick passes too, not only the first.
-        return ((aLong * period) >= timeout);
+        return ((tick * period) >= timeout);
     }
 
     /**
