@@ -48,10 +48,8 @@ public class MdidSdkWrapper {
 
     public MdidSdkWrapper() {
         try {
-            Class<?> cls = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
-            this.helperClass = cls;
-            Class<?> cls2 = IIdentifierListener.class;
-            this.listenerClass = cls2;
+            this.helperClass = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
+            this.listenerClass = IIdentifierListener.class;
         } catch (ClassNotFoundException ignore) {
         }
 
