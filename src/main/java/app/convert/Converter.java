@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  */
 public interface Converter<L, Z> {
 
-    Z convert(L l) throws Exception;
+    Z convert(L input) throws Exception;
 
     /**
      * Create a converter instance based on type argument
