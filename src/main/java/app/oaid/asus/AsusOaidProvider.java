@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.oaid.util.BoundOaidProvider;
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 
 /** Asus: the SupplementaryDID service. */
 public class AsusOaidProvider extends BoundOaidProvider {
@@ -23,6 +23,6 @@ public class AsusOaidProvider extends BoundOaidProvider {
 
     @Override
     public String readOaid(IBinder binder) throws Exception {
-        return ConfigLoader.readString(binder, "com.asus.msa.SupplementaryDID.IDidAidlInterface", 3);
+        return OaidServiceBinder.readString(binder, "com.asus.msa.SupplementaryDID.IDidAidlInterface", 3);
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 import oaid.core.OaidProvider;
 
 /**
@@ -47,7 +47,7 @@ public class CoolpadOaidProvider extends OaidProvider {
         intent.setComponent(new ComponentName(
                 "com.coolpad.deviceidsupport",
                 "com.coolpad.deviceidsupport.DeviceIdService"));
-        ConfigLoader.bind(context, intent, new ConfigLoader.ConnectCallback() {
+        OaidServiceBinder.bind(context, intent, new OaidServiceBinder.ConnectCallback() {
             @Override
             public void onConnected(IBinder service) {
                 IDeviceIdManager manager = IDeviceIdManager.Stub.asInterface(service);

@@ -3,7 +3,7 @@ package app.oaid.coolpad;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 
 /** Client side of Coolpad's device id service's binder interface. */
 public interface IDeviceIdManager {
@@ -20,7 +20,7 @@ public interface IDeviceIdManager {
 
         public static IDeviceIdManager asInterface(IBinder binder) {
             return binder == null ? null
-                    : packageName -> ConfigLoader.readString(binder, DESCRIPTOR, TRANSACTION_GET_OAID, packageName);
+                    : packageName -> OaidServiceBinder.readString(binder, DESCRIPTOR, TRANSACTION_GET_OAID, packageName);
         }
     }
 }

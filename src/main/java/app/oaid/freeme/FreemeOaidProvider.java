@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.oaid.util.BoundOaidProvider;
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 
 /** Freeme OS: the ids supplier service of com.android.creator. */
 public class FreemeOaidProvider extends BoundOaidProvider {
@@ -21,6 +21,6 @@ public class FreemeOaidProvider extends BoundOaidProvider {
 
     @Override
     public String readOaid(IBinder binder) throws Exception {
-        return ConfigLoader.readString(binder, "com.android.creator.IdsSupplier", 3);
+        return OaidServiceBinder.readString(binder, "com.android.creator.IdsSupplier", 3);
     }
 }

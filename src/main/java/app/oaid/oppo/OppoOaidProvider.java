@@ -9,7 +9,7 @@ import android.os.IBinder;
 import java.security.MessageDigest;
 
 import app.oaid.util.BoundOaidProvider;
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 
 /**
  * OPPO, OnePlus, realme: the HeyTap open id service. It answers the caller's package with the SHA-1
@@ -30,7 +30,7 @@ public class OppoOaidProvider extends BoundOaidProvider {
 
     @Override
     public String readOaid(IBinder binder) throws Exception {
-        return ConfigLoader.readString(binder, "com.heytap.openid.IOpenID", 1,
+        return OaidServiceBinder.readString(binder, "com.heytap.openid.IOpenID", 1,
                 context.getPackageName(), signatureSha1(), "OUID");
     }
 

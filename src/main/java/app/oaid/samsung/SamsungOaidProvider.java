@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.oaid.util.BoundOaidProvider;
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 
 /** Samsung: the device id service. */
 public class SamsungOaidProvider extends BoundOaidProvider {
@@ -22,6 +22,6 @@ public class SamsungOaidProvider extends BoundOaidProvider {
 
     @Override
     public String readOaid(IBinder binder) throws Exception {
-        return ConfigLoader.readString(binder, "com.samsung.android.deviceidservice.IDeviceIdService", 1);
+        return OaidServiceBinder.readString(binder, "com.samsung.android.deviceidservice.IDeviceIdService", 1);
     }
 }

@@ -14,7 +14,7 @@ public abstract class BoundOaidProvider extends OaidProvider {
 
     @Override
     public void fetchOaid() {
-        ConfigLoader.bind(context, getServiceIntent(), new ConfigLoader.ConnectCallback() {
+        OaidServiceBinder.bind(context, getServiceIntent(), new OaidServiceBinder.ConnectCallback() {
             @Override
             public void onConnected(IBinder binder) {
                 try {

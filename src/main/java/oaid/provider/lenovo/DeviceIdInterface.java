@@ -3,7 +3,7 @@ package oaid.provider.lenovo;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 
 /** Client side of the ZUI device id service's binder interface. */
 public interface DeviceIdInterface {
@@ -19,7 +19,7 @@ public interface DeviceIdInterface {
         }
 
         public static DeviceIdInterface asInterface(IBinder binder) {
-            return binder == null ? null : () -> ConfigLoader.readString(binder, DESCRIPTOR, TRANSACTION_GET_OAID);
+            return binder == null ? null : () -> OaidServiceBinder.readString(binder, DESCRIPTOR, TRANSACTION_GET_OAID);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
 
-import app.oaid.util.ConfigLoader;
+import app.oaid.util.OaidServiceBinder;
 import oaid.core.OaidProvider;
 
 /**
@@ -44,10 +44,10 @@ public class LenovoOaidProvider extends OaidProvider {
     Intent serviceIntent = new Intent();
     serviceIntent.setClassName(
         "com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
-    ConfigLoader.bind(
+    OaidServiceBinder.bind(
         this.context,
         serviceIntent,
-        new ConfigLoader.ConnectCallback() {
+        new OaidServiceBinder.ConnectCallback() {
           @Override
           public void onError(final Exception exception) {
             handleFailure(-1, exception.getMessage());

@@ -9,9 +9,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** Binds once to a vendor's identifier service, and reads a string from its binder. */
-public final class ConfigLoader {
+public final class OaidServiceBinder {
 
-    private ConfigLoader() {
+    private OaidServiceBinder() {
     }
 
     public interface ConnectCallback {
