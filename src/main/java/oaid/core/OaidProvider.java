@@ -17,7 +17,7 @@ import app.oaid.meizu.MeizuOaidProvider;
 import app.oaid.nubia.NubiaOaidProvider;
 import app.oaid.oppo.OppoOaidProvider;
 import app.oaid.samsung.SamsungOaidProvider;
-import app.oaid.util.SdkAdapter;
+import app.oaid.util.DeviceVendor;
 import app.oaid.vivo.VivoOaidProvider;
 import app.oaid.xiaomi.XiaomiOaidProvider;
 import app.oaid.zte.ZteOaidProvider;
@@ -104,70 +104,70 @@ public abstract class OaidProvider {
    */
   public static Collection<? extends OaidProvider> getProviders(Context context) {
     ArrayList providers = new ArrayList();
-    if (SdkAdapter.isHuawei()
-        || SdkAdapter.isEmui()
-        || SdkAdapter.isHarmonyOs()) {
+    if (DeviceVendor.isHuawei()
+        || DeviceVendor.isEmui()
+        || DeviceVendor.isHarmonyOs()) {
       providers.add(new HuaweiOaidProvider());
     }
 
-    if (SdkAdapter.isHarmonyOs()
-        || SdkAdapter.isHonor()) {
+    if (DeviceVendor.isHarmonyOs()
+        || DeviceVendor.isHonor()) {
       providers.add(new HonorOaidProvider());
     }
 
-    if (SdkAdapter.isXiaomi()
-        || SdkAdapter.isMiui()
-        || SdkAdapter.isRedmi()
-        || SdkAdapter.isBlackShark()) {
+    if (DeviceVendor.isXiaomi()
+        || DeviceVendor.isMiui()
+        || DeviceVendor.isRedmi()
+        || DeviceVendor.isBlackShark()) {
       providers.add(new XiaomiOaidProvider());
     }
 
-    if (SdkAdapter.isVivo()
-        || SdkAdapter.isIqoo()
-        || SdkAdapter.isOriginOs()) {
+    if (DeviceVendor.isVivo()
+        || DeviceVendor.isIqoo()
+        || DeviceVendor.isOriginOs()) {
       providers.add(new VivoOaidProvider());
     }
 
-    if (SdkAdapter.isOppo()
-        || SdkAdapter.isOnePlus()
-        || SdkAdapter.isRealme()
-        || SdkAdapter.isColorOs()) {
+    if (DeviceVendor.isOppo()
+        || DeviceVendor.isOnePlus()
+        || DeviceVendor.isRealme()
+        || DeviceVendor.isColorOs()) {
       providers.add(new OppoOaidProvider());
     }
 
-    if (SdkAdapter.isSamsung()) {
+    if (DeviceVendor.isSamsung()) {
       providers.add(new SamsungOaidProvider());
     }
 
-    if (SdkAdapter.isAsus()) {
+    if (DeviceVendor.isAsus()) {
       providers.add(new AsusOaidProvider());
     }
 
-    if (SdkAdapter.isLenovo()) {
+    if (DeviceVendor.isLenovo()) {
       providers.add(new LenovoOaidProvider());
     }
 
-    if (SdkAdapter.isMeizu()) {
+    if (DeviceVendor.isMeizu()) {
       providers.add(new MeizuOaidProvider());
     }
 
-    if (SdkAdapter.isNubia()) {
+    if (DeviceVendor.isNubia()) {
       providers.add(new NubiaOaidProvider());
     }
 
-    if (SdkAdapter.isFreeme()) {
+    if (DeviceVendor.isFreeme()) {
       providers.add(new FreemeOaidProvider());
     }
 
-    if (SdkAdapter.isCoolpad(context)) {
+    if (DeviceVendor.isCoolpad(context)) {
       providers.add(new CoolpadOaidProvider());
     }
 
-    if (SdkAdapter.isCoolOs()) {
+    if (DeviceVendor.isCoolOs()) {
       providers.add(new CoolOsOaidProvider());
     }
 
-    if (SdkAdapter.isZte()) {
+    if (DeviceVendor.isZte()) {
       providers.add(new ZteOaidProvider());
     }
 

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import sysprop.SystemProperties;
 
 /** Tells the phone's maker and system apart: by Build's manufacturer and brand, or by a property its system sets. */
-public final class SdkAdapter {
+public final class DeviceVendor {
 
-    private SdkAdapter() {
+    private DeviceVendor() {
     }
 
     private static boolean isBrand(String... names) {
