@@ -53,7 +53,7 @@ public class OaidManager {
       return cachedOaid;
     } else {
       cachedOaid =
-          context.getSharedPreferences("prisavia_oaid", 0).getString("prisavia_oaid", null);
+          context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("prisavia_oaid", null);
       return cachedOaid;
     }
   }
@@ -65,7 +65,7 @@ public class OaidManager {
   public static void storeOaid(Context context, String oaid) {
     cachedOaid = oaid;
     context
-        .getSharedPreferences("prisavia_oaid", 0)
+        .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         .edit()
         .putString("prisavia_oaid", oaid)
         .apply();
@@ -147,7 +147,7 @@ public class OaidManager {
 
           this.finished = true;
           if (this.callback != null) {
-            this.callback.onFailure("all", -1, this.errorLog.toString());
+            this.callback.onFailure("all", ERROR_UNKNOWN, this.errorLog.toString());
           }
         }
 

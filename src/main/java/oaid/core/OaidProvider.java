@@ -47,7 +47,7 @@ public abstract class OaidProvider {
     if (callback == null) {
       return;
     } else if (context == null) {
-      callback.onFailure(this.getProviderName(), -1, "context is null");
+      callback.onFailure(this.getProviderName(), OaidManager.ERROR_UNKNOWN, "context is null");
     } else {
       this.context = context;
       this.executor = executor;

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.IBinder;
 
 import app.oaid.util.OaidServiceBinder;
+import oaid.core.OaidManager;
 import oaid.core.OaidProvider;
 
 /**
@@ -33,7 +34,7 @@ public class LenovoOaidProvider extends OaidProvider {
       }
     } catch (Exception exception) {
     }
-    this.handleFailure(-4, "com.zui.deviceidservice not found");
+    this.handleFailure(OaidManager.ERROR_SERVICE_MISSING, "com.zui.deviceidservice not found");
   }
 
   /**
@@ -50,7 +51,7 @@ public class LenovoOaidProvider extends OaidProvider {
         new OaidServiceBinder.ConnectCallback() {
           @Override
           public void onError(final Exception exception) {
-            handleFailure(-1, exception.getMessage());
+            handleFailure(OaidManager.ERROR_UNKNOWN, exception.getMessage());
           }
 
           @Override
@@ -59,7 +60,7 @@ public class LenovoOaidProvider extends OaidProvider {
             // asInterface may return null for a null binder; that case is reported as -4 rather
             // than throwing.
             if (deviceIdInterface == null) {
-              handleFailure(-4, "IDeviceidInterface is null");
+              handleFailure(OaidManager.ERROR_SERVICE_MISSING, "IDeviceidInterface is null");
             } else {
               try {
                 String oaidValue = deviceIdInterface.getOAID();
@@ -71,7 +72,7 @@ public class LenovoOaidProvider extends OaidProvider {
                   handleFailure(-1, "oaid is empty");
                 }
               } catch (Exception exception) {
-                handleFailure(-1, exception.getMessage());
+                handleFailure(OaidManager.ERROR_UNKNOWN, exception.getMessage());
               }
             }
           }
