@@ -5,7 +5,7 @@ import okhttp3.internal.platform.Platform;
 public final class LogDispatcher {
 
     static {
-        Logger2 logger = Logger2.DEFAULT;
+        HttpLogger logger = HttpLogger.DEFAULT;
     }
 
     public static void log(int priority, String tag, String message) {

@@ -98,7 +98,7 @@ public class LoggingInterceptor implements Interceptor {
         public boolean enabled;
         public final Headers.Builder headersBuilder;
 
-        public Logger2 logger;
+        public HttpLogger logger;
         public int type;
         public LogLevel level;
 
@@ -132,7 +132,7 @@ public class LoggingInterceptor implements Interceptor {
             return this;
         }
 
-        public Logger2 getLogger() {
+        public HttpLogger getLogger() {
             return logger;
         }
 
@@ -155,7 +155,7 @@ public class LoggingInterceptor implements Interceptor {
             return this.headersBuilder.build();
         }
 
-        public Builder setLogger(Logger2 logger) {
+        public Builder setLogger(HttpLogger logger) {
             this.logger = logger;
             return this;
         }

@@ -84,7 +84,7 @@ public final class PlatformSection {
     }
 
     private static void print(LoggingInterceptor.Builder builder, boolean isRequest, int priority, String msg) {
-        Logger2 logger = builder.getLogger();
+        HttpLogger logger = builder.getLogger();
         if (logger == null) {
             Logs.log(priority, builder.getTag(isRequest), msg);
         } else {

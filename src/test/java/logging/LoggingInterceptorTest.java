@@ -61,7 +61,7 @@ public class LoggingInterceptorTest {
         Logger platformLog = Logger.getLogger(OkHttpClient.class.getName());
         platformLog.addHandler(handler);
         try {
-            Logger2.DEFAULT.log(4, "tag", "--> GET /conf");
+            HttpLogger.DEFAULT.log(4, "tag", "--> GET /conf");
         } finally {
             platformLog.removeHandler(handler);
         }
