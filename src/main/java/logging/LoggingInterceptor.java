@@ -58,9 +58,9 @@ public class LoggingInterceptor implements Interceptor {
 
         if (subtype != null && (subtype.contains("json") || subtype.contains("xml") ||
                 subtype.contains("plain") || subtype.contains("html"))) {
-            PlatformSection.logRequestWithBody(builder, originalRequest);
+            HttpLogPrinter.logRequestWithBody(builder, originalRequest);
         } else {
-            PlatformSection.logRequest(builder, originalRequest);
+            HttpLogPrinter.logRequest(builder, originalRequest);
         }
 
         long startNs = System.nanoTime();
@@ -80,13 +80,13 @@ public class LoggingInterceptor implements Interceptor {
         if (subtype != null && (subtype.contains("json") || subtype.contains("xml") ||
                 subtype.contains("plain") || subtype.contains("html"))) {
             String resp = responseBody.string();
-            String formatted = PlatformSection.formatBody(resp);
-            PlatformSection.logResponseWithBody(builder, tookMs, isSuccessful, code, url, formatted, segmentList);
+            String formatted = HttpLogPrinter.formatBody(resp);
+            HttpLogPrinter.logResponseWithBody(builder, tookMs, isSuccessful, code, url, formatted, segmentList);
             // the body was consumed for logging, so hand on a fresh copy of the raw content
             ResponseBody newBody = ResponseBody.create(resp, mediaType);
             return response.newBuilder().body(newBody).build();
         } else {
-            PlatformSection.logResponse(builder, tookMs, isSuccessful, code, url, segmentList);
+            HttpLogPrinter.logResponse(builder, tookMs, isSuccessful, code, url, segmentList);
             return response;
         }
     }

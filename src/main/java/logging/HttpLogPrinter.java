@@ -16,7 +16,7 @@ import okio.Buffer;
  * Prints what LoggingInterceptor saw: the request and response lines, their headers from level
  * HEADERS on and their text bodies at level BODY, to the builder's logger (Logs when none is set).
  */
-public final class PlatformSection {
+public final class HttpLogPrinter {
 
     public static void logRequestWithBody(LoggingInterceptor.Builder builder, Request request) {
         StringBuilder msg = requestLines(builder, request);
