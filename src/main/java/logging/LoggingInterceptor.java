@@ -171,7 +171,7 @@ public class LoggingInterceptor implements Interceptor {
         }
 
         public Builder() {
-            this.type = 4;
+            this.type = android.util.Log.INFO;
             this.level = LogLevel.BASIC;
             this.headersBuilder = new Headers.Builder();
         }

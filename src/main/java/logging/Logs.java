@@ -11,7 +11,7 @@ public class Logs {
     public static void log(int priority, String tag, String msg) {
         Logger logger = Logger.getLogger(tag);
         // 4 is the info priority, anything else is logged as a warning
-        if (priority == 4) {
+        if (priority == android.util.Log.INFO) {
             logger.log(Level.INFO, msg);
         } else {
             logger.log(Level.WARNING, msg);
