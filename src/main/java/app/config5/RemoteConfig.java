@@ -24,7 +24,7 @@ import app.config3.ConfCodes;
 import app.config3.ConfItem;
 import app.config3.ItemList;
 
-import interceptor.ErrorInterceptor;
+import interceptor.GsonBodyConverterFactory;
 import bridge.Compliance;
 import app.core.Logger2;
 import report.ReportAdapterFactory;
@@ -94,7 +94,7 @@ public class RemoteConfig {
         HttpService.Builder builder = new HttpService.Builder();
         builder.setLogging(CentralManager.isDebug(), LOG_TAG);
         builder.setRetryOnFailure(false);
-        builder.addConverterFactory(ErrorInterceptor.create(new Gson()));
+        builder.addConverterFactory(GsonBodyConverterFactory.create(new Gson()));
         builder.setCallbackExecutor(CentralManager.getExecutor());
         builder.addInterceptor(new ReportAdapterFactory.Builder()
                 .setEnabled(CentralManager.isEnabled())

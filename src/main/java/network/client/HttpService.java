@@ -16,7 +16,7 @@ import net.zalrorix.RetryDns;
 import app.gzip.GzipInterceptor;
 import app.json3.GsonProvider;
 import central.CentralManager;
-import interceptor.ErrorInterceptor;
+import interceptor.GsonBodyConverterFactory;
 import okhttp3.Dispatcher;
 import okhttp3.Dns;
 import okhttp3.Interceptor;
@@ -56,7 +56,7 @@ public class HttpService {
                     instance = new Builder()
                             .setLogging(CentralManager.isDebug(), "PrisaviaHttp")
                             .setCallbackExecutor(CentralManager.getExecutor())
-                            .addConverterFactory(ErrorInterceptor.create(GsonProvider.getGson()))
+                            .addConverterFactory(GsonBodyConverterFactory.create(GsonProvider.getGson()))
                             .addInterceptor(new ReportAdapterFactory.Builder()
                                     .setEnabled(CentralManager.isEnabled())
                                     .setAppKey(CentralManager.getAppKey())

@@ -16,7 +16,7 @@ import app.config3.ItemList;
 import app.convert.TypeHolder;
 import backend.Backend;
 import backend.CentralServer;
-import interceptor.ErrorInterceptor;
+import interceptor.GsonBodyConverterFactory;
 import model.BaseResponse;
 import network.client.HttpService;
 
@@ -33,7 +33,7 @@ public class HttpDnsTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        service = new HttpService.Builder().addConverterFactory(ErrorInterceptor.create(new Gson())).build();
+        service = new HttpService.Builder().addConverterFactory(GsonBodyConverterFactory.create(new Gson())).build();
     }
 
     @After

@@ -22,7 +22,7 @@ import app.convert.TypeHolder;
 import backend.Backend;
 import backend.CentralServer;
 import exception.HttpException;
-import interceptor.ErrorInterceptor;
+import interceptor.GsonBodyConverterFactory;
 import model.BaseResponse;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +41,7 @@ public class HttpServiceTest {
         server = Backend.start();
         // gzip on (the flag's one effect), logging on
         service = new HttpService.Builder().setRetryOnFailure(true).setLogging(true, "HttpTest")
-                .addConverterFactory(ErrorInterceptor.create(new Gson())).build();
+                .addConverterFactory(GsonBodyConverterFactory.create(new Gson())).build();
     }
 
     @After

@@ -16,16 +16,16 @@ import okhttp3.ResponseBody;
  * The HttpService converter factory for JSON bodies: it hands each type to the Gson converters of
  * app.config.gson, so it accepts every type and belongs after the more specific factories.
  */
-public class ErrorInterceptor extends Converter.ConverterFactory {
+public class GsonBodyConverterFactory extends Converter.ConverterFactory {
 
     public final Gson gson;
 
-    public ErrorInterceptor(Gson gson) {
+    public GsonBodyConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     public static Converter.ConverterFactory create(Gson gson) {
-        return new ErrorInterceptor(gson);
+        return new GsonBodyConverterFactory(gson);
     }
 
     @Override
