@@ -27,7 +27,7 @@ import app.config3.ItemList;
 import interceptor.GsonBodyConverterFactory;
 import bridge.Compliance;
 import app.core.Logger2;
-import report.ReportAdapterFactory;
+import report.CentralHeaderInterceptor;
 
 /**
  * Process-wide holder that fetches config objects by key from the server and caches each one as a
@@ -96,10 +96,10 @@ public class RemoteConfig {
         builder.setRetryOnFailure(false);
         builder.addConverterFactory(GsonBodyConverterFactory.create(new Gson()));
         builder.setCallbackExecutor(CentralManager.getExecutor());
-        builder.addInterceptor(new ReportAdapterFactory.Builder()
+        builder.addInterceptor(new CentralHeaderInterceptor.Builder()
                 .setEnabled(CentralManager.isEnabled())
                 .setAppKey(CentralManager.getAppKey())
-                .setMode(ReportAdapterFactory.Mode.V1)
+                .setMode(CentralHeaderInterceptor.Mode.V1)
                 .build());
         this.client = builder.build();
         this.initialized = true;

@@ -27,7 +27,7 @@ import intercept.AppInterceptor;
 import intercept.InterceptorAdapter;
 import logging.LogLevel;
 import logging.LoggingInterceptor;
-import report.ReportAdapterFactory;
+import report.CentralHeaderInterceptor;
 
 /**
  * Owns one OkHttpClient and the ordered converter list that every ApiCall it creates shares.
@@ -57,10 +57,10 @@ public class HttpService {
                             .setLogging(CentralManager.isDebug(), "PrisaviaHttp")
                             .setCallbackExecutor(CentralManager.getExecutor())
                             .addConverterFactory(GsonBodyConverterFactory.create(GsonProvider.getGson()))
-                            .addInterceptor(new ReportAdapterFactory.Builder()
+                            .addInterceptor(new CentralHeaderInterceptor.Builder()
                                     .setEnabled(CentralManager.isEnabled())
                                     .setAppKey(CentralManager.getAppKey())
-                                    .setMode(ReportAdapterFactory.Mode.V1)
+                                    .setMode(CentralHeaderInterceptor.Mode.V1)
                                     .build())
                             .build();
                 }

@@ -10,7 +10,7 @@ import okhttp3.Request;
  * Stamps each central request with the app key and the current session token, so the server knows
  * the app and the session; when disabled, requests go out as they are.
  */
-public class ReportAdapterFactory implements AppInterceptor {
+public class CentralHeaderInterceptor implements AppInterceptor {
 
     public static final String HEADER_APP_KEY = "AppKey";
     public static final String HEADER_TOKEN = "Token";
@@ -23,7 +23,7 @@ public class ReportAdapterFactory implements AppInterceptor {
     public final String appKey;
     public final Mode mode;
 
-    public ReportAdapterFactory(Builder builder) {
+    public CentralHeaderInterceptor(Builder builder) {
         this.enabled = builder.enabled;
         this.appKey = builder.appKey;
         this.mode = builder.mode;
@@ -65,8 +65,8 @@ public class ReportAdapterFactory implements AppInterceptor {
             return this;
         }
 
-        public ReportAdapterFactory build() {
-            return new ReportAdapterFactory(this);
+        public CentralHeaderInterceptor build() {
+            return new CentralHeaderInterceptor(this);
         }
     }
 }
