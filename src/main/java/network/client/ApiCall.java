@@ -125,18 +125,18 @@ public class ApiCall {
             // tried only when an encoder is missing, returns null or throws.
             for (Converter.ConverterFactory converter : converters) {
                 //noinspection unchecked
-                Converter<T, RequestBody> requestBody = (Converter<T, RequestBody>) converter.createEncoder(body.getClass());
-                if (requestBody == null) {
+                Converter<T, RequestBody> encoder = (Converter<T, RequestBody>) converter.createEncoder(body.getClass());
+                if (encoder == null) {
                     continue;
                 }
                 try {
-                    RequestBody requestBodyInternal = requestBody.convert(body);
-                    if (requestBodyInternal == null) {
+                    RequestBody requestBody = encoder.convert(body);
+                    if (requestBody == null) {
                         continue;
                     }
 
                     hasRequestBody = true;
-                    requestBuilder.post(requestBodyInternal);
+                    requestBuilder.post(requestBody);
                     // Stops here so later converters cannot replace the body already posted.
                     break;
                 } catch (Exception ignore) {
@@ -166,7 +166,7 @@ public class ApiCall {
             call.timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
         }
 
-        // The response is closed on every exit path, including the HttpException on line 143.
+        // The response is closed on every exit path, including the HttpException thrown for a non-2xx status.
         try (Response response = call.execute()) {
             if (!response.isSuccessful()) {
                 throw new HttpException(response.code(), response.message());
