@@ -42,10 +42,10 @@ public abstract class HttpDns implements Dns {
         String requestUrl = buildUrl(host);
         try {
             //通过requestUrl发送GET请求，获取对应主机名的ip列表json
-            String s = fetchResponse(requestUrl);
-            Logger2.log("HttpDns", "Lookup from " + requestUrl + " response: " + s);
+            String responseJson = fetchResponse(requestUrl);
+            Logger2.log("HttpDns", "Lookup from " + requestUrl + " response: " + responseJson);
 
-            DnsResponse response = DnsResponse.parse(new JSONObject(s));
+            DnsResponse response = DnsResponse.parse(new JSONObject(responseJson));
             //检查解析结果，解析失败就抛出异常
             if (response == null) {
                 throw new UnknownHostException("Lookup from " + requestUrl + " failed: response is null");
@@ -233,12 +233,12 @@ public abstract class HttpDns implements Dns {
             return instance.address;
         }
 
-        public static String setAddress(CacheEntry instance, String sValue) {
-            return instance.address = sValue;
+        public static String setAddress(CacheEntry instance, String address) {
+            return instance.address = address;
         }
 
-        public static long setExpiresAt(CacheEntry instance, long lValue) {
-            return instance.expiresAt = lValue;
+        public static long setExpiresAt(CacheEntry instance, long expiresAt) {
+            return instance.expiresAt = expiresAt;
         }
     }
 }
