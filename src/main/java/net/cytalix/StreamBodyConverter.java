@@ -14,9 +14,8 @@ public class StreamBodyConverter<T extends InputStream> implements Converter<T, 
 
     @Override
     public RequestBody convert(T body) throws Exception {
-        InputStream inputStream = body;
-        byte[] bytes = new byte[inputStream.available()];
-        int count = inputStream.read(bytes);
+        byte[] bytes = new byte[body.available()];
+        int count = body.read(bytes);
         return RequestBody.create(bytes, MediaType.parse("application/octet-stream"), 0, count);
     }
 
