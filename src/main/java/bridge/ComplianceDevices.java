@@ -57,8 +57,7 @@ public class ComplianceDevices implements Api, Compliance.ComplianceListener {
      * Cached pool: threads are created on demand, so several refresh fetches can run in parallel.
      */
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "ComplianceDevices");
-        return t;
+        return new Thread(r, "ComplianceDevices");
     });
 
     /**
