@@ -84,7 +84,7 @@ public class PrisaviaAdHelper {
 
     @SuppressLint("WrongConstant")
     public static void init(Application application) {
-        boolean check = Checker.isSupported(application);
+        boolean check = Checker.isMainProcess(application);
         if (!check) {
             return;
         }
