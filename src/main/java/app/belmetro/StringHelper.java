@@ -1,10 +1,10 @@
 package app.belmetro;
 
 /**
- * Thin pass-through so callers need not reference DeviceSection directly.
+ * Thin pass-through so callers need not reference StringConcat directly.
  */
 public final class StringHelper {
     public static String combine(String pPrefix, String pSuffix) {
-        return DeviceSection.concat(pPrefix, pSuffix);
+        return StringConcat.concat(pPrefix, pSuffix);
     }
 }

@@ -3,7 +3,7 @@ package app.belmetro;
 /**
  * String joining for the measurement bridge (StringHelper hands on to it).
  */
-final class DeviceSection {
+final class StringConcat {
     static String concat(String prefix, String suffix) {
         return prefix + suffix;
     }
