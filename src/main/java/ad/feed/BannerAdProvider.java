@@ -85,7 +85,7 @@ public final class BannerAdProvider extends OnceRunner {
                             @Override
                             public void onAdClicked(View view, int type) {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + view + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                notifyStart();
+                                notifyAdClick();
                             }
 
                             @Override

@@ -198,7 +198,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + ad
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                SplashAdLoader.this.notifyStart();
+                SplashAdLoader.this.notifyAdClick();
             }
         };
 

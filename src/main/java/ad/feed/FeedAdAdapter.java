@@ -149,7 +149,7 @@ public final class FeedAdAdapter extends OnceRunner {
                             , new byte[]{})
                             , StringDecoder.decode(new byte[]{}
                                     , new byte[]{}));
-                    notifyStart();
+                    notifyAdClick();
                 }
 
                 @Override

@@ -123,7 +123,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     @Override
                     public void onAdVideoBarClick() {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        notifyStart();
+                        notifyAdClick();
                     }
 
                     @Override

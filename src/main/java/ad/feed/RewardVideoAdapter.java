@@ -50,7 +50,7 @@ public final class RewardVideoAdapter extends OnceRunner {
             @Override
             public void onAdVideoBarClick() {
                 Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-                notifyStart();
+                notifyAdClick();
             }
 
 

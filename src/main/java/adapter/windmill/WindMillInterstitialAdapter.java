@@ -40,7 +40,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
                     @Override
                     public void onInterstitialAdClicked(AdInfo info) {
                         Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        notifyStart();
+                        notifyAdClick();
                     }
 
                     @Override

@@ -72,7 +72,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                         StringDecryptor.decrypt(new byte[]{},
                                                                   new byte[]{})+ adInfo + StringDecryptor.decrypt(new byte[]{},
                                                                                                          new byte[]{}));
-                notifyStart();
+                notifyAdClick();
             }
 
             @Override

@@ -45,7 +45,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
             @Override
             public void onADClicked(AdInfo adInfo) {
                 Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                notifyStart();
+                notifyAdClick();
             }
 
             @Override

@@ -187,7 +187,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
         }
 
         private void handleAdClicked() {
-            notifyStart();
+            notifyAdClick();
         }
 
         private void handlePlayEnd() {

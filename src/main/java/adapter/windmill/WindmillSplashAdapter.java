@@ -127,7 +127,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
         }
 
         private void notifyAdClicked() {
-            notifyStart();
+            notifyAdClick();
         }
 
         public WindmillSplashAd(Context ctx, AdConfig3 adConfig) {

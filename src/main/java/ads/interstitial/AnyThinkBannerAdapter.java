@@ -91,7 +91,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}),
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + entity
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyStart();
+                notifyAdClick();
             }
 
             @Override

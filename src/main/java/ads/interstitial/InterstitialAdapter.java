@@ -219,7 +219,7 @@ public final class InterstitialAdapter extends OnceRunner {
         }
 
         private void handleClick() {
-            notifyStart();
+            notifyAdClick();
         }
 
         private void reportShowError(ErrorInfo errorInfo) {

@@ -67,7 +67,7 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyStart();
+                notifyAdClick();
             }
 
             @Override

@@ -54,7 +54,7 @@ public final class SplashAdapter extends OnceRunner
         }
 
         public static void reportClick(SplashLoader loader) {
-            loader.notifyStart();
+            loader.notifyAdClick();
         }
 
         public static void reportSourceFailure(SplashLoader loader, AdInfo2 info) {

@@ -72,7 +72,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             @Override
             public void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atNativeAdView + CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                notifyStart();
+                notifyAdClick();
             }
 
             @Override

@@ -388,7 +388,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         }
     }
 
-    public final void notifyStart() {
+    public final void notifyAdClick() {
         reportEvent(1, "", 0.0);
         reportAppInfo();
         reportStats();
