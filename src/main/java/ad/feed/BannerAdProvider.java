@@ -91,7 +91,7 @@ public final class BannerAdProvider extends OnceRunner {
                             @Override
                             public void onAdShow(View view, int type) {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + view + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                onLoadComplete(expressAd, 1, EcpmUtils.getShowEcpm(expressAd.getMediationManager()));
+                                notifyAdShow(expressAd, 1, EcpmUtils.getShowEcpm(expressAd.getMediationManager()));
                             }
 
                             @Override

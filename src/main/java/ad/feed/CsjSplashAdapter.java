@@ -181,7 +181,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + ad
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                SplashAdLoader.this.onLoadComplete(ad, 1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
+                SplashAdLoader.this.notifyAdShow(ad, 1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
             }
 
             @Override

@@ -158,7 +158,7 @@ public final class FeedAdAdapter extends OnceRunner {
                             , new byte[]{})
                             , StringDecoder.decode(new byte[]{}
                                     , new byte[]{}));
-                    onLoadComplete(feedAd, 1,
+                    notifyAdShow(feedAd, 1,
                             EcpmUtils.getShowEcpm(feedAd.getMediationManager()));
                 }
 

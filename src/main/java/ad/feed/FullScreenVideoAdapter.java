@@ -117,7 +117,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     @Override
                     public void onAdShow() {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        onLoadComplete(ad, 1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
+                        notifyAdShow(ad, 1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
                     }
 
                     @Override

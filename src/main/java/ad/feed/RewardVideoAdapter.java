@@ -44,7 +44,7 @@ public final class RewardVideoAdapter extends OnceRunner {
             @Override
             public void onAdShow() {
                 Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-                onLoadComplete(rewardVideoAd, 1, EcpmUtils.getShowEcpm(rewardVideoAd.getMediationManager()));
+                notifyAdShow(rewardVideoAd, 1, EcpmUtils.getShowEcpm(rewardVideoAd.getMediationManager()));
             }
 
             @Override

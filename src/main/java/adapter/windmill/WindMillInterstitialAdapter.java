@@ -78,7 +78,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
                         adInfo3 = info;
                         // Without a channel object, the WindMill ad itself is reported
                         final Object aiChannel = info.getChannelObject() != null ? info : interstitialAd;
-                        onLoadComplete(aiChannel, AdInfoUtils.getCurrencyType(info), AdInfoUtils.getEcpm(info));
+                        notifyAdShow(aiChannel, AdInfoUtils.getCurrencyType(info), AdInfoUtils.getEcpm(info));
                     }
                 };
 

@@ -62,7 +62,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                                                                             new byte[]{}));
 
                 adInfo2 = adInfo;
-                onLoadComplete(adInfo, AdInfoUtils
+                notifyAdShow(adInfo, AdInfoUtils
                         .getCurrencyType(adInfo), AdInfoUtils.getEcpm(adInfo));
             }
 
@@ -121,7 +121,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                 if (adInfo.getChannelObject() == null) {
                     t = bannerView;
                 }
-                onLoadComplete(t, AdInfoUtils
+                notifyAdShow(t, AdInfoUtils
                         .getCurrencyType(adInfo), AdInfoUtils.getEcpm(adInfo));
             }
         };

@@ -58,7 +58,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
             public void onADExposed(AdInfo adInfo) {
                 Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 currentAdInfo = adInfo;
-                onLoadComplete(adData, AdInfoUtils.getCurrencyType(adInfo), AdInfoUtils.getEcpm(adInfo));
+                notifyAdShow(adData, AdInfoUtils.getCurrencyType(adInfo), AdInfoUtils.getEcpm(adInfo));
             }
 
             @Override

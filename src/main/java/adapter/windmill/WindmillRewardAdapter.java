@@ -211,7 +211,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
         }
 
         private void notifyPlayStart(Object ad, int adType, double ecpm) {
-            onLoadComplete(ad, adType, ecpm);
+            notifyAdShow(ad, adType, ecpm);
         }
 
         private void notifyRewarded(boolean isVerify, RewardInfo info) {

@@ -67,7 +67,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
                 }
                 int currency = AdInfoUtils.getCurrencyType(info);
                 double ecpm = AdInfoUtils.getEcpm(info);
-                onLoadComplete(adObject, currency, ecpm);
+                notifyAdShow(adObject, currency, ecpm);
             }
 
             @Override

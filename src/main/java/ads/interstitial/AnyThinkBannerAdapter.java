@@ -100,7 +100,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + entity
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
                 adInfo = entity;
-                onLoadComplete(entity, 1, entity.getEcpm() * 100f);
+                notifyAdShow(entity, 1, entity.getEcpm() * 100f);
             }
 
             @Override

@@ -227,7 +227,7 @@ public final class InterstitialAdapter extends OnceRunner {
         }
 
         private void reportRevenue(Object adObject, int ecpmLevel, double ecpm) {
-            onLoadComplete(adObject, ecpmLevel, ecpm);
+            notifyAdShow(adObject, ecpmLevel, ecpm);
         }
 
     }

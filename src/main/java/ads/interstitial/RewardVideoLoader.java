@@ -86,7 +86,7 @@ public final class RewardVideoLoader extends OnceRunner {
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
                 topAdInfo = atAdInfo;
-                onLoadComplete(atAdInfo, 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
+                notifyAdShow(atAdInfo, 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
             }
         };
         public final ATAdSourceStatusListener sourceStatusListener = new ATAdSourceStatusListener() {

@@ -67,7 +67,7 @@ public final class SplashAdapter extends OnceRunner
         }
 
         public static void reportShown(SplashLoader loader, Object ad, int status, double ecpm) {
-            loader.onLoadComplete(ad, status, ecpm);
+            loader.notifyAdShow(ad, status, ecpm);
         }
 
         public static ATSplashAd getSplashAd(SplashLoader loader) {

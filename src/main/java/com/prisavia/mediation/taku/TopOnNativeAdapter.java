@@ -79,7 +79,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atNativeAdView + CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
                 adInfo = atAdInfo;
-                onLoadComplete(getCustomNativeAd(), 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
+                notifyAdShow(getCustomNativeAd(), 1, atAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT));
             }
 
             @Override

@@ -506,7 +506,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         return appName;
     }
 
-    public final void onLoadComplete(Object response, int resultCode, double price) {
+    public final void notifyAdShow(Object response, int resultCode, double price) {
         this.resultCode = resultCode;
         this.price = price;
         handleResponse(response);
