@@ -305,7 +305,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
     public void showAd() {
     }
 
-    public abstract void onLoadSuccess();
+    public abstract void onShown();
 
     public final void close() {
         reportEvent(2, "", 0.0);
@@ -392,7 +392,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         reportEvent(1, "", 0.0);
         reportAppInfo();
         reportStats();
-        onStart();
+        onClicked();
     }
 
     public final Object getExtra() {
@@ -480,7 +480,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         });
     }
 
-    public abstract void onStart();
+    public abstract void onClicked();
 
     @Override
     public AdResponse getAdSpec() {
@@ -517,7 +517,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         // Follow-up work runs only once per instance.
         if (started.compareAndSet(false, true)) {
             reportBid();
-            onLoadSuccess();
+            onShown();
             requestAd(config);
         }
     }

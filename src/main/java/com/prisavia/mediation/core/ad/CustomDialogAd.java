@@ -101,7 +101,7 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
     }
 
     @Override
-    public final void onLoadSuccess() {
+    public final void onShown() {
         postToMainThread(this::notifyShown);
     }
 
@@ -188,7 +188,7 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
                 "",
                 value
         );
-        onLoadSuccess();
+        onShown();
     }
 
     private void notifyComplete() {
@@ -250,7 +250,7 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
 
 
     @Override
-    public final void onStart() {
+    public final void onClicked() {
         postToMainThread(this::notifyClicked);
     }
 

@@ -118,7 +118,7 @@ public abstract class DialogAdView extends BaseAd<AdRequestParams2> {
     }
 
     @Override
-    public final void onLoadSuccess() {
+    public final void onShown() {
         postToMainThread(this::notifyShown);
     }
 
@@ -233,7 +233,7 @@ public abstract class DialogAdView extends BaseAd<AdRequestParams2> {
     }
 
     @Override
-    public final void onStart() {
+    public final void onClicked() {
         postToMainThread(this::notifyClicked);
     }
 

@@ -33,7 +33,7 @@ public abstract class ExpressContainerAd extends BaseAd<AdParams> {
     }
 
     @Override
-    public final void onStart() {
+    public final void onClicked() {
         postToMainThread(this::dispatchClick);
     }
 
@@ -121,7 +121,7 @@ public abstract class ExpressContainerAd extends BaseAd<AdParams> {
     }
 
     @Override
-    public final void onLoadSuccess() {
+    public final void onShown() {
         postToMainThread(this::dispatchShow);
     }
 

@@ -61,7 +61,7 @@ public abstract class FullScreenAd extends BaseAd<AdRequestParams> {
     public abstract void showAd();
 
     @Override
-    public final void onLoadSuccess() {
+    public final void onShown() {
         postToMainThread(this::notifyShown);
     }
 
@@ -148,7 +148,7 @@ public abstract class FullScreenAd extends BaseAd<AdRequestParams> {
 
 
     @Override
-    public final void onStart() {
+    public final void onClicked() {
         postToMainThread(this::notifyClicked);
     }
 

@@ -120,7 +120,7 @@ public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
     }
 
     @Override
-    public final void onStart() {
+    public final void onClicked() {
         postToMainThread(this::dispatchClick);
     }
 
@@ -164,7 +164,7 @@ public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
     }
 
     @Override
-    public final void onLoadSuccess() {
+    public final void onShown() {
         postToMainThread(this::dispatchShow);
     }
 
