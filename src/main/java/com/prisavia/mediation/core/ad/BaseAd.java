@@ -438,7 +438,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         if (this.config.isBidding()) {
             reportEvent(111, error.toString(), 0.0);
         }
-        onError2(error);
+        onShowFailed(error);
     }
 
     public abstract int getAdFormat();
@@ -522,7 +522,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         }
     }
 
-    public abstract void onError2(ErrorInfo error);
+    public abstract void onShowFailed(ErrorInfo error);
 
     public void setThirdPartyListener(AdListener listener) {
     }

@@ -80,7 +80,7 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
     }
 
     @Override
-    public final void onError2(final ErrorInfo error) {
+    public final void onShowFailed(final ErrorInfo error) {
         postToMainThread(() -> {
             if (thirdPartyListener != null) {
                 thirdPartyListener.onAdFailed(error);
@@ -267,7 +267,7 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
             error = ErrorInfo.fromCode(1000014).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        onError2(error);
+        onShowFailed(error);
     }
 
     // Reports event 114 and forwards it to an extended listener.

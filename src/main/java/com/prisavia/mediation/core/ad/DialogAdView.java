@@ -80,7 +80,7 @@ public abstract class DialogAdView extends BaseAd<AdRequestParams2> {
     }
 
     @Override
-    public final void onError2(final ErrorInfo error) {
+    public final void onShowFailed(final ErrorInfo error) {
         postToMainThread(() -> {
             if (interactionListener != null) {
                 interactionListener.onError(error);
@@ -271,6 +271,6 @@ public abstract class DialogAdView extends BaseAd<AdRequestParams2> {
             error = ErrorInfo.fromCode(1000014).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        onError2(error);
+        onShowFailed(error);
     }
 }

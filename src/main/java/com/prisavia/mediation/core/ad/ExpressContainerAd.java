@@ -38,7 +38,7 @@ public abstract class ExpressContainerAd extends BaseAd<AdParams> {
     }
 
     @Override
-    public final void onError2(ErrorInfo error) {
+    public final void onShowFailed(ErrorInfo error) {
         postToMainThread(() -> dispatchError(error));
     }
 

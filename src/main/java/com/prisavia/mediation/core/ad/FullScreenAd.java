@@ -43,7 +43,7 @@ public abstract class FullScreenAd extends BaseAd<AdRequestParams> {
     }
 
     @Override
-    public final void onError2(final ErrorInfo error) {
+    public final void onShowFailed(final ErrorInfo error) {
         postToMainThread(() -> {
             if (interactionListener != null) {
                 interactionListener.onError(error);

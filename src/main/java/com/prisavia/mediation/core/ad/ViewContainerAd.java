@@ -125,7 +125,7 @@ public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
     }
 
     @Override
-    public final void onError2(ErrorInfo error) {
+    public final void onShowFailed(ErrorInfo error) {
         postToMainThread(() -> dispatchError(error));
     }
 
@@ -142,14 +142,14 @@ public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
     @Override
     public final void showAd() {
         if (!isReady()) {
-            onError2(ErrorInfo.fromCode(1000014).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            onShowFailed(ErrorInfo.fromCode(1000014).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{})));
             return;
         }
 
         try {
             postToMainThread(this::showDialog);
         } catch (Exception e) {
-            onError2(ErrorInfo.fromCode(1000019).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage()));
+            onShowFailed(ErrorInfo.fromCode(1000019).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage()));
         }
     }
 
