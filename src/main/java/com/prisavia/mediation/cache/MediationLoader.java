@@ -374,7 +374,7 @@ public class MediationLoader implements LoadHandler {
             } else {
                 if (ad != null) {
                     ad.setAdUnitId(requestId);
-                    ad.setPlacementId2(adUnitId);
+                    ad.setRequestId(adUnitId);
                 }
                 callback.onSuccess(ad);
             }

@@ -342,7 +342,7 @@ public class WaterfallLoader implements LoadHandler {
         } else {
             Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestAd + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestScore, placementId);
             bestAd.setAdUnitId(requestId);
-            bestAd.setPlacementId2(placementId);
+            bestAd.setRequestId(placementId);
             deliverAd(bestAd);
         }
     }

@@ -24,7 +24,7 @@ public interface AdContract {
 
     void setAdUnitId(String id);
 
-    void setPlacementId2(String id);
+    void setRequestId(String id);
 
     IdInfo getAdInfo();
 

@@ -365,7 +365,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
     }
 
     @Override
-    public void setPlacementId2(String requestId) {
+    public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
 
