@@ -67,7 +67,7 @@ public final class BannerAdProvider extends OnceRunner {
                 @Override
                 public void onError(int code, String message) {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    reportImpressions(AdDataUtils.fromErrorMessage(message));
+                    reportSourceLoads(AdDataUtils.fromErrorMessage(message));
                     notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message));
                 }
 
@@ -80,7 +80,7 @@ public final class BannerAdProvider extends OnceRunner {
                             notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{})));
                             return;
                         }
-                        reportImpressions(AdDataUtils.fromMediationManager(expressAd.getMediationManager()));
+                        reportSourceLoads(AdDataUtils.fromMediationManager(expressAd.getMediationManager()));
                         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override
                             public void onAdClicked(View view, int type) {

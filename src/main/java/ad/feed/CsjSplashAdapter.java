@@ -105,7 +105,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                             AdDataUtils.describeError(error)
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SplashAdLoader.this.reportImpressions(AdDataUtils.fromErrorMessage(error.getMsg()));
+                            SplashAdLoader.this.reportSourceLoads(AdDataUtils.fromErrorMessage(error.getMsg()));
                             SplashAdLoader.this.notifyFailed(
                                     ErrorInfo.fromCode(1000008)
                                             .appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode()
@@ -120,7 +120,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             SplashAdLoader.this.splashAd = ad;
                             ad.setSplashAdListener(SplashAdLoader.this.splashAdListener);
-                            SplashAdLoader.this.reportImpressions(
+                            SplashAdLoader.this.reportSourceLoads(
                                     AdDataUtils.fromMediationManager(ad.getMediationManager()));
                         }
 

@@ -99,7 +99,7 @@ public final class FeedAdAdapter extends OnceRunner {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                             + code + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    reportImpressions(AdDataUtils.fromErrorMessage(message));
+                    reportSourceLoads(AdDataUtils.fromErrorMessage(message));
                     notifyFailed(ErrorInfo.fromCode(1000008)
                             .appendMessage(StringDecoder.decode(new byte[]{}
                                     , new byte[]{})
@@ -127,7 +127,7 @@ public final class FeedAdAdapter extends OnceRunner {
                                         , new byte[]{})));
                         return;
                     }
-                    reportImpressions(AdDataUtils.fromMediationManager(feedAd.getMediationManager()));
+                    reportSourceLoads(AdDataUtils.fromMediationManager(feedAd.getMediationManager()));
                     double ecpm = EcpmUtils.getShowEcpm(feedAd.getMediationManager());
                     renderAd(ecpm);
                 }

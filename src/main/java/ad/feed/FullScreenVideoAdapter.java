@@ -80,7 +80,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     @Override
                     public void onError(int code, String message) {
                         Logger2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        reportImpressions(AdDataUtils.fromErrorMessage(message));
+                        reportSourceLoads(AdDataUtils.fromErrorMessage(message));
                         notifyFailed(ErrorInfo.fromCode(1000008).appendMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message));
                     }
 
@@ -89,7 +89,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + unit + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ad = unit;
                         unit.setFullScreenVideoAdInteractionListener(interactionListener2);
-                        reportImpressions(AdDataUtils.fromMediationManager(unit.getMediationManager()));
+                        reportSourceLoads(AdDataUtils.fromMediationManager(unit.getMediationManager()));
                     }
 
                     @Override

@@ -131,7 +131,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                 @Override
                 public void onError(int code, String message) {
                     Logger2.error(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    reportImpressions(AdDataUtils.fromErrorMessage(message));
+                    reportSourceLoads(AdDataUtils.fromErrorMessage(message));
                     notifyFailed(ErrorInfo.fromCode(1000008).
                             appendMessage(StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message));
                 }
@@ -141,7 +141,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                     Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + ad + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     rewardVideoAd = ad;
                     ad.setRewardAdInteractionListener(interactionListener4);
-                    reportImpressions(AdDataUtils.fromMediationManager(ad.getMediationManager()));
+                    reportSourceLoads(AdDataUtils.fromMediationManager(ad.getMediationManager()));
                 }
 
                 @Override

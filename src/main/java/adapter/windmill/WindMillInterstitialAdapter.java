@@ -103,7 +103,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
                 Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdInfo2 adInfo2 = new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage());
-                reportImpression(adInfo2);
+                reportSourceLoad(adInfo2);
             }
 
             @Override

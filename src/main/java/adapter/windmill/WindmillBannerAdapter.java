@@ -164,7 +164,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                                                                              new byte[]{}) + s
                         + StringDecryptor.decrypt(new byte[]{},
                                                                              new byte[]{}));
-                reportImpression(new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo),
+                reportSourceLoad(new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo),
                                               AdInfoUtils.getPlacementId(adInfo),
                                               s.getErrorCode(),
                                               s.getMessage()));

@@ -207,7 +207,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
         }
 
         private void handleLoadFailed(AdInfo2 info) {
-            reportImpression(info);
+            reportSourceLoad(info);
         }
 
         private void notifyPlayStart(Object ad, int adType, double ecpm) {

@@ -115,7 +115,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
         }
 
         private void notifyLoadFailed(AdInfo2 adInfo2) {
-            reportImpression(adInfo2);
+            reportSourceLoad(adInfo2);
         }
 
         private void notifyLoadError(ErrorInfo errorInfo) {

@@ -173,7 +173,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + info
                         + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportImpression(new AdInfo2(KeywordClassifier.resolveCode(info.getNetworkFirmId(),
+                reportSourceLoad(new AdInfo2(KeywordClassifier.resolveCode(info.getNetworkFirmId(),
                         info.getNetworkName()), info.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
         };

@@ -203,7 +203,7 @@ public final class InterstitialAdapter extends OnceRunner {
         }
 
         private void reportSourceFailure(AdInfo2 adInfo) {
-            reportImpression(adInfo);
+            reportSourceLoad(adInfo);
         }
 
         private void handleClose() {

@@ -113,7 +113,7 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportImpression(new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
+                reportSourceLoad(new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
                         atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
 

@@ -58,7 +58,7 @@ public final class SplashAdapter extends OnceRunner
         }
 
         public static void reportSourceFailure(SplashLoader loader, AdInfo2 info) {
-            loader.reportImpression(info);
+            loader.reportSourceLoad(info);
         }
 
         public static ATAdInfo setShownAdInfo(SplashLoader loader, ATAdInfo info) {

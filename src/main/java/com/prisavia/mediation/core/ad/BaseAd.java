@@ -90,36 +90,36 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         return baseAd.price;
     }
 
-    public final void reportClicks(List<AdInfo2> urls) {
-        if (urls != null && !urls.isEmpty()) {
-            for (AdInfo2 url : urls) {
+    public final void reportClicks(List<AdInfo2> sources) {
+        if (sources != null && !sources.isEmpty()) {
+            for (AdInfo2 url : sources) {
                 Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 AdReportHelper.reportAdClick(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
             }
         }
     }
 
-    public final void reportImpressions(List<AdInfo2> urls) {
-        if (urls != null && !urls.isEmpty()) {
-            for (AdInfo2 url : urls) {
+    public final void reportSourceLoads(List<AdInfo2> sources) {
+        if (sources != null && !sources.isEmpty()) {
+            for (AdInfo2 url : sources) {
                 Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 AdReportHelper.reportAdLoad(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
             }
         }
     }
 
-    public final void reportImpression(AdInfo2 url) {
-        if (url == null) {
+    public final void reportSourceLoad(AdInfo2 source) {
+        if (source == null) {
             return;
         }
-        reportImpressions(Collections.singletonList(url));
+        reportSourceLoads(Collections.singletonList(source));
     }
 
-    public final void reportClick(AdInfo2 url) {
-        if (url == null) {
+    public final void reportClick(AdInfo2 source) {
+        if (source == null) {
             return;
         }
-        reportClicks(Collections.singletonList(url));
+        reportClicks(Collections.singletonList(source));
     }
 
     public final void reportAppInfo() {
@@ -127,11 +127,11 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
             Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        final String appName = adInfo.getPackageName();
+        final String packageName = adInfo.getPackageName();
         String downloadUrl = adInfo.getDownloadUrl();
-        if (!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(downloadUrl)) {
+        if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(downloadUrl)) {
             final AdAppInfo adAppInfo = new AdAppInfo();
-            adAppInfo.setAppPkgName(appName);
+            adAppInfo.setAppPkgName(packageName);
             adAppInfo.setAppName(adInfo.getAppName());
             adAppInfo.setAppIcon(adInfo.getIconUrl());
             adAppInfo.setAppLink(downloadUrl);
@@ -369,8 +369,8 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         this.requestId = requestId;
     }
 
-    public final void reportEvent(int statusCode, String msg, double value) {
-        AdReportHelper.reportAdShow(this.requestId, this.sessionId, this.config.getAdType(), statusCode, this.placementId, this.config.getAdPlatformId(), this.config.getName(), getAdFormat(), getSlotName(), msg, value, getAdSpec());
+    public final void reportEvent(int eventId, String msg, double value) {
+        AdReportHelper.reportAdShow(this.requestId, this.sessionId, this.config.getAdType(), eventId, this.placementId, this.config.getAdPlatformId(), this.config.getName(), getAdFormat(), getSlotName(), msg, value, getAdSpec());
     }
 
     public final void finishWithResult(int resultCode, double price) {
