@@ -3,7 +3,7 @@ package adinfo;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,17 +21,17 @@ public final class AdDataUtils {
     }
 
     /** The source that filled the load. */
-    public static List<AdInfo2> fromMediationManager(MediationBaseManager manager) {
+    public static List<AdSourceInfo> fromMediationManager(MediationBaseManager manager) {
         MediationAdEcpmInfo info = manager == null ? null : manager.getShowEcpm();
         if (info == null) {
             return Collections.emptyList();
         }
-        return Collections.singletonList(new AdInfo2(KeywordClassifier.matchCategory(info.getSdkName(), info.getCustomSdkName()),
+        return Collections.singletonList(new AdSourceInfo(KeywordClassifier.matchCategory(info.getSdkName(), info.getCustomSdkName()),
                 info.getSlotId(), 0, ""));
     }
 
     /** The failed sources a load error lists: the form of its message is not known here, so none. */
-    public static List<AdInfo2> fromErrorMessage(String message) {
+    public static List<AdSourceInfo> fromErrorMessage(String message) {
         return Collections.emptyList();
     }
 }

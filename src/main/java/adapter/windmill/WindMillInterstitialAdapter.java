@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import codec.StringDecoder;
 
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 import com.prisavia.mediation.core.ad.FullScreenAd;
 import com.velrilio.sdk.WMAdSourceStatusListener;
 import com.velrilio.sdk.WindMillError;
@@ -102,7 +102,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
                 Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdInfo2 adInfo2 = new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage());
+                AdSourceInfo adInfo2 = new AdSourceInfo(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage());
                 reportSourceLoad(adInfo2);
             }
 

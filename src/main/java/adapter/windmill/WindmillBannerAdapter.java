@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prisavia.mediation.core.ad.CustomDialogAd;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 import com.velrilio.sdk.WMAdSourceStatusListener;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.banner.WMBannerAdListener;
@@ -164,7 +164,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                                                                              new byte[]{}) + s
                         + StringDecryptor.decrypt(new byte[]{},
                                                                              new byte[]{}));
-                reportSourceLoad(new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo),
+                reportSourceLoad(new AdSourceInfo(AdInfoUtils.getNetworkFirmId(adInfo),
                                               AdInfoUtils.getPlacementId(adInfo),
                                               s.getErrorCode(),
                                               s.getMessage()));

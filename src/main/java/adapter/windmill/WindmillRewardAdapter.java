@@ -3,7 +3,7 @@ package adapter.windmill;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 import com.prisavia.mediation.core.ad.ExpressContainerAd;
 import com.velrilio.sdk.WMAdSourceStatusListener;
 import com.velrilio.sdk.WindMillError;
@@ -160,7 +160,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError wmAdapterError) {
                 Logger2.debug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + wmAdapterError + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                handleLoadFailed(new AdInfo2(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), wmAdapterError.getErrorCode(), wmAdapterError.getMessage()));
+                handleLoadFailed(new AdSourceInfo(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), wmAdapterError.getErrorCode(), wmAdapterError.getMessage()));
             }
 
             @Override
@@ -206,7 +206,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
             finishWithResult(price, bid);
         }
 
-        private void handleLoadFailed(AdInfo2 info) {
+        private void handleLoadFailed(AdSourceInfo info) {
             reportSourceLoad(info);
         }
 
@@ -218,7 +218,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
             onRewardVerify2(isVerify, info);
         }
 
-        private void notifyReward(AdInfo2 info) {
+        private void notifyReward(AdSourceInfo info) {
             reportClick(info);
         }
 
@@ -239,7 +239,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
             if (value == null) {
                 return;
             }
-            notifyReward(new AdInfo2(firmId, AdInfoUtils.getPlacementId(info), value.toString(), ""));
+            notifyReward(new AdSourceInfo(firmId, AdInfoUtils.getPlacementId(info), value.toString(), ""));
         }
     }
 }

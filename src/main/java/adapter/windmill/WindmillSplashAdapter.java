@@ -8,7 +8,7 @@ import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import ads.bootstrap.OnceRunner;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 import com.prisavia.mediation.core.ad.ViewContainerAd;
 import config.AdConfig3;
 import com.velrilio.sdk.WMAdSourceStatusListener;
@@ -95,7 +95,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo info, WMAdapterError error) {
                 Logger2.log(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + info + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                AdInfo2 adInfo2 = new AdInfo2(AdInfoUtils.getNetworkFirmId(info), AdInfoUtils.getPlacementId(info), error.getErrorCode(), error.getMessage());
+                AdSourceInfo adInfo2 = new AdSourceInfo(AdInfoUtils.getNetworkFirmId(info), AdInfoUtils.getPlacementId(info), error.getErrorCode(), error.getMessage());
                 notifyLoadFailed(adInfo2);
             }
 
@@ -114,7 +114,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
             finishWithResult(currencyType, ecpm);
         }
 
-        private void notifyLoadFailed(AdInfo2 adInfo2) {
+        private void notifyLoadFailed(AdSourceInfo adInfo2) {
             reportSourceLoad(adInfo2);
         }
 

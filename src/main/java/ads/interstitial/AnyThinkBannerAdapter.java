@@ -11,7 +11,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
 import com.prisavia.mediation.core.ad.CustomDialogAd;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -173,7 +173,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + info
                         + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportSourceLoad(new AdInfo2(KeywordClassifier.resolveCode(info.getNetworkFirmId(),
+                reportSourceLoad(new AdSourceInfo(KeywordClassifier.resolveCode(info.getNetworkFirmId(),
                         info.getNetworkName()), info.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
         };

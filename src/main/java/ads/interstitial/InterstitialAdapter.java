@@ -10,7 +10,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.prisavia.mediation.core.ad.FullScreenAd;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 
 import java.util.Map;
 
@@ -188,7 +188,7 @@ public final class InterstitialAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + adInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportSourceFailure(new AdInfo2(KeywordClassifier.resolveCode(adInfo.getNetworkFirmId(),adInfo.getNetworkName())  , adInfo.getNetworkPlacementId() , adError.getPlatformCode() , adError.getPlatformMSG()));
+                reportSourceFailure(new AdSourceInfo(KeywordClassifier.resolveCode(adInfo.getNetworkFirmId(),adInfo.getNetworkName())  , adInfo.getNetworkPlacementId() , adError.getPlatformCode() , adError.getPlatformMSG()));
             }
 
             /** advertising source loading success */
@@ -202,7 +202,7 @@ public final class InterstitialAdapter extends OnceRunner {
             notifyFailed(errorInfo);
         }
 
-        private void reportSourceFailure(AdInfo2 adInfo) {
+        private void reportSourceFailure(AdSourceInfo adInfo) {
             reportSourceLoad(adInfo);
         }
 

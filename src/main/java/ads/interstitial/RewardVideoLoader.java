@@ -10,7 +10,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.prisavia.mediation.core.ad.ExpressContainerAd;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 
 import java.util.Map;
 
@@ -113,7 +113,7 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportSourceLoad(new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
+                reportSourceLoad(new AdSourceInfo(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
                         atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
 

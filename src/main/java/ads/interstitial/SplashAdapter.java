@@ -12,7 +12,7 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
 import com.prisavia.mediation.core.ad.ViewContainerAd;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 
 import java.util.Map;
 
@@ -57,7 +57,7 @@ public final class SplashAdapter extends OnceRunner
             loader.notifyAdClick();
         }
 
-        public static void reportSourceFailure(SplashLoader loader, AdInfo2 info) {
+        public static void reportSourceFailure(SplashLoader loader, AdSourceInfo info) {
             loader.reportSourceLoad(info);
         }
 
@@ -204,7 +204,7 @@ public final class SplashAdapter extends OnceRunner
                 @Override
                 public void onAdSourceLoadFail(final ATAdInfo atAdInfo, final AdError adError) {
                     Logger2.error(CryptoUtil.process(new byte[] {}, new byte[] {}), CryptoUtil.process(new byte[] {}, new byte[] {}) + atAdInfo + CryptoUtil.process(new byte[] {}, new byte[] {}) + adError + CryptoUtil.process(new byte[] {}, new byte[] {}));
-                    reportSourceFailure(SplashLoader.this, new AdInfo2(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                    reportSourceFailure(SplashLoader.this, new AdSourceInfo(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
 
                 @Override

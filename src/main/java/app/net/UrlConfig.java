@@ -35,7 +35,7 @@ public final class UrlConfig {
         return getBaseUrl() + APP_INFO_PATH;
     }
 
-    /** The creative of a clicked ad (AdInfo2). */
+    /** The creative of a clicked ad (AdCreativeInfo). */
     public static String getAdInfoUrl() {
         return getBaseUrl() + AD_INFO_PATH;
     }

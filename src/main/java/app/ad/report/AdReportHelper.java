@@ -3,7 +3,7 @@ package app.ad.report;
 import android.text.TextUtils;
 
 import app.adinfo.AdResponse;
-import com.prisavia.mediation.core.ad.AdInfo2;
+import com.prisavia.mediation.core.ad.AdSourceInfo;
 import network.client.ApiCallback;
 import network.client.Cancelable;
 import app.core.Logger2;
@@ -134,7 +134,7 @@ public class AdReportHelper {
      * @param adInfo2     广告信息对象
      */
     public static void reportAdLoad(String app, String unitId, int adType, String eventType,
-                                    int platform, String sceneId, AdInfo2 adInfo2) {
+                                    int platform, String sceneId, AdSourceInfo adInfo2) {
         if (adInfo2 == null) {
             return;
         }
@@ -256,7 +256,7 @@ public class AdReportHelper {
      * @param adInfo2    广告信息对象
      */
     public static void reportAdClick(String app, String unitId, int adType, String eventType,
-                                     int platform, String sceneId, AdInfo2 adInfo2) {
+                                     int platform, String sceneId, AdSourceInfo adInfo2) {
         if (adInfo2 == null) {
             return;
         }

@@ -90,32 +90,32 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
         return baseAd.price;
     }
 
-    public final void reportClicks(List<AdInfo2> sources) {
+    public final void reportClicks(List<AdSourceInfo> sources) {
         if (sources != null && !sources.isEmpty()) {
-            for (AdInfo2 url : sources) {
+            for (AdSourceInfo url : sources) {
                 Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 AdReportHelper.reportAdClick(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
             }
         }
     }
 
-    public final void reportSourceLoads(List<AdInfo2> sources) {
+    public final void reportSourceLoads(List<AdSourceInfo> sources) {
         if (sources != null && !sources.isEmpty()) {
-            for (AdInfo2 url : sources) {
+            for (AdSourceInfo url : sources) {
                 Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 AdReportHelper.reportAdLoad(this.requestId, this.sessionId, this.config.getAdType(), this.placementId, this.config.getAdPlatformId(), this.config.getName(), url);
             }
         }
     }
 
-    public final void reportSourceLoad(AdInfo2 source) {
+    public final void reportSourceLoad(AdSourceInfo source) {
         if (source == null) {
             return;
         }
         reportSourceLoads(Collections.singletonList(source));
     }
 
-    public final void reportClick(AdInfo2 source) {
+    public final void reportClick(AdSourceInfo source) {
         if (source == null) {
             return;
         }
@@ -450,7 +450,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
             Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        final app.ad2.AdInfo2 appInfo = new app.ad2.AdInfo2();
+        final app.ad2.AdCreativeInfo appInfo = new app.ad2.AdCreativeInfo();
         appInfo.setAppName(this.adInfo.getAppName());
         appInfo.setIconUrl(this.adInfo.getIconUrl());
         appInfo.setAdPlatform(this.config.getAdPlatformId());

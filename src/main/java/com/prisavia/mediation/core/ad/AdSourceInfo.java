@@ -2,17 +2,17 @@ package com.prisavia.mediation.core.ad;
 
 import codec.StringDecoder;
 
-public class AdInfo2 {
+public class AdSourceInfo {
     public final int code;
     public final String name;
     public final String value;
     public final String extra;
 
-    public AdInfo2(int code, String name, int value, String extra) {
+    public AdSourceInfo(int code, String name, int value, String extra) {
         this(code, name, String.valueOf(value), extra);
     }
 
-    public AdInfo2(int code, String name, String value, String extra) {
+    public AdSourceInfo(int code, String name, String value, String extra) {
         this.code = code;
         this.name = name;
         this.value = value;

@@ -6,7 +6,7 @@ import base.BaseHelper;
 import codec.StringDecoder;
 import app.adinfo.TextBuilder;
 
-public class AdInfo2 extends BaseHelper {
+public class AdCreativeInfo extends BaseHelper {
 
     @SerializedName("appName")
     private String appName;
