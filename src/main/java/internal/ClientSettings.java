@@ -2,7 +2,7 @@ package internal;
 
 import android.content.Context;
 
-import com.prisavia.mediation.config.SdkInitializer2;
+import com.prisavia.mediation.config.SdkInitManager;
 
 import adconfig.AdConfig;
 import app.mediation.InitCallback;
@@ -23,7 +23,7 @@ public final class ClientSettings {
 
     public static void initialize(Context context, AdConfig adConfig, SdkConfig.ResultCallback callback) {
         config = adConfig;
-        SdkInitializer2.getSharedInstance().init(context, adConfig, new InitCallback() {
+        SdkInitManager.getSharedInstance().init(context, adConfig, new InitCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();

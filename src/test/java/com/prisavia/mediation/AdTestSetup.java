@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prisavia.mediation.config.ConfigManager;
 import com.prisavia.mediation.config.SdkInitializer;
-import com.prisavia.mediation.config.SdkInitializer2;
+import com.prisavia.mediation.config.SdkInitManager;
 import com.prisavia.mediation.taku.TakuLoaderFactory;
 
 import org.robolectric.Robolectric;
@@ -47,7 +47,7 @@ public final class AdTestSetup {
         AdStub.reset();
         Application app = RuntimeEnvironment.getApplication();
         LoaderRegistry.loaderCache.put(HIDDEN, new TakuLoaderFactory());
-        SdkInitializer2.getSharedInstance().adapters.put(HIDDEN, initializer);
+        SdkInitManager.getSharedInstance().adapters.put(HIDDEN, initializer);
         app.getSharedPreferences(ConfigManager.CACHE_KEY, 0).edit().putString(ConfigManager.CACHE_KEY, sdkParams).commit();
         OaidManager.init(app, new AdConfig.Builder().setBaseUrl(Backend.url(""), false).build(), new SdkConfig.ResultCallback() {
             @Override

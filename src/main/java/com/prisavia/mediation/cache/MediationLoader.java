@@ -19,7 +19,7 @@ import app.queue.UrlKeyedQueue;
 import app.ad.report.AdReportHelper;
 
 import com.prisavia.mediation.core.ad.AdContract;
-import com.prisavia.mediation.config.SdkInitializer2;
+import com.prisavia.mediation.config.SdkInitManager;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -241,7 +241,7 @@ public class MediationLoader implements LoadHandler {
         Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + epom.getAdPlatformId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + epom.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + epom.getPositionId(), adUnitId);
 
         final int platformId = epom.getAdPlatformId();
-        SdkInitializer2.getSharedInstance().initByType(getContext(), platformId, new InitCallback() {
+        SdkInitManager.getSharedInstance().initByType(getContext(), platformId, new InitCallback() {
             @Override
             public void onSuccess() {
                 Logger2.debugFormatted(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + platformId + StringDecoder.decode(new byte[]{}, new byte[]{}), getAdUnitId(MediationLoader.this));

@@ -2,7 +2,7 @@ package com.prisavia.mediation.cache;
 
 import android.content.Context;
 
-import com.prisavia.mediation.config.SdkInitializer2;
+import com.prisavia.mediation.config.SdkInitManager;
 import com.prisavia.mediation.core.ad.AdContract;
 
 import java.lang.ref.WeakReference;
@@ -455,7 +455,7 @@ public class WaterfallLoader implements LoadHandler {
          * @param sourceType 广告平台ID
          */
         private void requestAtLevel(int sourceType) {
-            SdkInitializer2 adInit = SdkInitializer2.getSharedInstance();
+            SdkInitManager adInit = SdkInitManager.getSharedInstance();
             adInit.initByType(getContext(), sourceType, new InitCallback() {
                 @Override
                 public void onSuccess() {

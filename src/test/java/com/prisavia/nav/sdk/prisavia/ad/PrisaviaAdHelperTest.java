@@ -14,7 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prisavia.mediation.AdTestSetup;
 import com.prisavia.mediation.config.ConfigManager;
-import com.prisavia.mediation.config.SdkInitializer2;
+import com.prisavia.mediation.config.SdkInitManager;
 import com.prisavia.mediation.taku.TakuLoaderFactory;
 import com.prisavia.nav.AppStart;
 import com.prisavia.nav.R;
@@ -59,7 +59,7 @@ public class PrisaviaAdHelperTest {
     public void setUp() throws Exception {
         AdStub.reset();
         LoaderRegistry.loaderCache.put(AdTestSetup.HIDDEN, new TakuLoaderFactory());
-        SdkInitializer2.getSharedInstance().adapters.put(AdTestSetup.HIDDEN, (context, params, callback) -> callback.onSuccess());
+        SdkInitManager.getSharedInstance().adapters.put(AdTestSetup.HIDDEN, (context, params, callback) -> callback.onSuccess());
         RuntimeEnvironment.getApplication().getSharedPreferences(ConfigManager.CACHE_KEY, 0).edit()
                 .putString(ConfigManager.CACHE_KEY, "{\"9\":{\"appId\":\"taku-local\"}}").commit();
         server = AppStart.run(true);

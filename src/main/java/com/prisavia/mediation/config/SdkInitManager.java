@@ -37,18 +37,18 @@ import app.oaid.ErrorInfo;
  *   <li><b>回调管理</b>：等待所有平台返回后，最终只回调一次结果</li>
  * </ol>
  */
-public final class SdkInitializer2 {
+public final class SdkInitManager {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final Map<String, SdkInitializer> adapters = new HashMap<>();
     public final Map<Integer, Map<String, Object>> paramsByType = new HashMap<>();
 
-    public SdkInitializer2() {
+    public SdkInitManager() {
     }
 
     public static class InstanceHolder {
-        public static final SdkInitializer2 INSTANCE = new SdkInitializer2();
-        public static SdkInitializer2 getInstance() { return INSTANCE;}
+        public static final SdkInitManager INSTANCE = new SdkInitManager();
+        public static SdkInitManager getInstance() { return INSTANCE;}
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SdkInitializer2 {
      *
      * @return 单例实例
      */
-    public static SdkInitializer2 getSharedInstance() {
+    public static SdkInitManager getSharedInstance() {
         return InstanceHolder.getInstance();
     }
 
