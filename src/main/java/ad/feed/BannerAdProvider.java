@@ -25,12 +25,12 @@ import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 import app.oaid.ErrorInfo;
 import app.loader.AdLoadCallback;
-import config.AdConfig2;
+import config.BannerAdConfig;
 
 public final class BannerAdProvider extends OnceRunner {
     @Override
     public void doRun(Context context, Map<String, Object> data, AdLoadCallback callback) {
-        var banner = new BannerAd(context, new AdConfig2(data));
+        var banner = new BannerAd(context, new BannerAdConfig(data));
         banner.setCallback(callback);
         banner.onCleanup();
     }
@@ -40,7 +40,7 @@ public final class BannerAdProvider extends OnceRunner {
         public TTNativeExpressAd expressAd;
         public boolean rendered;
 
-        public BannerAd(Context context, AdConfig2 config) {
+        public BannerAd(Context context, BannerAdConfig config) {
             super(context, config);
         }
 

@@ -25,7 +25,7 @@ import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import app.util.DisplayUtils;
 import codec.StringDecoder;
-import config.AdConfig3;
+import config.SplashAdConfig;
 import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 
@@ -37,7 +37,7 @@ public final class CsjSplashAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> map, AdLoadCallback callback) {
-        AdConfig3 config = new AdConfig3(map);
+        SplashAdConfig config = new SplashAdConfig(map);
         SplashAdLoader splashAdLoader = new SplashAdLoader(context, config);
         splashAdLoader.setCallback(callback);
         splashAdLoader.onCleanup();
@@ -48,7 +48,7 @@ public final class CsjSplashAdapter extends OnceRunner {
         public CSJSplashAd splashAd;
         public boolean ready;
 
-        public SplashAdLoader(Context context, AdConfig3 adConfig3) {
+        public SplashAdLoader(Context context, SplashAdConfig adConfig3) {
             super(context, adConfig3);
         }
 

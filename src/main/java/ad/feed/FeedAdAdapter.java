@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import ads.bootstrap.OnceRunner;
-import config.AdRequestParams2;
+import config.NativeAdConfig;
 import app.core.KeywordClassifier;
 import app.core.Logger2;
 import app.util.DisplayUtils;
@@ -35,7 +35,7 @@ public final class FeedAdAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> params, AdLoadCallback callback) {
-        FeedAdLoader loader = new FeedAdLoader(context, new AdRequestParams2(params));
+        FeedAdLoader loader = new FeedAdLoader(context, new NativeAdConfig(params));
         loader.setCallback(callback);
         loader.onCleanup();
     }
@@ -46,7 +46,7 @@ public final class FeedAdAdapter extends OnceRunner {
         public View adView2;
         public boolean rendered;
 
-        public FeedAdLoader(Context context, AdRequestParams2 params) {
+        public FeedAdLoader(Context context, NativeAdConfig params) {
             super(context, params);
         }
 

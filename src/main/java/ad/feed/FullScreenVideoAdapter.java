@@ -21,12 +21,12 @@ import app.oaid.ErrorInfo;
 import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 import codec.StringDecoder;
-import config.AdRequestParams;
+import config.InterstitialAdConfig;
 
 public final class FullScreenVideoAdapter extends OnceRunner {
     @Override
     public void doRun(Context activity, Map<String, Object> slot, AdLoadCallback collector) {
-        FullScreenAd loader = new FullScreenVideoLoader(activity, new AdRequestParams(slot));
+        FullScreenAd loader = new FullScreenVideoLoader(activity, new InterstitialAdConfig(slot));
         loader.setCallback(collector);
         loader.onCleanup();
     }
@@ -39,7 +39,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
 
         public boolean cached;
 
-        public FullScreenVideoLoader(Context activity, AdRequestParams config) {
+        public FullScreenVideoLoader(Context activity, InterstitialAdConfig config) {
             super(activity, config);
         }
 

@@ -24,7 +24,7 @@ import adinfo.AdDataUtils;
 import adinfo.EcpmUtils;
 import support.RewardResult;
 import codec.StringDecoder;
-import config.AdParams;
+import config.RewardVideoAdConfig;
 
 public final class RewardVideoAdapter extends OnceRunner {
 
@@ -88,7 +88,7 @@ public final class RewardVideoAdapter extends OnceRunner {
             }
         };
 
-        public RewardVideoAd(Context context, AdParams params) {
+        public RewardVideoAd(Context context, RewardVideoAdConfig params) {
             super(context, params);
         }
 
@@ -197,7 +197,7 @@ public final class RewardVideoAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> config, AdLoadCallback loadCallback) {
-        final RewardVideoAdapter.RewardVideoAd ad = new RewardVideoAdapter.RewardVideoAd(context, new AdParams(config));
+        final RewardVideoAdapter.RewardVideoAd ad = new RewardVideoAdapter.RewardVideoAd(context, new RewardVideoAdConfig(config));
         ad.setCallback(loadCallback);
         ad.onCleanup();
     }

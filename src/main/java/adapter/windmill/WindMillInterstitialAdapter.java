@@ -20,12 +20,12 @@ import ads.bootstrap.OnceRunner;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
-import config.AdRequestParams;
+import config.InterstitialAdConfig;
 
 public final class WindMillInterstitialAdapter extends OnceRunner {
     @Override
     public void doRun(Context context, Map<String, Object> map, AdLoadCallback callback) {
-        WindMillInterstitialAd ad = new WindMillInterstitialAd(context, new AdRequestParams(map));
+        WindMillInterstitialAd ad = new WindMillInterstitialAd(context, new InterstitialAdConfig(map));
         ad.setCallback(callback);
         ad.onCleanup();
     }
@@ -117,7 +117,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
             }
         };
 
-        public WindMillInterstitialAd(Context app, AdRequestParams params) {
+        public WindMillInterstitialAd(Context app, InterstitialAdConfig params) {
             super(app, params);
         }
 

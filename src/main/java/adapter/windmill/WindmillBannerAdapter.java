@@ -20,14 +20,14 @@ import ads.bootstrap.OnceRunner;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
-import config.AdConfig2;
+import config.BannerAdConfig;
 
 public final class WindmillBannerAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context cx, Map<String, Object> options,
                       AdLoadCallback callback) {
-        BannerAdImpl ad = new BannerAdImpl(cx, new AdConfig2(options));
+        BannerAdImpl ad = new BannerAdImpl(cx, new BannerAdConfig(options));
         ad.setCallback(callback);
         ad.onCleanup();
     }
@@ -188,7 +188,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
             }
         };
 
-        public BannerAdImpl(Context cx, AdConfig2 data) {
+        public BannerAdImpl(Context cx, BannerAdConfig data) {
             super(cx, data);
         }
 

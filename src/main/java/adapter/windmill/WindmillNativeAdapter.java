@@ -26,13 +26,13 @@ import app.core.Logger2;
 import app.util.DisplayUtils;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
-import config.AdRequestParams2;
+import config.NativeAdConfig;
 
 public final class WindmillNativeAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> args, AdLoadCallback callback) {
-        WindmillNativeLoader loader = new WindmillNativeLoader(context, new AdRequestParams2(args));
+        WindmillNativeLoader loader = new WindmillNativeLoader(context, new NativeAdConfig(args));
         loader.setCallback(callback);
         loader.onCleanup();
     }
@@ -107,7 +107,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
         // Ad source info from the latest exposure or render callback
         public AdInfo currentAdInfo;
 
-        public WindmillNativeLoader(Context context, AdRequestParams2 config) {
+        public WindmillNativeLoader(Context context, NativeAdConfig config) {
             super(context, config);
         }
 

@@ -18,7 +18,7 @@ import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import ads.bootstrap.OnceRunner;
-import config.AdParams;
+import config.RewardVideoAdConfig;
 import reward.RewardInfo;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.UUID;
 public final class WindmillRewardAdapter extends OnceRunner {
     @Override
     public void doRun(Context context, Map<String, Object> params, AdLoadCallback loadCallback) {
-        WindmillRewardAd rewardAd = new WindmillRewardAd(context, new AdParams(params));
+        WindmillRewardAd rewardAd = new WindmillRewardAd(context, new RewardVideoAdConfig(params));
         rewardAd.setCallback(loadCallback);
         rewardAd.onCleanup();
     }
@@ -37,7 +37,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
         public AdInfo adInfo;
         public WMRewardAd rewardAd;
 
-        public WindmillRewardAd(Context context, AdParams params) {
+        public WindmillRewardAd(Context context, RewardVideoAdConfig params) {
             super(context, params);
         }
 

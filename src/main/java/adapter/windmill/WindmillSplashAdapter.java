@@ -10,7 +10,7 @@ import app.oaid.ErrorInfo;
 import ads.bootstrap.OnceRunner;
 import com.prisavia.mediation.core.ad.AdSourceInfo;
 import com.prisavia.mediation.core.ad.ViewContainerAd;
-import config.AdConfig3;
+import config.SplashAdConfig;
 import com.velrilio.sdk.WMAdSourceStatusListener;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.base.WMAdapterError;
@@ -26,7 +26,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> parameters, AdLoadCallback loadCallback) {
-        AdConfig3 adConfig = new AdConfig3(parameters);
+        SplashAdConfig adConfig = new SplashAdConfig(parameters);
         WindmillSplashAd splashAd = new WindmillSplashAd(context, adConfig);
         splashAd.setCallback(loadCallback);
         splashAd.onCleanup();
@@ -130,7 +130,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
             notifyAdClick();
         }
 
-        public WindmillSplashAd(Context ctx, AdConfig3 adConfig) {
+        public WindmillSplashAd(Context ctx, SplashAdConfig adConfig) {
             super(ctx, adConfig);
         }
 

@@ -24,7 +24,7 @@ import app.loader.AdLoadCallback;
 import ads.bootstrap.OnceRunner;
 import app.oaid.ErrorInfo;
 import mediation.CryptoUtil;
-import config.AdConfig2;
+import config.BannerAdConfig;
 
 /**
  * AnyThink横幅广告适配器
@@ -34,7 +34,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> configMap, AdLoadCallback callback) {
-        AnyThinkBannerAd ad = new AnyThinkBannerAd(context, new AdConfig2(configMap));
+        AnyThinkBannerAd ad = new AnyThinkBannerAd(context, new BannerAdConfig(configMap));
         ad.setCallback(callback);
         ad.onCleanup();
     }
@@ -58,7 +58,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
          * @param context 上下文
          * @param config 广告配置
          */
-        public AnyThinkBannerAd(Context context, AdConfig2 config) {
+        public AnyThinkBannerAd(Context context, BannerAdConfig config) {
             super(context, config);
         }
 

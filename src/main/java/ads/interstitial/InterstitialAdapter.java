@@ -22,13 +22,13 @@ import ads.bootstrap.OnceRunner;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
 import app.core.Logger2;
-import config.AdRequestParams;
+import config.InterstitialAdConfig;
 
 public final class InterstitialAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> stringObjectMap, final AdLoadCallback adLoadCallback) {
-        InterstitialLoader loader = new InterstitialLoader(context, new AdRequestParams(stringObjectMap));
+        InterstitialLoader loader = new InterstitialLoader(context, new InterstitialAdConfig(stringObjectMap));
         loader.setCallback(adLoadCallback);
         loader.onCleanup();
 
@@ -43,7 +43,7 @@ public final class InterstitialAdapter extends OnceRunner {
         public ATInterstitial interstitial;
 
 
-        public InterstitialLoader(Context context, AdRequestParams adRequestParams) {
+        public InterstitialLoader(Context context, InterstitialAdConfig adRequestParams) {
             super(context, adRequestParams);
         }
 

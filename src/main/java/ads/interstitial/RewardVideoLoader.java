@@ -22,13 +22,13 @@ import mediation.AdInfoWrapper;
 import app.loader.AdLoadCallback;
 import ads.bootstrap.OnceRunner;
 import app.oaid.ErrorInfo;
-import config.AdParams;
+import config.RewardVideoAdConfig;
 
 public final class RewardVideoLoader extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> params, AdLoadCallback callback) {
-        TopOnRewardVideoAdapter adapter = new TopOnRewardVideoAdapter(context, new AdParams(params));
+        TopOnRewardVideoAdapter adapter = new TopOnRewardVideoAdapter(context, new RewardVideoAdConfig(params));
         adapter.setCallback(callback);
         adapter.onCleanup();
     }
@@ -123,7 +123,7 @@ public final class RewardVideoLoader extends OnceRunner {
             }
         };
 
-        public TopOnRewardVideoAdapter(Context context, AdParams params) {
+        public TopOnRewardVideoAdapter(Context context, RewardVideoAdConfig params) {
             super(context, params);
         }
 

@@ -17,7 +17,7 @@ import com.prisavia.mediation.core.ad.AdSourceInfo;
 import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
-import config.AdConfig3;
+import config.SplashAdConfig;
 import app.core.KeywordClassifier;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
@@ -30,7 +30,7 @@ public final class SplashAdapter extends OnceRunner
 
     @Override
     public void doRun(Context context, Map<String, Object> params, AdLoadCallback callback) {
-        final SplashLoader loader = new SplashLoader(context, new AdConfig3(params));
+        final SplashLoader loader = new SplashLoader(context, new SplashAdConfig(params));
         loader.setCallback(callback);
         loader.onCleanup();
     }
@@ -135,7 +135,7 @@ public final class SplashAdapter extends OnceRunner
             logTag = CryptoUtil.process(new byte[] {}, new byte[] {});
         }
 
-        public SplashLoader(final Context context, final AdConfig3 adConfig) {
+        public SplashLoader(final Context context, final SplashAdConfig adConfig) {
             super(context, adConfig);
             this.splashListener = new ATSplashAdListener() {
                 @Override

@@ -44,13 +44,13 @@ import app.oaid.ErrorInfo;
 
 import mediation.CryptoUtil;
 
-import config.AdRequestParams2;
+import config.NativeAdConfig;
 
 public final class TopOnNativeAdapter extends OnceRunner {
 
     @Override
     public void doRun(Context context, Map<String, Object> extra, AdLoadCallback callback) {
-        TopOnNativeAd ad = new TopOnNativeAd(context, new AdRequestParams2(extra));
+        TopOnNativeAd ad = new TopOnNativeAd(context, new NativeAdConfig(extra));
         ad.setCallback(callback);
         ad.onCleanup();
     }
@@ -60,7 +60,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
 
         public ATNative atNative;
 
-        public TopOnNativeAd(Context context, AdRequestParams2 adParams) {
+        public TopOnNativeAd(Context context, NativeAdConfig adParams) {
             super(context, adParams);
         }
 

@@ -25,11 +25,11 @@ import dialog.CustomDialog;
 
 import reward.RewardListener;
 
-import config.AdConfig2;
+import config.BannerAdConfig;
 
 import codec.StringDecoder;
 
-public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
+public abstract class CustomDialogAd extends BaseAd<BannerAdConfig> {
     public FrameLayout containerView;
     public CustomDialog dialog;
     public InteractionListener interactionListener;
@@ -38,7 +38,7 @@ public abstract class CustomDialogAd extends BaseAd<AdConfig2> {
     public AdListener thirdPartyListener;
     public BannerAdListener displayListener;
 
-    public CustomDialogAd(Context context, AdConfig2 adFormat) {
+    public CustomDialogAd(Context context, BannerAdConfig adFormat) {
         super(context, adFormat);
     }
 

@@ -27,11 +27,11 @@ import dialog.AdDialog;
 
 import reward.RewardListener;
 
-import config.AdRequestParams2;
+import config.NativeAdConfig;
 
 import codec.StringDecoder;
 
-public abstract class DialogAdView extends BaseAd<AdRequestParams2> {
+public abstract class DialogAdView extends BaseAd<NativeAdConfig> {
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public volatile View adView;
     public volatile FrameLayout containerView;
@@ -42,7 +42,7 @@ public abstract class DialogAdView extends BaseAd<AdRequestParams2> {
     public AdListener thirdPartyListener;
     public BannerAdListener displayListener;
 
-    public DialogAdView(Context context, AdRequestParams2 adFormat) {
+    public DialogAdView(Context context, NativeAdConfig adFormat) {
         super(context, adFormat);
     }
 

@@ -17,18 +17,18 @@ import reward.RewardInfo;
 
 import reward.RewardListener;
 
-import config.AdParams;
+import config.RewardVideoAdConfig;
 
 import codec.StringDecoder;
 
-public abstract class ExpressContainerAd extends BaseAd<AdParams> {
+public abstract class ExpressContainerAd extends BaseAd<RewardVideoAdConfig> {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public InteractionListener interactionListener;
     public AdEventListener adListener;
     public volatile ViewGroup container;
     public RewardListener rewardListener;
 
-    public ExpressContainerAd(Context context, AdParams config) {
+    public ExpressContainerAd(Context context, RewardVideoAdConfig config) {
         super(context, config);
     }
 

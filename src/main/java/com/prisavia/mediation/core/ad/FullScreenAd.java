@@ -9,7 +9,7 @@ import ad.AdEventListener;
 
 import codec.StringDecoder;
 
-import config.AdRequestParams;
+import config.InterstitialAdConfig;
 
 import app.oaid.ErrorInfo;
 
@@ -21,14 +21,14 @@ import payload.ByteText;
 
 import reward.RewardListener;
 
-public abstract class FullScreenAd extends BaseAd<AdRequestParams> {
+public abstract class FullScreenAd extends BaseAd<InterstitialAdConfig> {
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public ViewLoader.ViewRef adHandle;
     public InteractionListener interactionListener;
     public RewardListener displayListener;
     public AdEventListener adListener;
 
-    public FullScreenAd(Context context, AdRequestParams adFormat) {
+    public FullScreenAd(Context context, InterstitialAdConfig adFormat) {
         super(context, adFormat);
     }
 

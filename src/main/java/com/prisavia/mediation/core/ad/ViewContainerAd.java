@@ -19,11 +19,11 @@ import interaction.InteractionListener;
 
 import reward.RewardListener;
 
-import config.AdConfig3;
+import config.SplashAdConfig;
 
 import codec.StringDecoder;
 
-public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
+public abstract class ViewContainerAd extends BaseAd<SplashAdConfig> {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public AdEventListener adListener;
     public RewardListener rewardListener;
@@ -31,7 +31,7 @@ public abstract class ViewContainerAd extends BaseAd<AdConfig3> {
     public ViewGroup container;
     public SearchActivityInjector dialog;
 
-    public ViewContainerAd(Context context, AdConfig3 config) {
+    public ViewContainerAd(Context context, SplashAdConfig config) {
         super(context, config);
     }
 

@@ -6,9 +6,9 @@ import app.config.AdConfig;
 import codec.StringDecoder;
 
 /** The extras of a native ad source: the size and count the app asks for, and the video sound. */
-public class AdRequestParams2 extends AdConfig {
+public class NativeAdConfig extends AdConfig {
 
-    public AdRequestParams2(Map<String, Object> params) {
+    public NativeAdConfig(Map<String, Object> params) {
         super(params);
     }
 

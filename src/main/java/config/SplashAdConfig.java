@@ -5,9 +5,9 @@ import java.util.Map;
 import app.config.AdConfig;
 
 /** The extras of a splash ad source. */
-public class AdConfig3 extends AdConfig {
+public class SplashAdConfig extends AdConfig {
 
-    public AdConfig3(Map<String, Object> params) {
+    public SplashAdConfig(Map<String, Object> params) {
         super(params);
     }
 }

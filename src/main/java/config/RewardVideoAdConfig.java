@@ -5,9 +5,9 @@ import java.util.Map;
 import app.config.AdConfig;
 
 /** The extras of a reward video ad source. */
-public class AdParams extends AdConfig {
+public class RewardVideoAdConfig extends AdConfig {
 
-    public AdParams(Map<String, Object> params) {
+    public RewardVideoAdConfig(Map<String, Object> params) {
         super(params);
     }
 }

@@ -6,9 +6,9 @@ import app.config.AdConfig;
 import codec.StringDecoder;
 
 /** The extras of a interstitial ad source. */
-public class AdRequestParams extends AdConfig {
+public class InterstitialAdConfig extends AdConfig {
 
-    public AdRequestParams(Map<String, Object> params) {
+    public InterstitialAdConfig(Map<String, Object> params) {
         super(params);
     }
 
