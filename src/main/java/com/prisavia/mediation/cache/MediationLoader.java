@@ -14,8 +14,8 @@ import app.loader.AdLoadCallback;
 import app.loader.AdLoader;
 import app.loader.LoaderRegistry;
 import app.queue.AdCacheEntry;
-import app.queue.TagKeyedQueue;
-import app.queue.UrlKeyedQueue;
+import app.queue.PositionKeyedQueue;
+import app.queue.AdTypeKeyedQueue;
 import app.ad.report.AdReportHelper;
 
 import com.prisavia.mediation.core.ad.AdContract;
@@ -169,12 +169,12 @@ public class MediationLoader implements LoadHandler {
     }
 
     public final AdContract findCachedAd(AdConfig epom) {
-        AdCacheEntry entry = TagKeyedQueue.getInstance().poll(epom);
+        AdCacheEntry entry = PositionKeyedQueue.getInstance().poll(epom);
         if (entry != null) {
             Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}), adUnitId);
             return entry.getAd();
         }
-        entry = UrlKeyedQueue.getInstance().poll(epom);
+        entry = AdTypeKeyedQueue.getInstance().poll(epom);
         if (entry != null) {
             Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}), adUnitId);
             return entry.getAd();
@@ -329,12 +329,12 @@ public class MediationLoader implements LoadHandler {
             results[index] = LoadResult.ofSuccess(epom, ad);
 
             if (bidding) {
-                UrlKeyedQueue.getInstance().offer(new AdCacheEntry(epom, ad));
+                AdTypeKeyedQueue.getInstance().offer(new AdCacheEntry(epom, ad));
             }
 
             if (cancelled.get() || !reported.compareAndSet(false, true)) {
                 if (!bidding) {
-                    TagKeyedQueue.getInstance().offer(new AdCacheEntry(epom, ad));
+                    PositionKeyedQueue.getInstance().offer(new AdCacheEntry(epom, ad));
                 }
             } else {
                 // In bidding mode the ad stays in the queue and no instance is handed out.

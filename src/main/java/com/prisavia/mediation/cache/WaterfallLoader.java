@@ -34,8 +34,8 @@ import oaid.ConfigLoader;
 import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;
 import app.queue.AdCacheEntry;
-import app.queue.TagKeyedQueue;
-import app.queue.UrlKeyedQueue;
+import app.queue.PositionKeyedQueue;
+import app.queue.AdTypeKeyedQueue;
 import app.ad.report.AdReportHelper;
 
 /**
@@ -330,7 +330,7 @@ public class WaterfallLoader implements LoadHandler {
                     Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loser, placementId);
                 } else {
                     AdCacheEntry cacheEntry = new AdCacheEntry(loserRequest, loser);
-                    TagKeyedQueue.getInstance().offer(cacheEntry);
+                    PositionKeyedQueue.getInstance().offer(cacheEntry);
                 }
             }
         }
@@ -435,12 +435,12 @@ public class WaterfallLoader implements LoadHandler {
 
         public final AdContract loadFromCache() {
 
-            AdCacheEntry entry = TagKeyedQueue.getInstance().poll(request);
+            AdCacheEntry entry = PositionKeyedQueue.getInstance().poll(request);
             if (entry != null) {
                 Logger2.debugFormatted(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), placementId);
                 return entry.getAd();
             }
-            entry = UrlKeyedQueue.getInstance().poll(request);
+            entry = AdTypeKeyedQueue.getInstance().poll(request);
             if (entry != null) {
                 Logger2.debugFormatted(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), placementId);
                 return entry.getAd();
@@ -534,14 +534,14 @@ public class WaterfallLoader implements LoadHandler {
             synchronized (cancelled) {
                 if (cancelled.get()) {
                     Logger2.debugFormatted(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request, placementId);
-                    TagKeyedQueue.getInstance().offer(new AdCacheEntry(request, ad));
+                    PositionKeyedQueue.getInstance().offer(new AdCacheEntry(request, ad));
                     return;
                 }
             }
             synchronized (finished) {
                 if (finished.get()) {
                     Logger2.debugFormatted(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request, placementId);
-                    TagKeyedQueue.getInstance().offer(new AdCacheEntry(request, ad));
+                    PositionKeyedQueue.getInstance().offer(new AdCacheEntry(request, ad));
                     return;
                 }
             }
@@ -553,7 +553,7 @@ public class WaterfallLoader implements LoadHandler {
                     onTaskFinished(true);
                 } else {
                     Logger2.debugFormatted(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + state + StringDecoder.decode(new byte[]{}, new byte[]{}) + request, placementId);
-                    TagKeyedQueue.getInstance().offer(new AdCacheEntry(request, ad));
+                    PositionKeyedQueue.getInstance().offer(new AdCacheEntry(request, ad));
                 }
             }
         }

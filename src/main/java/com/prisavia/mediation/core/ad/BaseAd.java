@@ -48,8 +48,8 @@ import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;
 
 import app.queue.AdCacheEntry;
-import app.queue.TagKeyedQueue;
-import app.queue.UrlKeyedQueue;
+import app.queue.PositionKeyedQueue;
+import app.queue.AdTypeKeyedQueue;
 
 import app.ad.report.AdReportHelper;
 
@@ -292,9 +292,9 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
             Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
             AdCacheEntry entry = new AdCacheEntry(config.getAdIds(), this);
             if (config.isBidding()) {
-                UrlKeyedQueue.getInstance().offer(entry);
+                AdTypeKeyedQueue.getInstance().offer(entry);
             } else {
-                TagKeyedQueue.getInstance().offer(entry);
+                PositionKeyedQueue.getInstance().offer(entry);
             }
         } else {
             destroy();

@@ -5,8 +5,8 @@ import java.util.Objects;
 import app.ad2.AdConfig;
 import codec.StringDecoder;
 
-public final class TagKeyedQueue extends KeyedRequestQueue {
-    public TagKeyedQueue() {
+public final class PositionKeyedQueue extends KeyedRequestQueue {
+    public PositionKeyedQueue() {
 
     }
 
@@ -21,14 +21,14 @@ public final class TagKeyedQueue extends KeyedRequestQueue {
     }
 
     public static class InstanceHolder {
-        public static final TagKeyedQueue INSTANCE = new TagKeyedQueue();
+        public static final PositionKeyedQueue INSTANCE = new PositionKeyedQueue();
 
-        public static TagKeyedQueue getInstance() {
+        public static PositionKeyedQueue getInstance() {
             return INSTANCE;
         }
     }
 
-    public static TagKeyedQueue getInstance() {
-        return TagKeyedQueue.InstanceHolder.getInstance();
+    public static PositionKeyedQueue getInstance() {
+        return PositionKeyedQueue.InstanceHolder.getInstance();
     }
 }

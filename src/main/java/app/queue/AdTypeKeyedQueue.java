@@ -5,8 +5,8 @@ import java.util.Objects;
 import app.ad2.AdConfig;
 import codec.StringDecoder;
 
-public final class UrlKeyedQueue extends KeyedRequestQueue {
-    public UrlKeyedQueue() {
+public final class AdTypeKeyedQueue extends KeyedRequestQueue {
+    public AdTypeKeyedQueue() {
 
     }
 
@@ -21,14 +21,14 @@ public final class UrlKeyedQueue extends KeyedRequestQueue {
     }
 
     public static class InstanceHolder {
-        public static final UrlKeyedQueue INSTANCE = new UrlKeyedQueue();
+        public static final AdTypeKeyedQueue INSTANCE = new AdTypeKeyedQueue();
 
-        public static UrlKeyedQueue getInstance() {
+        public static AdTypeKeyedQueue getInstance() {
             return INSTANCE;
         }
     }
 
-    public static UrlKeyedQueue getInstance() {
+    public static AdTypeKeyedQueue getInstance() {
         return InstanceHolder.getInstance();
     }
 }
