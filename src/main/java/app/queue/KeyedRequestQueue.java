@@ -11,7 +11,7 @@ import java.util.TreeSet;
 
 import app.ad2.AdConfig;
 import app.core.Logger2;
-import oaid.ConfigLoader;
+import oaid.CurrencyRate;
 import app.oaid.IdInfo;
 import codec.StringDecoder;
 
@@ -29,7 +29,7 @@ public abstract class KeyedRequestQueue implements Comparator<AdCacheEntry> {
     public abstract long computeHash(AdConfig config);
 
     public final double scaledValue(IdInfo payload) {
-        return payload.getLevel() == 2 ? BigDecimal.valueOf(payload.getRatio()).multiply(ConfigLoader.RATIO_FACTOR).doubleValue() : payload.getRatio();
+        return payload.getLevel() == 2 ? BigDecimal.valueOf(payload.getRatio()).multiply(CurrencyRate.RATIO_FACTOR).doubleValue() : payload.getRatio();
     }
 
     public void offer(AdCacheEntry entry) {

@@ -30,7 +30,7 @@ import app.loader.AdLoadCallback;
 import app.loader.AdLoader;
 import app.loader.LoaderRegistry;
 import app.mediation.InitCallback;
-import oaid.ConfigLoader;
+import oaid.CurrencyRate;
 import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;
 import app.queue.AdCacheEntry;
@@ -384,7 +384,7 @@ public class WaterfallLoader implements LoadHandler {
     // ==================== ScoreCalculator ====================
 
     /**
-     * 分数计算：按广告等级计算（level=2 时乘以 ConfigLoader.RATIO_FACTOR）
+     * 分数计算：按广告等级计算（level=2 时乘以 CurrencyRate.RATIO_FACTOR）
      *
      * @param adInfo 广告 ID 信息
      * @return 计算后的分数值
@@ -392,7 +392,7 @@ public class WaterfallLoader implements LoadHandler {
     public final double computeScore(IdInfo adInfo) {
         if (adInfo.getLevel() == 2) {
             return BigDecimal.valueOf(adInfo.getRatio())
-                    .multiply(ConfigLoader.RATIO_FACTOR)
+                    .multiply(CurrencyRate.RATIO_FACTOR)
                     .doubleValue();
         }
         return adInfo.getRatio();
