@@ -13,7 +13,7 @@ import app.ad3.ExtendedAdListener;
 
 import app.ads.banner.BannerAdListener;
 
-import payload.ByteText;
+import payload.EmptyRewardInfo;
 
 import app.oaid.ErrorInfo;
 
@@ -133,7 +133,7 @@ public abstract class CustomDialogAd extends BaseAd<BannerAdConfig> {
 
         if (rewardListener != null) {
             rewardListener.onShow();
-            rewardListener.onReward(true, new ByteText());
+            rewardListener.onReward(true, new EmptyRewardInfo());
         }
 
         if (displayListener != null) {

@@ -15,7 +15,7 @@ import app.ad3.AdListener;
 
 import app.ads.banner.BannerAdListener;
 
-import payload.ByteText;
+import payload.EmptyRewardInfo;
 
 import app.core.Logger2;
 
@@ -154,7 +154,7 @@ public abstract class DialogAdView extends BaseAd<NativeAdConfig> {
         }
         if (rewardListener != null) {
             rewardListener.onShow();
-            rewardListener.onReward(true, new ByteText());
+            rewardListener.onReward(true, new EmptyRewardInfo());
         }
         if (adListener != null) {
             adListener.onAdShow();

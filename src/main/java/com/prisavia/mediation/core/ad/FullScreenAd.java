@@ -17,7 +17,7 @@ import interaction.InteractionListener;
 
 import app.core.Logger2;
 
-import payload.ByteText;
+import payload.EmptyRewardInfo;
 
 import reward.RewardListener;
 
@@ -88,7 +88,7 @@ public abstract class FullScreenAd extends BaseAd<InterstitialAdConfig> {
         }
         if (displayListener != null) {
             displayListener.onShow();
-            displayListener.onReward(true, new ByteText());
+            displayListener.onReward(true, new EmptyRewardInfo());
         }
         if (adListener != null) {
             adListener.onAdShow();

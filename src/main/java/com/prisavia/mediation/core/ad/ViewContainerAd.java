@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import dialog.SearchActivityInjector;
 
-import payload.ByteText;
+import payload.EmptyRewardInfo;
 
 import app.core.Logger2;
 
@@ -52,7 +52,7 @@ public abstract class ViewContainerAd extends BaseAd<SplashAdConfig> {
 
         if (rewardListener != null) {
             rewardListener.onShow();
-            rewardListener.onReward(true, new ByteText());
+            rewardListener.onReward(true, new EmptyRewardInfo());
         }
 
         if (interactionListener != null) {

@@ -8,7 +8,7 @@ import reward.RewardInfo;
 /**
  * The reward of an ad that reports none of its own: no currency, no amount.
  */
-public class ByteText implements RewardInfo {
+public class EmptyRewardInfo implements RewardInfo {
 
     @Override
     public String getCurrencyName() {
