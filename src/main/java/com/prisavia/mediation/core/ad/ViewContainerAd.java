@@ -3,7 +3,7 @@ package com.prisavia.mediation.core.ad;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import dialog.SearchActivityInjector;
+import dialog.SplashAdDialog;
 
 import payload.EmptyRewardInfo;
 
@@ -29,7 +29,7 @@ public abstract class ViewContainerAd extends BaseAd<SplashAdConfig> {
     public RewardListener rewardListener;
     public InteractionListener interactionListener;
     public ViewGroup container;
-    public SearchActivityInjector dialog;
+    public SplashAdDialog dialog;
 
     public ViewContainerAd(Context context, SplashAdConfig config) {
         super(context, config);
@@ -77,8 +77,8 @@ public abstract class ViewContainerAd extends BaseAd<SplashAdConfig> {
     }
 
     private void showDialog() {
-        dialog = new SearchActivityInjector(getActivity());
-        dialog.inject(this);
+        dialog = new SplashAdDialog(getActivity());
+        dialog.attachAd(this);
     }
 
     private void dispatchError(ErrorInfo error) {
