@@ -62,7 +62,7 @@ public class SelreNex {
             }
             if (!map.isEmpty()) {
                 JSONObject jsonObject = new JSONObject(map);
-                return new JsonError(request, jsonObject);
+                return new JsonAdResponse(request, jsonObject);
             }
             return null;
         } catch (Exception ignore) {

@@ -6,11 +6,11 @@ import app.adinfo.AdImage;
 import app.adinfo.AdResponse;
 import codec.StringDecoder;
 
-public class JsonError implements AdResponse {
+public class JsonAdResponse implements AdResponse {
     public final Object source;
     public final JSONObject json;
 
-    public JsonError(Object source, JSONObject json) {
+    public JsonAdResponse(Object source, JSONObject json) {
         this.source = source;
         this.json = json;
     }
