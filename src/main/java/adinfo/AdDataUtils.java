@@ -8,7 +8,7 @@ import com.prisavia.mediation.core.ad.AdSourceInfo;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 
 /** The ad sources (network code, network slot, code, message) of a GroMore load, for the per-source reports. */
 public final class AdDataUtils {
@@ -26,7 +26,7 @@ public final class AdDataUtils {
         if (info == null) {
             return Collections.emptyList();
         }
-        return Collections.singletonList(new AdSourceInfo(KeywordClassifier.matchCategory(info.getSdkName(), info.getCustomSdkName()),
+        return Collections.singletonList(new AdSourceInfo(NetworkCodeResolver.matchCategory(info.getSdkName(), info.getCustomSdkName()),
                 info.getSlotId(), 0, ""));
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
 import codec.StringDecoder;
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.util.DisplayUtils;
 import adinfo.AdDataUtils;
@@ -146,7 +146,7 @@ public final class BannerAdProvider extends OnceRunner {
                 return -1;
             }
             MediationAdEcpmInfo ecpm = expressAd.getMediationManager().getShowEcpm();
-            return KeywordClassifier.matchCategory(ecpm.getSdkName(), ecpm.getCustomSdkName());
+            return NetworkCodeResolver.matchCategory(ecpm.getSdkName(), ecpm.getCustomSdkName());
         }
 
         @Override

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
@@ -171,7 +171,7 @@ public final class CsjSplashAdapter extends OnceRunner {
                 return -1;
             }
             MediationAdEcpmInfo info = this.splashAd.getMediationManager().getShowEcpm();
-            return KeywordClassifier.matchCategory(info.getSdkName(), info.getCustomSdkName());
+            return NetworkCodeResolver.matchCategory(info.getSdkName(), info.getCustomSdkName());
         }
 
         public final CSJSplashAd.SplashAdListener splashAdListener = new CSJSplashAd.SplashAdListener() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import ads.bootstrap.OnceRunner;
 import config.NativeAdConfig;
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.util.DisplayUtils;
 import app.loader.AdLoadCallback;
@@ -220,7 +220,7 @@ public final class FeedAdAdapter extends OnceRunner {
                 return -1;
             }
             MediationAdEcpmInfo showEcpm = this.feedAd.getMediationManager().getShowEcpm();
-            return KeywordClassifier.matchCategory(showEcpm.getSdkName(), showEcpm.getCustomSdkName());
+            return NetworkCodeResolver.matchCategory(showEcpm.getSdkName(), showEcpm.getCustomSdkName());
         }
 
         @Override

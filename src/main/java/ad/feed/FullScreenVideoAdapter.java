@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
@@ -152,7 +152,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
         public int getAdFormat() {
             if (ad == null) return -1;
             MediationAdEcpmInfo info = ad.getMediationManager().getShowEcpm();
-            return KeywordClassifier.matchCategory(info.getSdkName(), info.getCustomSdkName());
+            return NetworkCodeResolver.matchCategory(info.getSdkName(), info.getCustomSdkName());
         }
 
         @Override

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
 import app.core.BackgroundExecutor;
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
@@ -191,7 +191,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                 return -1;
             }
             final MediationAdEcpmInfo ecpmInfo = rewardVideoAd.getMediationManager().getShowEcpm();
-            return KeywordClassifier.matchCategory(ecpmInfo.getSdkName(), ecpmInfo.getCustomSdkName());
+            return NetworkCodeResolver.matchCategory(ecpmInfo.getSdkName(), ecpmInfo.getCustomSdkName());
         }
     }
 

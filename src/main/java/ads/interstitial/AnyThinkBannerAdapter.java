@@ -16,7 +16,7 @@ import com.prisavia.mediation.core.ad.AdSourceInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.util.DisplayUtils;
 
@@ -173,7 +173,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                         CryptoUtil.process(new byte[]{}, new byte[]{}) + info
                         + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError
                         + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportSourceLoad(new AdSourceInfo(KeywordClassifier.resolveCode(info.getNetworkFirmId(),
+                reportSourceLoad(new AdSourceInfo(NetworkCodeResolver.resolveCode(info.getNetworkFirmId(),
                         info.getNetworkName()), info.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
         };
@@ -222,7 +222,7 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
 
         @Override
         public int getAdFormat() {
-            return adInfo == null ? -1 : KeywordClassifier.resolveCode(adInfo.getNetworkFirmId(),
+            return adInfo == null ? -1 : NetworkCodeResolver.resolveCode(adInfo.getNetworkFirmId(),
                     adInfo.getNetworkName());
         }
 

@@ -14,7 +14,7 @@ import com.prisavia.mediation.core.ad.AdSourceInfo;
 
 import java.util.Map;
 
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 
 import mediation.CryptoUtil;
 
@@ -97,7 +97,7 @@ public final class InterstitialAdapter extends OnceRunner {
         @Override
         public int getAdFormat() {
 
-            return adInfo7 == null ? -1 : KeywordClassifier.resolveCode(adInfo7.getNetworkFirmId(),adInfo7.getNetworkName());
+            return adInfo7 == null ? -1 : NetworkCodeResolver.resolveCode(adInfo7.getNetworkFirmId(),adInfo7.getNetworkName());
 
         }
 
@@ -188,7 +188,7 @@ public final class InterstitialAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + adInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportSourceFailure(new AdSourceInfo(KeywordClassifier.resolveCode(adInfo.getNetworkFirmId(),adInfo.getNetworkName())  , adInfo.getNetworkPlacementId() , adError.getPlatformCode() , adError.getPlatformMSG()));
+                reportSourceFailure(new AdSourceInfo(NetworkCodeResolver.resolveCode(adInfo.getNetworkFirmId(),adInfo.getNetworkName())  , adInfo.getNetworkPlacementId() , adError.getPlatformCode() , adError.getPlatformMSG()));
             }
 
             /** advertising source loading success */

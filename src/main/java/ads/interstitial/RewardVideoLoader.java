@@ -14,7 +14,7 @@ import com.prisavia.mediation.core.ad.AdSourceInfo;
 
 import java.util.Map;
 
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 
 import mediation.CryptoUtil;
@@ -113,7 +113,7 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportSourceLoad(new AdSourceInfo(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
+                reportSourceLoad(new AdSourceInfo(NetworkCodeResolver.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()),
                         atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
 
@@ -159,7 +159,7 @@ public final class RewardVideoLoader extends OnceRunner {
             if (topAdInfo == null) {
                 return -1;
             }
-            return KeywordClassifier.resolveCode(topAdInfo.getNetworkFirmId(), topAdInfo.getNetworkName());
+            return NetworkCodeResolver.resolveCode(topAdInfo.getNetworkFirmId(), topAdInfo.getNetworkName());
         }
 
         @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
 import config.SplashAdConfig;
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.loader.AdLoadCallback;
 import app.oaid.ErrorInfo;
@@ -109,7 +109,7 @@ public final class SplashAdapter extends OnceRunner
             if (this.shownAdInfo == null) {
                 return -1;
             }
-            return KeywordClassifier.resolveCode(this.shownAdInfo.getNetworkFirmId(), this.shownAdInfo.getNetworkName());
+            return NetworkCodeResolver.resolveCode(this.shownAdInfo.getNetworkFirmId(), this.shownAdInfo.getNetworkName());
         }
 
         @Override
@@ -204,7 +204,7 @@ public final class SplashAdapter extends OnceRunner
                 @Override
                 public void onAdSourceLoadFail(final ATAdInfo atAdInfo, final AdError adError) {
                     Logger2.error(CryptoUtil.process(new byte[] {}, new byte[] {}), CryptoUtil.process(new byte[] {}, new byte[] {}) + atAdInfo + CryptoUtil.process(new byte[] {}, new byte[] {}) + adError + CryptoUtil.process(new byte[] {}, new byte[] {}));
-                    reportSourceFailure(SplashLoader.this, new AdSourceInfo(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                    reportSourceFailure(SplashLoader.this, new AdSourceInfo(NetworkCodeResolver.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
 
                 @Override

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import ads.bootstrap.OnceRunner;
 
-import app.core.KeywordClassifier;
+import app.core.NetworkCodeResolver;
 import app.core.Logger2;
 import app.util.DisplayUtils;
 
@@ -121,7 +121,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 Logger2.error(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}) + adError + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                reportSourceLoad(new AdSourceInfo(KeywordClassifier.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                reportSourceLoad(new AdSourceInfo(NetworkCodeResolver.resolveCode(atAdInfo.getNetworkFirmId(), atAdInfo.getNetworkName()), atAdInfo.getNetworkPlacementId(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
 
             @Override
@@ -235,7 +235,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             if (adInfo == null) {
                 return -1;
             }
-            return KeywordClassifier.resolveCode(adInfo.getNetworkFirmId(), adInfo.getNetworkName());
+            return NetworkCodeResolver.resolveCode(adInfo.getNetworkFirmId(), adInfo.getNetworkName());
         }
 
         public final void bindMaterialViews(Context context, ATNativeMaterial mMaterialImpl, View convertView,

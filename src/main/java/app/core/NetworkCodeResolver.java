@@ -5,9 +5,9 @@ package app.core;
  * that served a TopOn or GroMore ad. The app holds no table from TopOn's firm ids or the SDKs'
  * network names to these codes, so the network reads as unknown (-1).
  */
-public final class KeywordClassifier {
+public final class NetworkCodeResolver {
 
-    private KeywordClassifier() {
+    private NetworkCodeResolver() {
     }
 
     /** TopOn: from the network firm id and name. */
