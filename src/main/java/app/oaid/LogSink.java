@@ -1,5 +1,5 @@
 package app.oaid;
 
-/** A receiver registered with the ad facade (OaidManager.register). */
+/** A receiver registered with the ad facade (AdFacade.register). */
 public interface LogSink {
 }

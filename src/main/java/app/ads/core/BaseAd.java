@@ -16,7 +16,7 @@ import app.core.BackgroundExecutor;
 import app.core.Cancelable;
 import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;
-import app.oaid.OaidManager;
+import app.oaid.AdFacade;
 import callback.AdEventListener;
 import callback.AdLoadCallback;
 import codec.StringDecoder;
@@ -74,7 +74,7 @@ public abstract class BaseAd {
         }
 
         // 检查是否就绪，未就绪时在主线程回调失败
-        if (!OaidManager.isReady()) {
+        if (!AdFacade.isReady()) {
             BackgroundExecutor.getInstance().runOnMainThread(() -> notifyNotReady(callback));
             return;
         }

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import app.oaid.ErrorInfo;
-import app.oaid.OaidManager;
+import app.oaid.AdFacade;
 
 import bridge.Compliance;
 
@@ -94,7 +94,7 @@ public class GlobalAdHandler {
             scheduleCheck();
             return;
         }
-        if (cls == NavigationActivity.class || OaidManager.isSupported(cls)) {
+        if (cls == NavigationActivity.class || AdFacade.isSupported(cls)) {
             scheduleCheck();
             return;
         }

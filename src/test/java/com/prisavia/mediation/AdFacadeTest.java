@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.oaid.ErrorInfo;
-import app.oaid.OaidManager;
+import app.oaid.AdFacade;
 import app.oaid.SdkConfig;
 import backend.Backend;
 
@@ -33,7 +33,7 @@ public class AdFacadeTest {
     public void initStartsTheMediationSdksWithTheStoredParameters() throws Exception {
         ToBidInit toBid = new ToBidInit();
         setup = new AdTestSetup(toBid, "{\"28\":{\"appId\":\"tobid-local\"}}");
-        assertTrue(OaidManager.isReady());
+        assertTrue(AdFacade.isReady());
         // ToBid starts (WindMill stand-in) with the parameters kept from the last run
         Backend.await(() -> toBid.initialized.get());
         // the remote config's conf code is a hidden string, so the fetch fails and so does the init
@@ -45,7 +45,7 @@ public class AdFacadeTest {
     public void preloadRequestsGoThroughTheAdList() throws Exception {
         setup = new AdTestSetup((context, params, callback) -> callback.onSuccess(), "{\"9\":{\"appId\":\"taku-local\"}}");
         List<Integer> results = new CopyOnWriteArrayList<>();
-        OaidManager.requestType2(setup.activity, new SdkConfig.ResultListener() {
+        AdFacade.requestType2(setup.activity, new SdkConfig.ResultListener() {
             @Override
             public void onSuccess() {
                 results.add(0);

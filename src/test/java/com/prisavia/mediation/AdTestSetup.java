@@ -21,7 +21,7 @@ import adstub.AdStub;
 import app.config5.RemoteConfig;
 import app.loader.LoaderRegistry;
 import app.oaid.ErrorInfo;
-import app.oaid.OaidManager;
+import app.oaid.AdFacade;
 import app.oaid.SdkConfig;
 import backend.Backend;
 import backend.CentralServer;
@@ -49,7 +49,7 @@ public final class AdTestSetup {
         LoaderRegistry.loaderCache.put(HIDDEN, new TakuLoaderFactory());
         SdkInitManager.getSharedInstance().adapters.put(HIDDEN, initializer);
         app.getSharedPreferences(ConfigManager.CACHE_KEY, 0).edit().putString(ConfigManager.CACHE_KEY, sdkParams).commit();
-        OaidManager.init(app, new AdConfig.Builder().setBaseUrl(Backend.url(""), false).build(), new SdkConfig.ResultCallback() {
+        AdFacade.init(app, new AdConfig.Builder().setBaseUrl(Backend.url(""), false).build(), new SdkConfig.ResultCallback() {
             @Override
             public void onSuccess() {
                 initResults.add(new ErrorInfo(0));

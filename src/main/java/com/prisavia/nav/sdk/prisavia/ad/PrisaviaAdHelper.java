@@ -28,7 +28,7 @@ import app.ads.global.GlobalAdHandler;
 import callback.AdEventListener;
 import app.oaid.ErrorInfo;
 import app.oaid.IdInfo;
-import app.oaid.OaidManager;
+import app.oaid.AdFacade;
 import app.oaid.SdkConfig;
 import app.ad3.AdListener;
 import app.ad3.BannerAd;
@@ -94,7 +94,7 @@ public class PrisaviaAdHelper {
                 .setPersonalized(true)
                 .setBaseUrl(application.getString(R.string.ad_base_url), false)
                 .build();
-        OaidManager.init(application, adConfig, new SdkConfig.ResultCallback() {
+        AdFacade.init(application, adConfig, new SdkConfig.ResultCallback() {
             @Override
             public void onSuccess() {
             }

@@ -16,7 +16,7 @@ import codec.StringDecoder;
 import app.oaid.SdkConfig.ResultCallback;
 import app.oaid.SdkConfig.ResultListener;
 
-public final class OaidManager {
+public final class AdFacade {
 
     static {
         // 触发 SdkConfig 的初始化
