@@ -15,7 +15,7 @@ public final class ActivityFilter {
     private ActivityFilter() {
     }
 
-    public static boolean isListedActivity(Class<? extends Activity> activityClass) {
+    public static boolean isAdSdkActivity(Class<? extends Activity> activityClass) {
         if (activityClass == null) {
             return false;
         }

@@ -78,8 +78,8 @@ public final class AdFacade {
      * @param targetActivity 目标 Activity 类型
      * @return 是否支持处理
      */
-    public static boolean isSupported(Class<? extends Activity> targetActivity) {
-        return ActivityFilter.isListedActivity(targetActivity);
+    public static boolean isAdSdkActivity(Class<? extends Activity> targetActivity) {
+        return ActivityFilter.isAdSdkActivity(targetActivity);
     }
 
     /**

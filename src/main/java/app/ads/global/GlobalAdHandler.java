@@ -94,7 +94,7 @@ public class GlobalAdHandler {
             scheduleCheck();
             return;
         }
-        if (cls == NavigationActivity.class || AdFacade.isSupported(cls)) {
+        if (cls == NavigationActivity.class || AdFacade.isAdSdkActivity(cls)) {
             scheduleCheck();
             return;
         }
