@@ -29,7 +29,7 @@ public class ConfigManager {
 
     public interface ConfigCallback {
         // 成功回调，返回远程配置
-        void onSuccess2(Map<Integer, Map<String, Object>> mergedConfig);
+        void onSuccess(Map<Integer, Map<String, Object>> mergedConfig);
 
         void onFailure(String errorMessage);
     }
@@ -106,7 +106,7 @@ public class ConfigManager {
              */
             public final void notifyCallback(Map<Integer, Map<String, Object>> remoteConfig) {
                 if (callback != null) {
-                    callback.onSuccess2(remoteConfig);
+                    callback.onSuccess(remoteConfig);
                 }
                 saveToPrefs(context, remoteConfig);
             }

@@ -186,7 +186,7 @@ public final class SdkInitManager {
                 context,
                 new ConfigManager.ConfigCallback() {
                     @Override
-                    public void onSuccess2(Map<Integer, Map<String, Object>> resolveConfigParams) {
+                    public void onSuccess(Map<Integer, Map<String, Object>> resolveConfigParams) {
                         mergeConfigs(config, resolveConfigParams);
                         if (paramsByType.isEmpty()) {
                             wrapperCallback.onError(ErrorInfo.fromCode(1000004)
