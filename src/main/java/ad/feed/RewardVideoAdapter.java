@@ -61,13 +61,13 @@ public final class RewardVideoAdapter extends OnceRunner {
             @Override
             public void onRewardArrived(boolean rewardVerify, int rewardType, Bundle extraInfo) {
                 Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + rewardVerify + StringDecoder.decode(new byte[] {}, new byte[] {}) + rewardType + StringDecoder.decode(new byte[] {}, new byte[] {}) + extraInfo + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                onRewardVerify2(rewardVerify, new RewardResult(rewardType, extraInfo));
+                handleRewardVerified(rewardVerify, new RewardResult(rewardType, extraInfo));
             }
 
             @Override
             public void onVideoComplete() {
                 Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-                onVideoComplete2();
+                handleVideoCompleted();
             }
 
             @Override

@@ -191,7 +191,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
         }
 
         private void handlePlayEnd() {
-            onVideoComplete2();
+            handleVideoCompleted();
         }
 
         private void handlePlayError(ErrorInfo error) {
@@ -215,7 +215,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
         }
 
         private void notifyRewarded(boolean isVerify, RewardInfo info) {
-            onRewardVerify2(isVerify, info);
+            handleRewardVerified(isVerify, info);
         }
 
         private void notifyReward(AdSourceInfo info) {

@@ -41,7 +41,7 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onReward(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                onRewardVerify2(true, new AdInfoWrapper(atAdInfo));
+                handleRewardVerified(true, new AdInfoWrapper(atAdInfo));
             }
 
             @Override
@@ -73,7 +73,7 @@ public final class RewardVideoLoader extends OnceRunner {
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
                 Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}) + atAdInfo + CryptoUtil.process(new byte[]{}, new byte[]{}));
-                onVideoComplete2();
+                handleVideoCompleted();
             }
 
             @Override

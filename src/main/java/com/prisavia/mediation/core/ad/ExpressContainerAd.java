@@ -137,7 +137,7 @@ public abstract class ExpressContainerAd extends BaseAd<RewardVideoAdConfig> {
         this.rewardListener = listener;
     }
 
-    public final void onRewardVerify2(boolean verified, RewardInfo info) {
+    public final void handleRewardVerified(boolean verified, RewardInfo info) {
         postToMainThread(() -> notifyRewardVerify(verified, info));
     }
 
@@ -147,7 +147,7 @@ public abstract class ExpressContainerAd extends BaseAd<RewardVideoAdConfig> {
         }
     }
 
-    public final void onVideoComplete2() {
+    public final void handleVideoCompleted() {
         postToMainThread(this::dispatchVideoComplete);
     }
 
