@@ -240,7 +240,7 @@ public final class BannerAdManager implements BannerAdApi {
             this.visibilityView = new VisibilityDetectView(view.getContext());
             this.visibilityView.setOnVisibilityChangeListener(new VisibilityDetectView.VisibilityListener() {
                 @Override
-                public void onVisibilityChanged2(boolean visible) {
+                public void onExposureChanged(boolean visible) {
                     Logger2.debug(
                             StringDecoder.decode(new byte[] {
                             }, new byte[] {

@@ -21,15 +21,15 @@ import codec.StringDecoder;
  * 当前view是否显示了30%以上
  * - 如果显示了30%以上那么就是处于曝光之中
  * 1. 第一次出现30%的时候回调 onFirstVisible；
- * 2. 每一次曝光的时候都回调 onVisibilityChanged2(true);
- * 3. 曝光结束的时候回调 onVisibilityChanged2(false);
+ * 2. 每一次曝光的时候都回调 onExposureChanged(true);
+ * 3. 曝光结束的时候回调 onExposureChanged(false);
  */
 public class VisibilityDetectView extends FrameLayout {
 
     public interface VisibilityListener {
         void onFirstVisible();
 
-        void onVisibilityChanged2(boolean visible);
+        void onExposureChanged(boolean visible);
     }
 
     public VisibilityListener listener;
@@ -226,7 +226,7 @@ public class VisibilityDetectView extends FrameLayout {
             }
 
             if (listener != null) {
-                listener.onVisibilityChanged2(true);
+                listener.onExposureChanged(true);
             }
         }
     }
@@ -234,7 +234,7 @@ public class VisibilityDetectView extends FrameLayout {
     public final void notifyHidden() {
         if (exposed.compareAndSet(true, false)) {
             if (listener != null) {
-                listener.onVisibilityChanged2(false);
+                listener.onExposureChanged(false);
             }
         }
     }
