@@ -60,9 +60,9 @@ public class WaterfallLoader implements LoadHandler {
 
     // ==================== 状态常量 ====================
     public static final int STATE_IDLE = 0;
-    public static final int STATE_LOADING = 1;
+    public static final int STATE_LOADED = 1;
     public static final int STATE_FAILED = 2;
-    public static final int STATE_CANCELLED = 3;
+    public static final int STATE_TIMED_OUT = 3;
 
     // ==================== 重试计数 ====================
     public static final ConcurrentHashMap<AdContract, Integer> retryCounts = new ConcurrentHashMap<>();
@@ -299,7 +299,7 @@ public class WaterfallLoader implements LoadHandler {
         AdConfig bestRequest = null;
         double bestScore = 0;
         for (Task task : tasks.values()) {
-            if (task.state == STATE_LOADING && task.ad != null) {
+            if (task.state == STATE_LOADED && task.ad != null) {
                 AdConfig request = task.request;
                 AdContract ad = task.ad;
                 double score = 0;
@@ -548,7 +548,7 @@ public class WaterfallLoader implements LoadHandler {
             synchronized (this) {
                 if (state == STATE_IDLE) {
                     cancelTimeout();
-                    state = STATE_LOADING;
+                    state = STATE_LOADED;
                     this.ad = ad;
                     onTaskFinished(true);
                 } else {
@@ -576,7 +576,7 @@ public class WaterfallLoader implements LoadHandler {
             synchronized (this) {
                 if (state == STATE_IDLE) {
                     Logger2.debugFormatted(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request, placementId);
-                    state = STATE_CANCELLED;
+                    state = STATE_TIMED_OUT;
                     onTaskFinished(false);
                 }
             }
@@ -589,11 +589,11 @@ public class WaterfallLoader implements LoadHandler {
             switch (state) {
                 case STATE_IDLE:
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
-                case STATE_LOADING:
+                case STATE_LOADED:
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 case STATE_FAILED:
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
-                case STATE_CANCELLED:
+                case STATE_TIMED_OUT:
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 default:
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
