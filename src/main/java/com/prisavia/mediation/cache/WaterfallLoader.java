@@ -56,7 +56,7 @@ public class WaterfallLoader implements LoadHandler {
     /**
      * 调度延迟（毫秒）
      */
-    public static final long SCHEDULE_DELAY_MS = 10000;
+    public static final long TASK_TIMEOUT_MS = 10000;
 
     // ==================== 状态常量 ====================
     public static final int STATE_IDLE = 0;
@@ -516,7 +516,7 @@ public class WaterfallLoader implements LoadHandler {
         }
 
         public final void scheduleTimeout() {
-            timeoutFuture = BackgroundExecutor.getInstance().schedule(this::onTimeout, SCHEDULE_DELAY_MS, TimeUnit.MILLISECONDS);
+            timeoutFuture = BackgroundExecutor.getInstance().schedule(this::onTimeout, TASK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         }
 
         // ==================== 状态转移 ====================
