@@ -430,7 +430,7 @@ public class WaterfallLoader implements LoadHandler {
             scheduleTimeout();
 
             int sourceType = request.getAdPlatformId();
-            BackgroundExecutor.getInstance().execute(() -> requestAtLevel(sourceType));
+            BackgroundExecutor.getInstance().execute(() -> initSdkAndLoad(sourceType));
         }
 
         public final AdContract loadFromCache() {
@@ -454,7 +454,7 @@ public class WaterfallLoader implements LoadHandler {
          *
          * @param sourceType 广告平台ID
          */
-        private void requestAtLevel(int sourceType) {
+        private void initSdkAndLoad(int sourceType) {
             SdkInitManager adInit = SdkInitManager.getSharedInstance();
             adInit.initByType(getContext(), sourceType, new InitCallback() {
                 @Override
