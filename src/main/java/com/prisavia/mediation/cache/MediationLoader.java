@@ -48,7 +48,7 @@ public class MediationLoader implements LoadHandler {
 
     public final WeakReference<Context> contextRef;
     public final String adUnitId;
-    public final int scene;
+    public final int adType;
     public final String requestId;
     public final boolean bidding;
     public final Lock lock = new ReentrantLock();
@@ -63,10 +63,10 @@ public class MediationLoader implements LoadHandler {
     public LoadResult[] results;
     public AdRequester.Callback callback;
 
-    public MediationLoader(Context context, String adUnitId, int scene, String requestId, AdRequester.Callback callback, boolean bidding) {
+    public MediationLoader(Context context, String adUnitId, int adType, String requestId, AdRequester.Callback callback, boolean bidding) {
         this.contextRef = new WeakReference<>(context);
         this.adUnitId = adUnitId;
-        this.scene = scene;
+        this.adType = adType;
         this.requestId = requestId;
         this.callback = callback;
         this.bidding = bidding;
@@ -100,7 +100,7 @@ public class MediationLoader implements LoadHandler {
             return;
         }
 
-        reportEvent(bidding ? 119 : 118, scene, -1, "");
+        reportEvent(bidding ? 119 : 118, adType, -1, "");
 
         if (adConfigs == null || adConfigs.isEmpty()) {
             failWith(ErrorInfo.fromCode(1000002));
@@ -125,7 +125,7 @@ public class MediationLoader implements LoadHandler {
         try {
             lock.lock();
             if (cancelled.compareAndSet(false, true)) {
-                reportEvent(bidding ? 122 : 121, scene, -1, "");
+                reportEvent(bidding ? 122 : 121, adType, -1, "");
                 Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}), adUnitId);
             }
             callback = null;
@@ -220,8 +220,8 @@ public class MediationLoader implements LoadHandler {
             try {
                 lock.lock();
                 if (results[i] == null) {
-                    boolean state = condition.await(LOAD_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-                    if (!state) {
+                    boolean signalled = condition.await(LOAD_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+                    if (!signalled) {
                         Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}), adUnitId);
                     }
                 }
