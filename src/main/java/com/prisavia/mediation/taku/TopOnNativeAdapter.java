@@ -64,7 +64,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             super(context, adParams);
         }
 
-        public View adView3;
+        public View nativeAdView;
         public ATAdInfo adInfo;
         public NativeAd nativeAd;
 
@@ -132,7 +132,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
 
         @Override
         public boolean isReady() {
-            return adView3 != null;
+            return nativeAdView != null;
         }
 
         public final Object getCustomNativeAd() {
@@ -167,8 +167,8 @@ public final class TopOnNativeAdapter extends OnceRunner {
 
         @Override
         public void onCleanup() {
-            String pid3 = config.getPlacementId();
-            if (TextUtils.isEmpty(pid3)) {
+            String topOnPlacementId = config.getPlacementId();
+            if (TextUtils.isEmpty(topOnPlacementId)) {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
@@ -176,7 +176,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
             int width = config.getWidth(screenWidth);
             int count = config.getCount(0);
             boolean videoMute = config.isVideoMute();
-            atNative = new ATNative(getActivity(), pid3, new ATNativeNetworkListener() {
+            atNative = new ATNative(getActivity(), topOnPlacementId, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     Logger2.debug(CryptoUtil.process(new byte[]{}, new byte[]{}), CryptoUtil.process(new byte[]{}, new byte[]{}));
@@ -188,7 +188,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
                     }
                     nativeAd.setVideoMute(videoMute);
                     nativeAd.setNativeEventListener(nativeEventListener);
-                    adView3 = renderNativeAd(nativeAd);
+                    nativeAdView = renderNativeAd(nativeAd);
                     ATAdInfo atTopAdInfo = atNative.checkAdStatus().getATTopAdInfo();
                     double ecpm = 0d;
                     if (atTopAdInfo != null) {
@@ -219,7 +219,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
 
         @Override
         public View createView() {
-            return adView3;
+            return nativeAdView;
         }
 
         @Override
