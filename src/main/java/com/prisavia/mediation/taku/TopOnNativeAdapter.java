@@ -242,13 +242,13 @@ public final class TopOnNativeAdapter extends OnceRunner {
                                             ATNativePrepareInfo ex) {
             final int pad = (int) DisplayUtils.dipToPx(5f);
             convertView.setPadding(pad, pad, pad, pad);
-            TextView mainContentView = (TextView) convertView.findViewById(R.id.prisavia_native_ad_title);
-            TextView descView = (TextView) convertView.findViewById(R.id.prisavia_native_ad_desc);
-            TextView ctaView = (TextView) convertView.findViewById(R.id.prisavia_native_ad_install_btn);
-            TextView adFromView = (TextView) convertView.findViewById(R.id.prisavia_native_ad_from);
-            FrameLayout adLogoView = (FrameLayout) convertView.findViewById(R.id.prisavia_native_ad_image);
-            FrameLayout contentImageArea = (FrameLayout) convertView.findViewById(R.id.prisavia_native_ad_content_image_area);
-            final ATNativeImageView logoView = (ATNativeImageView) convertView.findViewById(R.id.prisavia_native_ad_logo);
+            TextView mainContentView = convertView.findViewById(R.id.prisavia_native_ad_title);
+            TextView descView = convertView.findViewById(R.id.prisavia_native_ad_desc);
+            TextView ctaView = convertView.findViewById(R.id.prisavia_native_ad_install_btn);
+            TextView adFromView = convertView.findViewById(R.id.prisavia_native_ad_from);
+            FrameLayout adLogoView = convertView.findViewById(R.id.prisavia_native_ad_image);
+            FrameLayout contentImageArea = convertView.findViewById(R.id.prisavia_native_ad_content_image_area);
+            final ATNativeImageView logoView = convertView.findViewById(R.id.prisavia_native_ad_logo);
             View mCloseView = convertView.findViewById(R.id.prisavia_native_ad_close);
             List<View> clickViews = new ArrayList<>();
             //set title
