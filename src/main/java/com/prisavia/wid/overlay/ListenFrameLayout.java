@@ -19,7 +19,7 @@ import app.core.Logger2;
 public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
 
     public View mListenView;
-    public final AdCallback mProxyHost = new AdCallback(this);
+    public final AdCallback mProxy = new AdCallback(this);
 
     public ListenFrameLayout(Context context) {
         super(context);
@@ -40,13 +40,13 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        mProxyHost.draw(canvas);
+        mProxy.draw(canvas);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + ev + "]");
-        if (mProxyHost.handleTouch(ev)) {
+        if (mProxy.handleTouch(ev)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -55,7 +55,7 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mProxyHost.detach();
+        mProxy.detach();
     }
 
     @Override
@@ -113,6 +113,6 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
 
     @Override
     public AdCallback getProxy() {
-        return mProxyHost;
+        return mProxy;
     }
 }

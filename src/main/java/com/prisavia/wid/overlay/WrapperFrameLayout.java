@@ -18,24 +18,24 @@ import app.core.Logger2;
 public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
 
     public final ViewGroup mRootView;
-    public final AdCallback mProxyHost;
+    public final AdCallback mProxy;
 
     public WrapperFrameLayout(ViewGroup rootView) {
         super(rootView.getContext());
         mRootView = rootView;
-        mProxyHost = new AdCallback(rootView, this);
+        mProxy = new AdCallback(rootView, this);
     }
 
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        mProxyHost.draw(canvas);
+        mProxy.draw(canvas);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         Logger2.log(StringTable.decode(new byte[]{}, new byte[]{}), StringTable.decode(new byte[]{}, new byte[]{}) + ev + "]");
-        if (mProxyHost.handleTouch(ev)) {
+        if (mProxy.handleTouch(ev)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -44,7 +44,7 @@ public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mProxyHost.detach();
+        mProxy.detach();
     }
 
     @Override
@@ -77,6 +77,6 @@ public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
 
     @Override
     public AdCallback getProxy() {
-        return mProxyHost;
+        return mProxy;
     }
 }
