@@ -216,10 +216,10 @@ public class GlobalAdHandler {
                             }
                         };
                         // Chained after the splash; its failures and close restart the timer.
-                        PrisaviaAdHelper.showInterstitial2(118, adAdapter);
+                        PrisaviaAdHelper.showInterstitial(118, adAdapter);
                     }
                 };
-                PrisaviaAdHelper.showSplash2(119, splashContainer, splashAdAdapter);
+                PrisaviaAdHelper.showSplash(119, splashContainer, splashAdAdapter);
                 break;
             case 2:
                 InterstitialAdAdapter adAdapter = new InterstitialAdAdapter() {
@@ -252,7 +252,7 @@ public class GlobalAdHandler {
                         CounterUtil.recordHit(AD_COUNT_KEY);
                     }
                 };
-                PrisaviaAdHelper.showInterstitial2(118, adAdapter);
+                PrisaviaAdHelper.showInterstitial(118, adAdapter);
                 break;
             case 1:
                 // Same container as type 3, so screens without it fall back to rescheduling.
@@ -279,7 +279,7 @@ public class GlobalAdHandler {
                         scheduleCheck();
                     }
                 };
-                PrisaviaAdHelper.showSplash2(119, container, splashAdAdapter);
+                PrisaviaAdHelper.showSplash(119, container, splashAdAdapter);
                 break;
             default:
                 // Unknown types just wait for the next interval.

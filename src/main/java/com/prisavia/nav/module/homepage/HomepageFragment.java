@@ -415,7 +415,7 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
         adInFlight = true;
         // The action runs whether the ad closes or fails, so an ad never blocks it. Only the order
         // differs: on success it runs after the ad is dismissed.
-        PrisaviaAdHelper.showInterstitial2(advId, new InterstitialAdAdapter() {
+        PrisaviaAdHelper.showInterstitial(advId, new InterstitialAdAdapter() {
             @Override
             public void onAdFailed(ErrorInfo error) {
                 super.onAdFailed(error);
@@ -486,7 +486,7 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
         adInFlight = true;
         // Zoom in and zoom out share one ad slot and the same in-flight guard as the other gated
         // actions.
-        PrisaviaAdHelper.showInterstitial2(110, new InterstitialAdAdapter() {
+        PrisaviaAdHelper.showInterstitial(110, new InterstitialAdAdapter() {
             @Override
             public void onAdFailed(ErrorInfo error) {
                 super.onAdFailed(error);
@@ -599,7 +599,7 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
     public final void rewardThenRoute(Marker marker, RouteCallback callback, int scene) {
         // Every reward path, including ad load and show errors, grants the reward. So a failed ad
         // still unlocks the route.
-        PrisaviaAdHelper.showVideo2(105, new RewardAdAdapter() {
+        PrisaviaAdHelper.showVideo(105, new RewardAdAdapter() {
             @Override
             public void onAdFailed(ErrorInfo error) {
                 super.onAdFailed(error);

@@ -121,7 +121,7 @@ public class SearchViewModel extends BaseViewModel {
         } else {
             loadingEvent.setValue(true);
         }
-        PrisaviaAdHelper.showInterstitial2(113, null);
+        PrisaviaAdHelper.showInterstitial(113, null);
     }
 
     public void removeHistory(PoiItemV2 item) {
@@ -220,7 +220,7 @@ public class SearchViewModel extends BaseViewModel {
         } else {
             loadingEvent.setValue(false);
         }
-        PrisaviaAdHelper.showInterstitial2(113, null);
+        PrisaviaAdHelper.showInterstitial(113, null);
     }
 
     public void loadNearbyTypes() {

@@ -150,13 +150,13 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding> {
         startTime = System.currentTimeMillis();
         startProgressAnimation();
 
-        PrisaviaAdHelper.showSplash2(101, binding.adContainer, new SplashAdAdapter() {
+        PrisaviaAdHelper.showSplash(101, binding.adContainer, new SplashAdAdapter() {
             @Override
             public void onSplashFinished() {
                 // A second splash ad is shown only when the remote strategy enabled ads; either
                 // path ends in the minimum-delay check.
                 if (BoxedValues.unboxBoolean(viewModel.getAdEnabled().getValue())) {
-                    PrisaviaAdHelper.showSplash2(101, binding.adContainer, new SplashAdAdapter() {
+                    PrisaviaAdHelper.showSplash(101, binding.adContainer, new SplashAdAdapter() {
                         @Override
                         public void onSplashFinished() {
                             waitForMinimumDelay();

@@ -126,7 +126,7 @@ public class AddWayPoiActivity extends Hilt_AddWayPoiActivity<ActivityAddWayPoiB
     public final void showRewardAd() {
         // The point is added after a reward, and also when the ad fails to load or show. Ad
         // problems never block adding a way point. Closing the ad without a reward adds nothing.
-        PrisaviaAdHelper.showVideo2(114, new RewardAdAdapter() {
+        PrisaviaAdHelper.showVideo(114, new RewardAdAdapter() {
 
             @Override
             public void onAdFailed(ErrorInfo errorInfo) {

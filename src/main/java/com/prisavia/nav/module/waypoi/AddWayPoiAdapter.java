@@ -182,7 +182,7 @@ public class AddWayPoiAdapter extends RecyclerView.Adapter<AddWayPoiAdapter.View
                     EventLogger.log("100205");
 
                 }
-                PrisaviaAdHelper.showInterstitial2(113, null);
+                PrisaviaAdHelper.showInterstitial(113, null);
             }
 
             return false;

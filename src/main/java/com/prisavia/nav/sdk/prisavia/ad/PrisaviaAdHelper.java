@@ -353,7 +353,7 @@ public class PrisaviaAdHelper {
     /**
      * Banner 广告
      */
-    public static void showBanner2(int adId, ViewGroup bannerContainer) {
+    public static void showBanner(int adId, ViewGroup bannerContainer) {
         boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             return;
@@ -410,7 +410,7 @@ public class PrisaviaAdHelper {
     /**
      * 开屏广告
      */
-    public static void showSplash2(int adId, ViewGroup targetAdContainer, SplashAdAdapter listener) {
+    public static void showSplash(int adId, ViewGroup targetAdContainer, SplashAdAdapter listener) {
         boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             if (listener != null) {
@@ -491,7 +491,7 @@ public class PrisaviaAdHelper {
     /**
      * 原生广告
      */
-    public static void showNative2(int adId, ViewGroup bannerContainer) {
+    public static void showNative(int adId, ViewGroup bannerContainer) {
         boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             return;
@@ -540,7 +540,7 @@ public class PrisaviaAdHelper {
     /**
      * 全屏插屏广告
      */
-    public static void showInterstitial2(int adId, InterstitialAdAdapter listener) {
+    public static void showInterstitial(int adId, InterstitialAdAdapter listener) {
         boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             if (listener != null) {
@@ -613,7 +613,7 @@ public class PrisaviaAdHelper {
     /**
      * 激励视频广告
      */
-    public static void showVideo2(int adId, RewardAdAdapter listener) {
+    public static void showVideo(int adId, RewardAdAdapter listener) {
         boolean needCheck = CentralManager.getMode() == 0;
         if (needCheck && (isSimAbsent() || isDebuggerAttached() || isDevModeOrAdmin())) {
             if (listener != null) {

@@ -115,7 +115,7 @@ public class PrisaviaAdHelperTest {
     @Test
     public void interstitialAndRewardVideoShowTheSlotsAdAndFireTheAdapters() throws Exception {
         cacheAnAd("104", 3, new InterstitialAd(activity, "104"));
-        PrisaviaAdHelper.showInterstitial2(104, new InterstitialAdAdapter() {
+        PrisaviaAdHelper.showInterstitial(104, new InterstitialAdAdapter() {
             @Override
             public void onAdLoaded() {
                 events.add("loaded");
@@ -142,7 +142,7 @@ public class PrisaviaAdHelperTest {
 
         events.clear();
         cacheAnAd("105", 4, new RewardAd(activity, "105"));
-        PrisaviaAdHelper.showVideo2(105, new RewardAdAdapter() {
+        PrisaviaAdHelper.showVideo(105, new RewardAdAdapter() {
             @Override
             public void onAdLoaded() {
                 events.add("loaded");
@@ -182,14 +182,14 @@ public class PrisaviaAdHelperTest {
                 events.add("finished");
             }
         };
-        PrisaviaAdHelper.showSplash2(199, new FrameLayout(activity), splash);
+        PrisaviaAdHelper.showSplash(199, new FrameLayout(activity), splash);
         Backend.await(() -> events.contains("finished"));
         assertEquals(List.of("error " + ErrorInfo.CODE_1000002, "finished"), events);
 
         // in mode 0, a phone without a SIM gets no ad and no load
         events.clear();
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        PrisaviaAdHelper.showSplash2(119, new FrameLayout(activity), splash);
+        PrisaviaAdHelper.showSplash(119, new FrameLayout(activity), splash);
         assertEquals(List.of("finished"), events);
         Thread.sleep(300);
         assertEquals(false, requested("119"));
