@@ -202,7 +202,7 @@ public final class AppComponent extends SingletonComponent.Base {
     }
 
     @Override
-    public GlobalAdHandler getDataRepository() {
+    public GlobalAdHandler getGlobalAdHandler() {
         return dataRepositoryProvider.get();
     }
 

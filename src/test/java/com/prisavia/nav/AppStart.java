@@ -40,7 +40,7 @@ public final class AppStart {
         Fresh.process();
         DialogQueue.current = null;
         DialogQueue.pending.clear();
-        PrisaviaAdHelper.sdk = null;
+        PrisaviaAdHelper.globalAdHandler = null;
         Field adConfig = ClientSettings.class.getDeclaredField("config");
         adConfig.setAccessible(true);
         adConfig.set(null, null);

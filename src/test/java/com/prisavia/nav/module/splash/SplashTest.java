@@ -73,7 +73,7 @@ public class SplashTest {
         SplashActivity splash = start(false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
-        assertNull(PrisaviaAdHelper.getSdk());
+        assertNull(PrisaviaAdHelper.getGlobalAdHandler());
 
         DialogAgreementBindingImpl binding = (DialogAgreementBindingImpl) ((AgreementDialog) dialog).binding;
         binding.agreementCheckBox.setChecked(true);
@@ -82,7 +82,7 @@ public class SplashTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(Compliance.isGranted());
-        assertNotNull(PrisaviaAdHelper.getSdk());
+        assertNotNull(PrisaviaAdHelper.getGlobalAdHandler());
         Backend.await(() -> GravityTracker.getSdk() != null);
         Intent main = mainOpened(splash);
         assertTrue(splash.binding.loadingText.getText().toString().endsWith("%"));
@@ -111,7 +111,7 @@ public class SplashTest {
     public void consentGivenEarlierGoesStraightToTheStrategy() throws Exception {
         SplashActivity splash = start(true);
         assertNull(ShadowDialog.getLatestDialog());
-        assertNotNull(PrisaviaAdHelper.getSdk());
+        assertNotNull(PrisaviaAdHelper.getGlobalAdHandler());
         assertEquals(RuntimeEnvironment.getApplication(), App.getInstance());
         mainOpened(splash);
     }

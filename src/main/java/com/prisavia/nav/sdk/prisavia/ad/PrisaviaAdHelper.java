@@ -74,12 +74,12 @@ public class PrisaviaAdHelper {
     @EntryPoint
     @InstallIn(SingletonComponent.class)
     public interface AdEntryPoint {
-        GlobalAdHandler getDataRepository();
+        GlobalAdHandler getGlobalAdHandler();
     }
 
     public static final String LOG_TAG = "PrisaviaAdHelper";
     public static Handler mainHandler;
-    public static GlobalAdHandler sdk;
+    public static GlobalAdHandler globalAdHandler;
     public static int threshold = 50;
 
     @SuppressLint("WrongConstant")
@@ -106,13 +106,13 @@ public class PrisaviaAdHelper {
         });
 
         AdEntryPoint entryPoint = EntryPoints.get(application, AdEntryPoint.class);
-        sdk = entryPoint.getDataRepository();
+        globalAdHandler = entryPoint.getGlobalAdHandler();
 
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public static GlobalAdHandler getSdk() {
-        return sdk;
+    public static GlobalAdHandler getGlobalAdHandler() {
+        return globalAdHandler;
     }
 
     public static Handler getMainHandler() {
@@ -425,7 +425,7 @@ public class PrisaviaAdHelper {
 
             @Override
             public void onAdShow() {
-                sdk.resetCheck();
+                globalAdHandler.resetCheck();
                 if (listener != null) {
                     listener.onAdShow();
                 }
@@ -554,7 +554,7 @@ public class PrisaviaAdHelper {
         interstitialAd.setListener(new InteractionListener() {
             @Override
             public void onShow() {
-                sdk.resetCheck();
+                globalAdHandler.resetCheck();
                 if (listener != null) {
                     listener.onShow();
                 }
@@ -638,7 +638,7 @@ public class PrisaviaAdHelper {
 
             @Override
             public void onShow() {
-                sdk.resetCheck();
+                globalAdHandler.resetCheck();
 
                 // 关闭loading窗
                 loadingDialog.dismissSuper();

@@ -201,7 +201,7 @@ public class PrisaviaAdHelperTest {
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.ad_splash_container);
         activity.setContentView(container);
-        PrisaviaAdHelper.getSdk().onUserInteraction(null);
+        PrisaviaAdHelper.getGlobalAdHandler().onUserInteraction(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(false, requested("119"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
