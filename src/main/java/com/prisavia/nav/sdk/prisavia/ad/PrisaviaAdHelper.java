@@ -634,7 +634,7 @@ public class PrisaviaAdHelper {
 
             private boolean isRewardVerified;
             private long adShowTime;
-            private boolean isGreaterThan80Complete;
+            private boolean isVideoCompleted;
 
             @Override
             public void onShow() {
@@ -672,7 +672,7 @@ public class PrisaviaAdHelper {
 
                 // 广告结束上报
                 long playTime = System.currentTimeMillis() - adShowTime;
-                reportAdOutcome(rewardAd.getAdInfo(), (int) playTime, isGreaterThan80Complete);
+                reportAdOutcome(rewardAd.getAdInfo(), (int) playTime, isVideoCompleted);
             }
 
             @Override
@@ -696,7 +696,7 @@ public class PrisaviaAdHelper {
             // 视频广告播放完时，回调
             @Override
             public void onVideoComplete() {
-                isGreaterThan80Complete = true;
+                isVideoCompleted = true;
             }
         });
 
