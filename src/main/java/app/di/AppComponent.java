@@ -84,7 +84,7 @@ import javax.inject.Provider;
 public final class AppComponent extends SingletonComponent.Base {
     public final AppComponent self = this;
 
-    public Provider<GlobalAdHandler> dataRepositoryProvider;
+    public Provider<GlobalAdHandler> globalAdHandlerProvider;
 
     public Provider<Gson> gsonProvider;
 
@@ -188,7 +188,7 @@ public final class AppComponent extends SingletonComponent.Base {
         // assignments does not matter, because the SwitchingProvider reads its sibling providers
         // only inside get(). All of them must be assigned before anyone calls get().
         this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
-        this.dataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
+        this.globalAdHandlerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
         this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
     }
 
@@ -203,7 +203,7 @@ public final class AppComponent extends SingletonComponent.Base {
 
     @Override
     public GlobalAdHandler getGlobalAdHandler() {
-        return dataRepositoryProvider.get();
+        return globalAdHandlerProvider.get();
     }
 
     @Override
@@ -380,73 +380,73 @@ public final class AppComponent extends SingletonComponent.Base {
         public final AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
             // Every activity receives the same singleton GlobalAdHandler. Only the ad handler is
             // injected, so any other field on these activities stays untouched.
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final AddAddressActivity injectAddAddressActivity(AddAddressActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final AddWayPoiActivity injectAddWayPoiActivity(AddWayPoiActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final BrowserActivity injectBrowserActivity(BrowserActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final FeedbackActivity injectFeedbackActivity(FeedbackActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final MainActivity injectMainActivity(MainActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final NavigationActivity injectNavigationActivity(NavigationActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final NavigationPlanActivity injectNavigationPlanActivity(NavigationPlanActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final PoiManageActivity injectPoiManageActivity(PoiManageActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final SearchActivity injectSearchActivity(SearchActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final SearchDetailActivity injectSearchDetailActivity(SearchDetailActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final SplashActivity injectSplashActivity(SplashActivity instance) {
-            BaseActivityInjector.injectAdHandler(instance, singletonC.dataRepositoryProvider.get());
+            BaseActivityInjector.injectAdHandler(instance, singletonC.globalAdHandlerProvider.get());
             return instance;
         }
 
