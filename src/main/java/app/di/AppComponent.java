@@ -88,7 +88,7 @@ public final class AppComponent extends SingletonComponent.Base {
 
     public Provider<Gson> gsonProvider;
 
-    public Provider<DataRepository> databaseProvider;
+    public Provider<DataRepository> dataRepositoryProvider;
 
     public final ApplicationContextModule applicationContextModule;
 
@@ -189,7 +189,7 @@ public final class AppComponent extends SingletonComponent.Base {
         // only inside get(). All of them must be assigned before anyone calls get().
         this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
         this.globalAdHandlerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
-        this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
+        this.dataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
     }
 
     @Override
@@ -846,12 +846,12 @@ public final class AppComponent extends SingletonComponent.Base {
                 // Context is used wherever a Context is needed, so no ViewModel holds an Activity.
                 switch (id) {
                     case 0: // com.prisavia.nav.module.add.AddAddressViewModel 
-                    // databaseProvider is cached, so all repository-backed ViewModels share one
+                    // dataRepositoryProvider is cached, so all repository-backed ViewModels share one
                     // DataRepository.
-                    return (T) new AddAddressViewModel(singletonC.databaseProvider.get());
+                    return (T) new AddAddressViewModel(singletonC.dataRepositoryProvider.get());
 
                     case 1: // com.prisavia.nav.module.waypoi.AddWayPoiViewModel 
-                    return (T) new AddWayPoiViewModel(singletonC.databaseProvider.get());
+                    return (T) new AddWayPoiViewModel(singletonC.dataRepositoryProvider.get());
 
                     case 2: // com.prisavia.nav.module.browser.BrowserViewModel 
                     return (T) new BrowserViewModel();
@@ -872,13 +872,13 @@ public final class AppComponent extends SingletonComponent.Base {
                     return (T) new NavigationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
 
                     case 8: // com.prisavia.nav.module.manage.PoiManageViewModel 
-                    return (T) new PoiManageViewModel(singletonC.databaseProvider.get());
+                    return (T) new PoiManageViewModel(singletonC.dataRepositoryProvider.get());
 
                     case 9: // com.prisavia.nav.module.search.detail.SearchDetailViewModel 
-                    return (T) new SearchDetailViewModel(singletonC.databaseProvider.get());
+                    return (T) new SearchDetailViewModel(singletonC.dataRepositoryProvider.get());
 
                     case 10: // com.prisavia.nav.module.search.SearchViewModel 
-                    return (T) new SearchViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.databaseProvider.get());
+                    return (T) new SearchViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.dataRepositoryProvider.get());
 
                     case 11: // com.prisavia.nav.module.splash.SplashViewModel 
                     return (T) new SplashViewModel(singletonC.gsonProvider.get());
