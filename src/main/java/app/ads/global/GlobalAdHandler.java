@@ -124,7 +124,7 @@ public class GlobalAdHandler {
                     // The type selects the format: 1 splash, 2 interstitial, 3 splash followed by
                     // interstitial.
                     adType = config.getType();
-                    showSplashAd(top);
+                    showTimedAd(top);
                 } catch (Exception e) {
                 }
             }
@@ -157,7 +157,7 @@ public class GlobalAdHandler {
     public final void logDebug(String message, Object... args) {
     }
 
-    public final void showSplashAd(Activity activity) {
+    public final void showTimedAd(Activity activity) {
         switch (adType) {
             case 3:
                 ViewGroup splashContainer = activity.findViewById(R.id.ad_splash_container);
