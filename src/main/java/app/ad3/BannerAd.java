@@ -32,7 +32,7 @@ public final class BannerAd implements BannerAdApi {
         this.adDelegate = adDelegate;
 
         // 注入广告事件监听回调
-        adDelegate.setAdParams(new ExtendedAdListener() {
+        adDelegate.setAdListener(new ExtendedAdListener() {
 
             // 广告点击回调转发
             @Override
@@ -108,7 +108,7 @@ public final class BannerAd implements BannerAdApi {
     }
 
     // -------------------------------------------------------------------------
-    // 以下方法均为接口实现；除 setAdParams 仅保存监听器外，其余直接透传给核心 adDelegate 执行
+    // 以下方法均为接口实现；除 setAdListener 仅保存监听器外，其余直接透传给核心 adDelegate 执行
     // -------------------------------------------------------------------------
     @Override
     public View getBannerView() {
@@ -136,7 +136,7 @@ public final class BannerAd implements BannerAdApi {
     }
 
     @Override
-    public void setAdParams(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

@@ -79,7 +79,7 @@ public interface BannerAdApi {
     /**
      * 设置广告事件回调
      */
-    void setAdParams(AdListener listener);
+    void setAdListener(AdListener listener);
 
     /**
      * 读取广告信息

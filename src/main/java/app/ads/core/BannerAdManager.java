@@ -367,7 +367,7 @@ public final class BannerAdManager implements BannerAdApi {
     }
 
     @Override
-    public void setAdParams(AdListener params) {
+    public void setAdListener(AdListener params) {
         this.adParams = params;
     }
 

@@ -362,7 +362,7 @@ public class PrisaviaAdHelper {
         Activity activity = ActivityTracker.getTopActivity();
 
         BannerAd bannerAd = new BannerAd(activity, String.valueOf(adId));
-        bannerAd.setAdParams(new AdListener() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
             public void onAdShow() {
                 // 广告显示上报
