@@ -62,7 +62,7 @@ public final class BannerAdManager implements BannerAdApi {
     /**
      * 广告事件回调
      */
-    private AdListener adParams;
+    private AdListener externalListener;
     /**
      * Prebidding开关
      */
@@ -75,52 +75,52 @@ public final class BannerAdManager implements BannerAdApi {
         this.adListener = new ExtendedAdListener() {
             @Override
             public void onAdClicked() {
-                if (adParams != null) {
-                    adParams.onAdClicked();
+                if (externalListener != null) {
+                    externalListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClosed() {
-                if (adParams != null) {
-                    adParams.onAdClosed();
+                if (externalListener != null) {
+                    externalListener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdShow() {
-                if (adParams != null) {
-                    adParams.onAdShow();
+                if (externalListener != null) {
+                    externalListener.onAdShow();
                 }
             }
 
             @Override
             public void onAdFailed(ErrorInfo error) {
-                if (adParams != null) {
-                    adParams.onAdFailed(error);
+                if (externalListener != null) {
+                    externalListener.onAdFailed(error);
                 }
             }
 
             @Override
             public void onAdLoaded(ErrorInfo reason) {
-                if (adParams instanceof ExtendedAdListener) {
-                    ExtendedAdListener callback = (ExtendedAdListener) adParams;
+                if (externalListener instanceof ExtendedAdListener) {
+                    ExtendedAdListener callback = (ExtendedAdListener) externalListener;
                     callback.onAdLoaded(reason);
                 }
             }
 
             @Override
             public void onAdImpression() {
-                if (adParams instanceof ExtendedAdListener) {
-                    ExtendedAdListener callback = (ExtendedAdListener) adParams;
+                if (externalListener instanceof ExtendedAdListener) {
+                    ExtendedAdListener callback = (ExtendedAdListener) externalListener;
                     callback.onAdImpression();
                 }
             }
 
             @Override
             public void onAdSkipped() {
-                if (adParams instanceof ExtendedAdListener) {
-                    ExtendedAdListener callback = (ExtendedAdListener) adParams;
+                if (externalListener instanceof ExtendedAdListener) {
+                    ExtendedAdListener callback = (ExtendedAdListener) externalListener;
                     callback.onAdSkipped();
                 }
             }
@@ -368,7 +368,7 @@ public final class BannerAdManager implements BannerAdApi {
 
     @Override
     public void setAdListener(AdListener params) {
-        this.adParams = params;
+        this.externalListener = params;
     }
 
     /**
