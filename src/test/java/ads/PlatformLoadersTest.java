@@ -238,7 +238,7 @@ public class PlatformLoadersTest {
         putAd("201", 2, 150);
         app.ads.banner.BannerAd nativeAd = new app.ads.banner.BannerAd(setup.activity, "201");
         nativeAd.setBidding(true);
-        nativeAd.setListener2(recorder(BannerAdListener.class));
+        nativeAd.setBannerAdListener(recorder(BannerAdListener.class));
         nativeAd.loadDefault(recorder(AdEventListener.class));
         awaitEvent("onAdLoaded");
         content().addView(nativeAd.getAdView());

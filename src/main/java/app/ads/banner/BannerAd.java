@@ -68,7 +68,7 @@ public final class BannerAd extends BaseAd {
     /**
      * @param listener 广告回调
      */
-    public void setListener2(BannerAdListener listener) {
+    public void setBannerAdListener(BannerAdListener listener) {
         this.listener = listener;
     }
 

@@ -131,7 +131,7 @@ public class AdLoadTest {
         BannerAd ad = new BannerAd(setup.activity, "204");
         ad.setBidding(true);
         List<String> events = new CopyOnWriteArrayList<>();
-        ad.setListener2(new BannerAdListener() {
+        ad.setBannerAdListener(new BannerAdListener() {
             @Override
             public void onAdClick() {
                 events.add("click");

@@ -498,7 +498,7 @@ public class PrisaviaAdHelper {
         }
 
         app.ads.banner.BannerAd nativeAd = new app.ads.banner.BannerAd(ActivityTracker.getTopActivity(), String.valueOf(adId));
-        nativeAd.setListener2(new BannerAdListener() {
+        nativeAd.setBannerAdListener(new BannerAdListener() {
             @Override
             public void onAdShow() {
                 // 广告展示上报
