@@ -131,8 +131,8 @@ public final class BannerAd implements BannerAdApi {
     }
 
     @Override
-    public void setPreloadEnabled(boolean z) {
-        this.adDelegate.setPreloadEnabled(z);
+    public void setPreloadEnabled(boolean enabled) {
+        this.adDelegate.setPreloadEnabled(enabled);
     }
 
     @Override

@@ -147,10 +147,10 @@ public abstract class BaseAd {
         this.load(callback, -1L);
     }
 
-    private void reportEvent(int step, String message) {
+    private void reportEvent(int eventId, String message) {
         AdReportHelper.reportAdShow(
                 requestId, "", adType,
-                step, placementId, this.getAdInfo().getType(),
+                eventId, placementId, this.getAdInfo().getType(),
                 this.getAdInfo().getName(), this.getAdInfo().getCode(), this.getAdInfo().getLabel(), message,
                 this.getAdInfo().getRatio(),
                 this.getAdSource()
