@@ -21,12 +21,12 @@ public final class UrlConfig {
     }
 
     /** The ad list of a slot. */
-    public static String getFullUrl() {
+    public static String getAdListUrl() {
         return getBaseUrl() + AD_LIST_PATH;
     }
 
     /** One ad event (AdTrace). */
-    public static String getApiUrl() {
+    public static String getAdTraceUrl() {
         return getBaseUrl() + AD_TRACE_PATH;
     }
 

@@ -79,7 +79,7 @@ public class AdReportHelper {
 
         HttpService.getInstance()
                 .newCall()
-                .setUrl(UrlConfig.getApiUrl())
+                .setUrl(UrlConfig.getAdTraceUrl())
                 .setBody(adTrace)
                 .enqueue(new ApiCallback<Object>() {
                     @Override

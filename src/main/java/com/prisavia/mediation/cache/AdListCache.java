@@ -71,7 +71,7 @@ public final class AdListCache {
         Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[] {}, new byte[] {}), placementId, type, posId, expose);
         AdLoadConfig config = new AdLoadConfig(type, posId, expose);
         PendingAction action = new PendingAction();
-        HttpService.getInstance().newCall().setUrl(UrlConfig.getFullUrl()).setBody(ProtocolConverter.toRequest(config)).enqueue(new ApiCallback<XProtocl.XResponse>() {
+        HttpService.getInstance().newCall().setUrl(UrlConfig.getAdListUrl()).setBody(ProtocolConverter.toRequest(config)).enqueue(new ApiCallback<XProtocl.XResponse>() {
             @Override
             public void onSuccess(XProtocl.XResponse data) {
                 String msg;
