@@ -18,25 +18,25 @@ public final class LoaderRegistry {
   }
 
   // factories are created once per class name and cached
-  public static AdLoader getLoader(String adType, int security) {
-    LoaderFactory f = loaderCache.get(adType);
-    if (f == null) {
-      f = instantiateLoader(adType);
-      if (f != null) {
-        loaderCache.put(adType, f);
+  public static AdLoader getLoader(String className, int adType) {
+    LoaderFactory factory = loaderCache.get(className);
+    if (factory == null) {
+      factory = instantiateLoader(className);
+      if (factory != null) {
+        loaderCache.put(className, factory);
       }
     }
-    if (f != null) {
-      return f.createLoader(security);
+    if (factory != null) {
+      return factory.createLoader(adType);
     }
     return null;
   }
 
-  public static LoaderFactory instantiateLoader(String adType) {
+  public static LoaderFactory instantiateLoader(String className) {
     try {
-      Class c = Class.forName(adType);
-      if (LoaderFactory.class.isAssignableFrom(c)) {
-        return (LoaderFactory) c.newInstance();
+      Class cls = Class.forName(className);
+      if (LoaderFactory.class.isAssignableFrom(cls)) {
+        return (LoaderFactory) cls.newInstance();
       }
     } catch (Exception ex) {
       Logger2.errorWithThrowable(logTag, StringDecoder.decode(new byte[]{},
@@ -45,31 +45,31 @@ public final class LoaderRegistry {
     return null;
   }
 
-  public static AdLoader createLoaderFor(AdConfig projectName) {
+  public static AdLoader createLoaderFor(AdConfig adConfig) {
     AdLoader loader = null;
-    int provider = projectName.getAdPlatformId();
-    int mode = projectName.getAdType();
-    switch (provider) {
+    int platformId = adConfig.getAdPlatformId();
+    int adType = adConfig.getAdType();
+    switch (platformId) {
       case 9:
-        loader = createNineLoader(mode);
+        loader = createNineLoader(adType);
         break;
       case 28:
-        loader = createTwentyEightLoader(mode);
+        loader = createTwentyEightLoader(adType);
         break;
       case 16:
-        loader = createSixteenLoader(mode);
+        loader = createSixteenLoader(adType);
         break;
       case 24:
-        loader = createTwentyFourLoader(mode);
+        loader = createTwentyFourLoader(adType);
         break;
       case 25:
-        loader = createTwentyFiveLoader(mode);
+        loader = createTwentyFiveLoader(adType);
         break;
       case 26:
-        loader = createTwentySixLoader(mode);
+        loader = createTwentySixLoader(adType);
         break;
       case 11:
-        loader = getDefaultLoader(mode);
+        loader = getDefaultLoader(adType);
         break;
     }
     return loader;
