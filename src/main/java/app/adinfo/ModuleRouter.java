@@ -12,39 +12,39 @@ import selrenex.SelreNex;
 import objectsearch.ObjectFinder;
 
 public class ModuleRouter {
-    public static AdResponse route(int module, int kind, int next, String name, Object payload) {
-        switch (module) {
+    public static AdResponse route(int platformId, int kind, int adType, String slot, Object ad) {
+        switch (platformId) {
             case 0:
-                return app.resolver.DefaultResolver.resolve(next, payload);
+                return app.resolver.DefaultResolver.resolve(adType, ad);
             case 1:
-                return JsonAdInfoFactory.create(next, payload);
+                return JsonAdInfoFactory.create(adType, ad);
             case 11:
-                return ObjectFinder.dispatch(kind, next, name, payload);
+                return ObjectFinder.dispatch(kind, adType, slot, ad);
             case 16:
-                return app.config.named.ConfigLoader.load(kind, next, name, payload);
+                return app.config.named.ConfigLoader.load(kind, adType, slot, ad);
             case 24:
-                return app.config.basic.ConfigLoader.load(next, payload);
+                return app.config.basic.ConfigLoader.load(adType, ad);
             case 25:
-                return app.config.plain.ConfigLoader.load(next, payload);
+                return app.config.plain.ConfigLoader.load(adType, ad);
             case 5:
-                return JsonInfoFactory.create(next, payload);
+                return JsonInfoFactory.create(adType, ad);
             case 13:
-                return AdResponseParser.findNativeAd(next, payload);
+                return AdResponseParser.findNativeAd(adType, ad);
             case 17:
             case 18:
-                return JsonPayloadFactory.create(next, payload);
+                return JsonPayloadFactory.create(adType, ad);
             case 28:
-                return ReflectiveLookup.resolveValue(kind, next, name, payload);
+                return ReflectiveLookup.resolveValue(kind, adType, slot, ad);
             case 29:
-                return SelreNex.parse(next, payload);
+                return SelreNex.parse(adType, ad);
             case 30:
-                return JsonResultFactory.parse(next, payload);
+                return JsonResultFactory.parse(adType, ad);
             default:
-                switch (module) {
+                switch (platformId) {
                     case 9:
-                        return ReflectDispatch.dispatch(kind, next, payload);
+                        return ReflectDispatch.dispatch(kind, adType, ad);
                     case 10:
-                        return ProfileFactory.create(next, payload);
+                        return ProfileFactory.create(adType, ad);
                     default:
                         return null;
                 }
