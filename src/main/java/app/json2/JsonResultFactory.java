@@ -7,11 +7,11 @@ import app.adinfo.InfoBase;
 import codec.StringDecoder;
 
 public class JsonResultFactory extends InfoBase {
-    public static AdResponse parse(int i, Object obj) {
-        JSONObject json = InfoBase.findJsonObject(obj, false, new InfoBase.InfoMatcher() {
+    public static AdResponse parse(int adType, Object ad) {
+        JSONObject json = InfoBase.findJsonObject(ad, false, new InfoBase.InfoMatcher() {
             @Override
             public boolean accepts(JSONObject candidate) {
-                boolean primary = JsonResultFactory.isPrimaryType(i);
+                boolean primary = JsonResultFactory.isPrimaryType(adType);
                 boolean matched = false;
                 if (primary) {
                     if (candidate.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -36,18 +36,18 @@ public class JsonResultFactory extends InfoBase {
         if (json == null) {
             return null;
         }
-        return isTypeOne(i) ? new FallbackJsonPayload(obj, json) : new JsonPayload(obj, json);
+        return isTypeOne(adType) ? new FallbackJsonPayload(ad, json) : new JsonPayload(ad, json);
     }
 
-    public static boolean isTypeOne(int i) {
-        return i == 1;
+    public static boolean isTypeOne(int adType) {
+        return adType == 1;
     }
 
-    public static boolean isPrimaryType(int i) {
-        return isTypeOne(i);
+    public static boolean isPrimaryType(int adType) {
+        return isTypeOne(adType);
     }
 
-    public static boolean isTypeMulti(int i) {
-        return i == 4 || i == 3 || i == 7;
+    public static boolean isTypeMulti(int adType) {
+        return adType == 4 || adType == 3 || adType == 7;
     }
 }
