@@ -20,7 +20,7 @@ public abstract class InfoBase {
     public interface InfoMatcher {
         boolean accepts(Class<?> cls);
 
-        boolean accepts(JSONObject jSONObject);
+        boolean accepts(JSONObject json);
     }
 
     public static Class<?> genericDeclaringClass(Field field) {
@@ -66,9 +66,9 @@ public abstract class InfoBase {
                     } else {
                         Class<?> genericType = genericDeclaringClass(field);
                         if (genericType != null && matcher.accepts(genericType)) {
-                            Object value2 = ReflectUtils.readField(field, current);
-                            if (value2 != null && !visited.contains(value2)) {
-                                stack.push(value2);
+                            Object value = ReflectUtils.readField(field, current);
+                            if (value != null && !visited.contains(value)) {
+                                stack.push(value);
                             }
                         }
                     }
@@ -77,16 +77,16 @@ public abstract class InfoBase {
                     for (Method method : ReflectUtils.getAllMethods(current.getClass())) {
                         if (method.getParameterTypes().length == 0 && isTextType(method.getReturnType())) {
                             Object result = ReflectUtils.invokeMethod(method, current);
-                            JSONObject candidate2 = null;
+                            JSONObject candidate = null;
                             if (result instanceof String) {
-                                candidate2 = parseJson((String) result);
+                                candidate = parseJson((String) result);
                             } else if (result instanceof JSONObject) {
-                                candidate2 = (JSONObject) result;
+                                candidate = (JSONObject) result;
                             } else if (result instanceof JsonObject) {
-                                candidate2 = toJsonObject((JsonObject) result);
+                                candidate = toJsonObject((JsonObject) result);
                             }
-                            if (candidate2 != null && matcher.accepts(candidate2)) {
-                                return candidate2;
+                            if (candidate != null && matcher.accepts(candidate)) {
+                                return candidate;
                             }
                         }
                     }
