@@ -18,7 +18,7 @@ public abstract class AdConfig {
     }
 
     /** The ad source row; the ad caches are keyed by it. */
-    public app.ad2.AdConfig getAdIds() {
+    public app.ad2.AdConfig getAdSource() {
         Object value = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value instanceof app.ad2.AdConfig ? (app.ad2.AdConfig) value : null;
     }
@@ -28,19 +28,19 @@ public abstract class AdConfig {
     }
 
     public int getAdType() {
-        app.ad2.AdConfig ids = getAdIds();
-        return ids == null ? -1 : ids.getAdType();
+        app.ad2.AdConfig source = getAdSource();
+        return source == null ? -1 : source.getAdType();
     }
 
     public int getAdPlatformId() {
-        app.ad2.AdConfig ids = getAdIds();
-        return ids == null ? -1 : ids.getAdPlatformId();
+        app.ad2.AdConfig source = getAdSource();
+        return source == null ? -1 : source.getAdPlatformId();
     }
 
     /** The network's placement id for this ad source. */
     public String getPlacementId() {
-        app.ad2.AdConfig ids = getAdIds();
-        return ids == null ? null : ids.getPositionId();
+        app.ad2.AdConfig source = getAdSource();
+        return source == null ? null : source.getPositionId();
     }
 
     public String getName() {

@@ -176,16 +176,16 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
     }
 
     public final void reportBid() {
-        app.ad2.AdConfig ids = config.getAdIds();
-        if (ids == null) {
+        app.ad2.AdConfig source = config.getAdSource();
+        if (source == null) {
             Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         AdIds report = new AdIds();
-        report.setAdPlatformId(ids.getAdPlatformId());
-        report.setAdCodeId(ids.getAdCodeId());
-        report.setAdGroupId(ids.getAdGroupId());
-        report.setAdPlanId(ids.getAdPlanId());
+        report.setAdPlatformId(source.getAdPlatformId());
+        report.setAdCodeId(source.getAdCodeId());
+        report.setAdGroupId(source.getAdGroupId());
+        report.setAdPlanId(source.getAdPlanId());
         report.setAdFuncId(placementId);
         HttpService.getInstance().newCall().setUrl(UrlConfig.getBidReportUrl()).setBody(ProtocolConverter.toRequest(report)).enqueue(new ApiCallback<XProtocl.XResponse>() {
             public final void onFailed(int code, String message) {
@@ -290,7 +290,7 @@ public abstract class BaseAd<T extends AdConfig> implements AdContract {
     public final void recycle() {
         if (!started.get() && isReady()) {
             Logger2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
-            AdCacheEntry entry = new AdCacheEntry(config.getAdIds(), this);
+            AdCacheEntry entry = new AdCacheEntry(config.getAdSource(), this);
             if (config.isBidding()) {
                 AdTypeKeyedQueue.getInstance().offer(entry);
             } else {
