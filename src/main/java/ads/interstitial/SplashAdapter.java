@@ -26,7 +26,7 @@ import mediation.CryptoUtil;
 
 public final class SplashAdapter extends OnceRunner
 {
-    public static String placementId;
+    public static String defaultAdSourceConfig;
 
     @Override
     public void doRun(Context context, Map<String, Object> params, AdLoadCallback callback) {
@@ -127,7 +127,7 @@ public final class SplashAdapter extends OnceRunner
                 this.notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
-            (this.splashAd = new ATSplashAd(this.getActivity(), placementId, this.splashListener, 10000, SplashAdapter.placementId)).setAdSourceStatusListener(this.sourceStatusListener);
+            (this.splashAd = new ATSplashAd(this.getActivity(), placementId, this.splashListener, 10000, SplashAdapter.defaultAdSourceConfig)).setAdSourceStatusListener(this.sourceStatusListener);
             this.splashAd.loadAd();
         }
 

@@ -38,7 +38,7 @@ public final class TakuInit extends BaseAdapter {
             return;
         }
 
-        SplashAdapter.placementId = getString(config, StringConstants.constant13, "");
+        SplashAdapter.defaultAdSourceConfig = getString(config, StringConstants.constant13, "");
 
         ATSDK.setNetworkLogDebug(debug);
 
