@@ -160,11 +160,11 @@ public final class SplashAdapter extends OnceRunner
                 public void onAdLoaded(final boolean b) {
                     Logger2.debug(CryptoUtil.process(new byte[] {}, new byte[] {}), CryptoUtil.process(new byte[] {}, new byte[] {}) + b + CryptoUtil.process(new byte[] {}, new byte[] {}));
                     final ATAdInfo atTopAdInfo = getSplashAd(SplashLoader.this).checkAdStatus().getATTopAdInfo();
-                    double c = 0.0;
+                    double ecpm = 0.0;
                     if (atTopAdInfo != null) {
-                        c = atTopAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT);
+                        ecpm = atTopAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT);
                     }
-                    reportEcpm(SplashLoader.this, 1, c);
+                    reportEcpm(SplashLoader.this, 1, ecpm);
                 }
 
                 @Override
