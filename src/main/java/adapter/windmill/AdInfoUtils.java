@@ -68,7 +68,7 @@ public class AdInfoUtils {
         return -1;
     }
 
-    public static int getNetworkFirmId(AdInfo v) {
+    public static int getNetworkCode(AdInfo v) {
         if (v == null) {
             return -1;
         }

@@ -102,7 +102,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
                 Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + error + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdSourceInfo adInfo2 = new AdSourceInfo(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage());
+                AdSourceInfo adInfo2 = new AdSourceInfo(AdInfoUtils.getNetworkCode(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage());
                 reportSourceLoad(adInfo2);
             }
 
@@ -156,7 +156,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkFirmId(adInfo3);
+            return AdInfoUtils.getNetworkCode(adInfo3);
         }
 
         @Override

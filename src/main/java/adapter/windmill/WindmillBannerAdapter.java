@@ -164,7 +164,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                                                                              new byte[]{}) + s
                         + StringDecryptor.decrypt(new byte[]{},
                                                                              new byte[]{}));
-                reportSourceLoad(new AdSourceInfo(AdInfoUtils.getNetworkFirmId(adInfo),
+                reportSourceLoad(new AdSourceInfo(AdInfoUtils.getNetworkCode(adInfo),
                                               AdInfoUtils.getPlacementId(adInfo),
                                               s.getErrorCode(),
                                               s.getMessage()));
@@ -226,7 +226,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkFirmId(adInfo2);
+            return AdInfoUtils.getNetworkCode(adInfo2);
         }
 
 

@@ -86,7 +86,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError error) {
                 Logger2.debug(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                reportSourceLoad(new AdSourceInfo(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage()));
+                reportSourceLoad(new AdSourceInfo(AdInfoUtils.getNetworkCode(adInfo), AdInfoUtils.getPlacementId(adInfo), error.getErrorCode(), error.getMessage()));
             }
 
             @Override
@@ -123,7 +123,7 @@ public final class WindmillNativeAdapter extends OnceRunner {
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkFirmId(currentAdInfo);
+            return AdInfoUtils.getNetworkCode(currentAdInfo);
         }
 
         @Override

@@ -61,7 +61,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkFirmId(adInfo);
+            return AdInfoUtils.getNetworkCode(adInfo);
         }
 
         @Override
@@ -160,7 +160,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo adInfo, WMAdapterError wmAdapterError) {
                 Logger2.debug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adInfo + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + wmAdapterError + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                handleLoadFailed(new AdSourceInfo(AdInfoUtils.getNetworkFirmId(adInfo), AdInfoUtils.getPlacementId(adInfo), wmAdapterError.getErrorCode(), wmAdapterError.getMessage()));
+                handleLoadFailed(new AdSourceInfo(AdInfoUtils.getNetworkCode(adInfo), AdInfoUtils.getPlacementId(adInfo), wmAdapterError.getErrorCode(), wmAdapterError.getMessage()));
             }
 
             @Override
@@ -227,7 +227,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
                 return;
             }
             // Only network 30 carries its reward data in the custom data map
-            int firmId = AdInfoUtils.getNetworkFirmId(info);
+            int firmId = AdInfoUtils.getNetworkCode(info);
             if (firmId != 30) {
                 return;
             }

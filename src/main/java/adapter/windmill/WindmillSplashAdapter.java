@@ -95,7 +95,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
             @Override
             public void onAdSourceLoadFailed(AdInfo info, WMAdapterError error) {
                 Logger2.log(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + info + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                AdSourceInfo adInfo2 = new AdSourceInfo(AdInfoUtils.getNetworkFirmId(info), AdInfoUtils.getPlacementId(info), error.getErrorCode(), error.getMessage());
+                AdSourceInfo adInfo2 = new AdSourceInfo(AdInfoUtils.getNetworkCode(info), AdInfoUtils.getPlacementId(info), error.getErrorCode(), error.getMessage());
                 notifyLoadFailed(adInfo2);
             }
 
@@ -170,7 +170,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkFirmId(adInfo4);
+            return AdInfoUtils.getNetworkCode(adInfo4);
         }
 
         @Override
