@@ -227,8 +227,8 @@ public final class WindmillRewardAdapter extends OnceRunner {
                 return;
             }
             // Only network 30 carries its reward data in the custom data map
-            int firmId = AdInfoUtils.getNetworkCode(info);
-            if (firmId != 30) {
+            int networkCode = AdInfoUtils.getNetworkCode(info);
+            if (networkCode != 30) {
                 return;
             }
             Map<String, Object> customData = wmRewardInfo.getCustomData();
@@ -239,7 +239,7 @@ public final class WindmillRewardAdapter extends OnceRunner {
             if (value == null) {
                 return;
             }
-            notifyReward(new AdSourceInfo(firmId, AdInfoUtils.getPlacementId(info), value.toString(), ""));
+            notifyReward(new AdSourceInfo(networkCode, AdInfoUtils.getPlacementId(info), value.toString(), ""));
         }
     }
 }
