@@ -68,29 +68,29 @@ public class AdInfoUtils {
         return -1;
     }
 
-    public static int getNetworkCode(AdInfo v) {
-        if (v == null) {
+    public static int getNetworkCode(AdInfo adInfo) {
+        if (adInfo == null) {
             return -1;
         }
-        int id = getNetworkCode(v.getNetworkId());
+        int id = getNetworkCode(adInfo.getNetworkId());
         if (id == -1) {
-            id = getNetworkCodeByName(v.getNetworkName());
+            id = getNetworkCodeByName(adInfo.getNetworkName());
         }
         return id;
     }
 
-    public static String getPlacementId(AdInfo v) {
-        if (v == null) {
+    public static String getPlacementId(AdInfo adInfo) {
+        if (adInfo == null) {
             return "";
         }
-        return v.getNetworkPlacementId();
+        return adInfo.getNetworkPlacementId();
     }
 
-    public static double getEcpm(AdInfo v) {
-        if (v == null) {
+    public static double getEcpm(AdInfo adInfo) {
+        if (adInfo == null) {
             return 0;
         }
-        String ecpm = v.geteCPM();
+        String ecpm = adInfo.geteCPM();
         if (TextUtils.isEmpty(ecpm)) {
             return 0;
         }
