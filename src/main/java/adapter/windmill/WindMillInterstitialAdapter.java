@@ -34,7 +34,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
         public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         public WMInterstitialAd interstitialAd;
-        public AdInfo adInfo3;
+        public AdInfo shownAdInfo;
         public final WMInterstitialAdListener interstitialListener =
                 new WMInterstitialAdListener() {
                     @Override
@@ -75,7 +75,7 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
                     @Override
                     public void onInterstitialAdPlayStart(AdInfo info) {
                         Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        adInfo3 = info;
+                        shownAdInfo = info;
                         // Without a channel object, the WindMill ad itself is reported
                         final Object aiChannel = info.getChannelObject() != null ? info : interstitialAd;
                         notifyAdShow(aiChannel, AdInfoUtils.getCurrencyType(info), AdInfoUtils.getEcpm(info));
@@ -151,12 +151,12 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
 
         @Override
         public String getSlotName() {
-            return AdInfoUtils.getPlacementId(adInfo3);
+            return AdInfoUtils.getPlacementId(shownAdInfo);
         }
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkCode(adInfo3);
+            return AdInfoUtils.getNetworkCode(shownAdInfo);
         }
 
         @Override

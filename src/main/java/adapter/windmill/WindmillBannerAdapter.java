@@ -38,7 +38,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                 new byte[]{},
                 new byte[]{});
         public WMBannerView bannerView;
-        public AdInfo adInfo2;
+        public AdInfo shownAdInfo;
 
         public final WMBannerAdListener bannerListener = new WMBannerAdListener() {
             @Override
@@ -61,7 +61,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                         + adInfo + StringDecryptor.decrypt(new byte[]{},
                                                                             new byte[]{}));
 
-                adInfo2 = adInfo;
+                shownAdInfo = adInfo;
                 notifyAdShow(adInfo, AdInfoUtils
                         .getCurrencyType(adInfo), AdInfoUtils.getEcpm(adInfo));
             }
@@ -116,7 +116,7 @@ public final class WindmillBannerAdapter extends OnceRunner {
                                                                   new byte[]{})
                         + adInfo + StringDecryptor.decrypt(new byte[]{},
                                                                             new byte[]{}));
-                adInfo2 = adInfo;
+                shownAdInfo = adInfo;
                 Object t = adInfo;
                 if (adInfo.getChannelObject() == null) {
                     t = bannerView;
@@ -221,12 +221,12 @@ public final class WindmillBannerAdapter extends OnceRunner {
 
         @Override
         public String getSlotName() {
-            return AdInfoUtils.getPlacementId(adInfo2);
+            return AdInfoUtils.getPlacementId(shownAdInfo);
         }
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkCode(adInfo2);
+            return AdInfoUtils.getNetworkCode(shownAdInfo);
         }
 
 

@@ -35,7 +35,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
     public static final class WindmillSplashAd extends ViewContainerAd {
 
         public static final String PLATFORM_NAME = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        public AdInfo adInfo4;
+        public AdInfo shownAdInfo;
         public WMSplashAd splashAd;
         public final WMSplashAdListener splashListener = new WMSplashAdListener() {
             @Override
@@ -59,7 +59,7 @@ public final class WindmillSplashAdapter extends OnceRunner {
             @Override
             public void onSplashAdSuccessPresent(AdInfo info) {
                 Logger2.log(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + info + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                adInfo4 = info;
+                shownAdInfo = info;
                 // Without a channel object the splash ad itself is reported
                 Object adObject = info;
                 if (info.getChannelObject() == null) {
@@ -165,12 +165,12 @@ public final class WindmillSplashAdapter extends OnceRunner {
 
         @Override
         public String getSlotName() {
-            return AdInfoUtils.getPlacementId(adInfo4);
+            return AdInfoUtils.getPlacementId(shownAdInfo);
         }
 
         @Override
         public int getAdFormat() {
-            return AdInfoUtils.getNetworkCode(adInfo4);
+            return AdInfoUtils.getNetworkCode(shownAdInfo);
         }
 
         @Override

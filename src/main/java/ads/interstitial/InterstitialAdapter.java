@@ -88,21 +88,21 @@ public final class InterstitialAdapter extends OnceRunner {
          */
         @Override
         public String getSlotName() {
-            if (adInfo7 == null)
+            if (shownAdInfo == null)
                 return "";
 
-            return adInfo7.getNetworkPlacementId();
+            return shownAdInfo.getNetworkPlacementId();
         }
 
         @Override
         public int getAdFormat() {
 
-            return adInfo7 == null ? -1 : NetworkCodeResolver.resolveCode(adInfo7.getNetworkFirmId(),adInfo7.getNetworkName());
+            return shownAdInfo == null ? -1 : NetworkCodeResolver.resolveCode(shownAdInfo.getNetworkFirmId(),shownAdInfo.getNetworkName());
 
         }
 
 
-        public ATAdInfo adInfo7;
+        public ATAdInfo shownAdInfo;
 
         public final ATInterstitialListener interstitialListener = new ATInterstitialListener() {
             @Override
@@ -211,7 +211,7 @@ public final class InterstitialAdapter extends OnceRunner {
         }
 
         private void setAdInfo(ATAdInfo adInfo) {
-            this.adInfo7 = adInfo;
+            this.shownAdInfo = adInfo;
         }
 
         private void reportAdReady(int ecpmLevel, double ecpm) {
