@@ -43,7 +43,7 @@ public final class FeedAdAdapter extends OnceRunner {
     public static final class FeedAdLoader extends DialogAdView {
         public static final String LOG_TAG2 = StringDecoder.decode(new byte[]{}, new byte[]{});
         public TTFeedAd feedAd;
-        public View adView2;
+        public View renderedAdView;
         public boolean rendered;
 
         public FeedAdLoader(Context context, NativeAdConfig params) {
@@ -197,7 +197,7 @@ public final class FeedAdAdapter extends OnceRunner {
                             + isExpress + StringDecoder.decode(new byte[]{}
                                     , new byte[]{}));
                     rendered = true;
-                    adView2 = feedAd.getAdView();
+                    renderedAdView = feedAd.getAdView();
                     finishWithResult(1, price);
                 }
             });
@@ -230,7 +230,7 @@ public final class FeedAdAdapter extends OnceRunner {
 
         @Override
         public View createView() {
-            return adView2;
+            return renderedAdView;
         }
 
     }
