@@ -88,7 +88,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd unit) {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + unit + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ad = unit;
-                        unit.setFullScreenVideoAdInteractionListener(interactionListener2);
+                        unit.setFullScreenVideoAdInteractionListener(fullScreenVideoListener);
                         reportSourceLoads(AdDataUtils.fromMediationManager(unit.getMediationManager()));
                     }
 
@@ -103,7 +103,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
                         Logger2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + unit + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ad = unit;
                         cached = true;
-                        unit.setFullScreenVideoAdInteractionListener(interactionListener2);
+                        unit.setFullScreenVideoAdInteractionListener(fullScreenVideoListener);
                         double ecpm = EcpmUtils.getShowEcpm(unit.getMediationManager());
                         finishWithResult(1, ecpm);
                     }
@@ -111,7 +111,7 @@ public final class FullScreenVideoAdapter extends OnceRunner {
             }
         }
 
-        public final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener2 =
+        public final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenVideoListener =
                 new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
