@@ -25,9 +25,9 @@ import config.InterstitialAdConfig;
 
 public final class FullScreenVideoAdapter extends OnceRunner {
     @Override
-    public void doRun(Context activity, Map<String, Object> slot, AdLoadCallback collector) {
-        FullScreenAd loader = new FullScreenVideoLoader(activity, new InterstitialAdConfig(slot));
-        loader.setCallback(collector);
+    public void doRun(Context context, Map<String, Object> params, AdLoadCallback callback) {
+        FullScreenAd loader = new FullScreenVideoLoader(context, new InterstitialAdConfig(params));
+        loader.setCallback(callback);
         loader.onCleanup();
     }
 
