@@ -39,7 +39,7 @@ public final class RewardVideoAdapter extends OnceRunner {
 
 
         // 注册广告事件监听器
-        public final TTRewardVideoAd.RewardAdInteractionListener interactionListener4 = new TTRewardVideoAd.RewardAdInteractionListener() {
+        public final TTRewardVideoAd.RewardAdInteractionListener rewardAdListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 
             @Override
             public void onAdShow() {
@@ -140,7 +140,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                 public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                     Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + ad + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     rewardVideoAd = ad;
-                    ad.setRewardAdInteractionListener(interactionListener4);
+                    ad.setRewardAdInteractionListener(rewardAdListener);
                     reportSourceLoads(AdDataUtils.fromMediationManager(ad.getMediationManager()));
                 }
 
@@ -156,7 +156,7 @@ public final class RewardVideoAdapter extends OnceRunner {
                     rewardVideoAd = ad;
                     rewardReady = true;
                     // 注意: 确保注册了 Mediation 回调后，再检测是否已经拿到展示价格；
-                    ad.setRewardAdInteractionListener(interactionListener4);
+                    ad.setRewardAdInteractionListener(rewardAdListener);
                     final double ecpm = EcpmUtils.getShowEcpm(ad.getMediationManager());
                     if (ad.getMediationManager().isReady()) {
                         finishWithResult(1, ecpm);
