@@ -81,16 +81,12 @@ public final class CsjSplashAdapter extends OnceRunner {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
-            int i = adnId;
-            String gromoreAdnName = appId;
-            String gromoreAdnName2 = appKey;
-            String s = appSecret;
             MediationAdSlot.Builder builder = new MediationAdSlot.Builder()
                     .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{})
                             , true).setBidNotify(true);
-            if (i != -1 && !TextUtils.isEmpty(gromoreAdnName) && !TextUtils.isEmpty(s)) {
+            if (adnId != -1 && !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
                 builder.setMediationSplashRequestInfo(new MediationSplashRequestInfo(
-                        GromoreInit.getGromoreAdnName(i), slotId, gromoreAdnName, gromoreAdnName2) {});
+                        GromoreInit.getGromoreAdnName(adnId), slotId, appId, appKey) {});
             }
             MediationAdSlot mediationAdslot = builder.build();
             int width = config.getWidth(DisplayUtils.getScreenWidth());
