@@ -202,16 +202,16 @@ public final class WindmillRewardAdapter extends OnceRunner {
             notifyFailed(error);
         }
 
-        private void handleLoadSuccess(int price, double bid) {
-            finishWithResult(price, bid);
+        private void handleLoadSuccess(int resultCode, double price) {
+            finishWithResult(resultCode, price);
         }
 
         private void handleLoadFailed(AdSourceInfo info) {
             reportSourceLoad(info);
         }
 
-        private void notifyPlayStart(Object ad, int adType, double ecpm) {
-            notifyAdShow(ad, adType, ecpm);
+        private void notifyPlayStart(Object ad, int resultCode, double ecpm) {
+            notifyAdShow(ad, resultCode, ecpm);
         }
 
         private void notifyRewarded(boolean isVerify, RewardInfo info) {
