@@ -214,8 +214,8 @@ public final class InterstitialAdapter extends OnceRunner {
             this.shownAdInfo = adInfo;
         }
 
-        private void reportAdReady(int ecpmLevel, double ecpm) {
-            finishWithResult(ecpmLevel, ecpm);
+        private void reportAdReady(int resultCode, double ecpm) {
+            finishWithResult(resultCode, ecpm);
         }
 
         private void handleClick() {
@@ -226,8 +226,8 @@ public final class InterstitialAdapter extends OnceRunner {
             reportFailure(errorInfo);
         }
 
-        private void reportRevenue(Object adObject, int ecpmLevel, double ecpm) {
-            notifyAdShow(adObject, ecpmLevel, ecpm);
+        private void reportRevenue(Object adObject, int resultCode, double ecpm) {
+            notifyAdShow(adObject, resultCode, ecpm);
         }
 
     }
