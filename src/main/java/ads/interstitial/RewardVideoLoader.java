@@ -129,12 +129,12 @@ public final class RewardVideoLoader extends OnceRunner {
 
         @Override
         public void onCleanup() {
-            String adsize = config.getPlacementId();
-            if (TextUtils.isEmpty(adsize)) {
+            String placementId = config.getPlacementId();
+            if (TextUtils.isEmpty(placementId)) {
                 notifyFailed(ErrorInfo.fromCode(1000009));
                 return;
             }
-            rewardVideoAd = new ATRewardVideoAd(getActivity(), adsize);
+            rewardVideoAd = new ATRewardVideoAd(getActivity(), placementId);
             rewardVideoAd.setAdListener(rewardVideoListener);
             rewardVideoAd.setAdSourceStatusListener(sourceStatusListener);
             rewardVideoAd.load();
