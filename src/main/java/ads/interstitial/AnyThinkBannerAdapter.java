@@ -73,8 +73,8 @@ public final class AnyThinkBannerAdapter extends OnceRunner {
                         CryptoUtil.process(new byte[]{}, new byte[]{}));
                 loaded = true;
                 ATAdInfo atTopAdInfo = bannerView.checkAdStatus().getATTopAdInfo();
-                double aDouble = atTopAdInfo != null ? atTopAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT) : 0f;
-                finishWithResult(1, aDouble);
+                double ecpm = atTopAdInfo != null ? atTopAdInfo.getEcpmWithCurrency(ATAdConst.CURRENCY.RMB_CENT) : 0f;
+                finishWithResult(1, ecpm);
             }
 
             @Override
