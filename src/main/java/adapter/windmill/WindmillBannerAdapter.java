@@ -25,9 +25,9 @@ import config.BannerAdConfig;
 public final class WindmillBannerAdapter extends OnceRunner {
 
     @Override
-    public void doRun(Context cx, Map<String, Object> options,
+    public void doRun(Context context, Map<String, Object> options,
                       AdLoadCallback callback) {
-        BannerAdImpl ad = new BannerAdImpl(cx, new BannerAdConfig(options));
+        BannerAdImpl ad = new BannerAdImpl(context, new BannerAdConfig(options));
         ad.setCallback(callback);
         ad.onCleanup();
     }
@@ -117,11 +117,11 @@ public final class WindmillBannerAdapter extends OnceRunner {
                         + adInfo + StringDecryptor.decrypt(new byte[]{},
                                                                             new byte[]{}));
                 shownAdInfo = adInfo;
-                Object t = adInfo;
+                Object reportedAd = adInfo;
                 if (adInfo.getChannelObject() == null) {
-                    t = bannerView;
+                    reportedAd = bannerView;
                 }
-                notifyAdShow(t, AdInfoUtils
+                notifyAdShow(reportedAd, AdInfoUtils
                         .getCurrencyType(adInfo), AdInfoUtils.getEcpm(adInfo));
             }
         };
@@ -188,8 +188,8 @@ public final class WindmillBannerAdapter extends OnceRunner {
             }
         };
 
-        public BannerAdImpl(Context cx, BannerAdConfig data) {
-            super(cx, data);
+        public BannerAdImpl(Context context, BannerAdConfig data) {
+            super(context, data);
         }
 
         @Override
