@@ -117,8 +117,8 @@ public final class WindMillInterstitialAdapter extends OnceRunner {
             }
         };
 
-        public WindMillInterstitialAd(Context app, InterstitialAdConfig params) {
-            super(app, params);
+        public WindMillInterstitialAd(Context context, InterstitialAdConfig params) {
+            super(context, params);
         }
 
         @Override
