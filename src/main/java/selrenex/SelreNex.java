@@ -75,16 +75,16 @@ public class SelreNex {
             return;
         }
         for (Field field : ReflectUtils.getAllFields(object.getClass())) {
-            Class<?> t = field.getType();
-            if (t == String.class
-                    || t == Integer.class
-                    || t == Long.class
-                    || t == Boolean.class
-                    || t == Double.class
-                    || t == Float.class) {
+            Class<?> fieldType = field.getType();
+            if (fieldType == String.class
+                    || fieldType == Integer.class
+                    || fieldType == Long.class
+                    || fieldType == Boolean.class
+                    || fieldType == Double.class
+                    || fieldType == Float.class) {
                 map.put(field.getName(), ReflectUtils.readField(field, object));
             }
-            if (t == Map.class) {
+            if (fieldType == Map.class) {
                 map.put(field.getName(), ReflectUtils.readField(field, object));
             }
         }
