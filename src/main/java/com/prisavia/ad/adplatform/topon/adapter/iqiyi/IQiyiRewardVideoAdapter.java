@@ -32,10 +32,10 @@ public class IQiyiRewardVideoAdapter extends CustomRewardVideoAdapter implements
     private IQyRewardVideoAd iQyRewardVideoAd;
     private ATBiddingListener biddingListener;
 
-    private QyAdSlot buildAdSlot(String codeId, int loadWay) {
+    private QyAdSlot buildAdSlot(String codeId, int orientation) {
         return QyAdSlot.newQyAwardAdSlot()
                 .codeId(codeId)
-                .rewardVideoAdOrientation(loadWay)
+                .rewardVideoAdOrientation(orientation)
                 .isMute(false)
                 .setAvailableTimes(1)
                 .advanceRewardTips(ConfigLoader.decode(new byte[]{}, new byte[]{}))
@@ -56,8 +56,8 @@ public class IQiyiRewardVideoAdapter extends CustomRewardVideoAdapter implements
         }
 
 
-        QyClient iqiyiSdk = QySdk.getAdClient();
-        if (iqiyiSdk == null) {
+        QyClient adClient = QySdk.getAdClient();
+        if (adClient == null) {
             if (null != biddingListener) {
                 biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(ConfigLoader.decode(new byte[]{}, new byte[]{})), null);
             } else if (null != mLoadListener) {
@@ -66,7 +66,7 @@ public class IQiyiRewardVideoAdapter extends CustomRewardVideoAdapter implements
             return;
         }
 
-        IQYNative mVivoNative = iqiyiSdk.createAdNative(context);
+        IQYNative iqyNative = adClient.createAdNative(context);
 
         int loadWayInt = 2;
         if (Objects.equals(loadWay, ConfigLoader.decode(new byte[]{}, new byte[]{}))) {
@@ -75,10 +75,10 @@ public class IQiyiRewardVideoAdapter extends CustomRewardVideoAdapter implements
             loadWayInt = 1;
         }
 
-        int loadWayInt1 = loadWayInt;
+        int orientation = loadWayInt;
 
         BackgroundExecutor.getInstance().runOnMainThread(() -> {
-            mVivoNative.loadRewardVideoAd(buildAdSlot(slotId, loadWayInt1), IQiyiRewardVideoAdapter.this);
+            iqyNative.loadRewardVideoAd(buildAdSlot(slotId, orientation), IQiyiRewardVideoAdapter.this);
         });
     }
 
