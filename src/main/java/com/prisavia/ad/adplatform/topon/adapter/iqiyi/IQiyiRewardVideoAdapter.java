@@ -10,7 +10,6 @@ import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.MediationInitCallback;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
-import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 import com.mcto.sspsdk.IQYNative;
 import com.mcto.sspsdk.IQyRewardVideoAd;
 import com.mcto.sspsdk.QyAdSlot;
@@ -166,8 +165,7 @@ public class IQiyiRewardVideoAdapter extends CustomRewardVideoAdapter implements
     @Override
     public void onRewardVerify(HashMap<String, Object> extra) {
         if (null != mImpressionListener) {
-            CustomRewardedVideoEventListener listener = this.mImpressionListener;
-            listener.onReward();
+            mImpressionListener.onReward();
         }
     }
 
