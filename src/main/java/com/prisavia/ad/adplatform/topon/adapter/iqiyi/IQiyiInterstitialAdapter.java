@@ -57,9 +57,9 @@ public class IQiyiInterstitialAdapter extends CustomInterstitialAdapter implemen
             return;
         }
 
-        IQYNative iqyn = adClient.createAdNative(context);
+        IQYNative iqyNative = adClient.createAdNative(context);
 
-        BackgroundExecutor.getInstance().runOnMainThread(() -> iqyn.loadFullScreenAd(buildAdSlot(slotId), IQiyiInterstitialAdapter.this));
+        BackgroundExecutor.getInstance().runOnMainThread(() -> iqyNative.loadFullScreenAd(buildAdSlot(slotId), IQiyiInterstitialAdapter.this));
     }
 
     @Override
