@@ -47,7 +47,7 @@ public abstract class KeyedRequestQueue implements Comparator<AdCacheEntry> {
             return;
         }
         synchronized (this) {
-            SortedSet<AdCacheEntry> set = (SortedSet) this.buckets.get(hash);
+            SortedSet<AdCacheEntry> set = this.buckets.get(hash);
             if (set == null) {
                 set = new TreeSet<AdCacheEntry>(this);
                 this.buckets.put(hash, set);
@@ -104,7 +104,7 @@ public abstract class KeyedRequestQueue implements Comparator<AdCacheEntry> {
         long hash = this.computeHash(config);
         Logger2.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + hash);
         synchronized (this) {
-            SortedSet<AdCacheEntry> set = (SortedSet) this.buckets.get(hash);
+            SortedSet<AdCacheEntry> set = this.buckets.get(hash);
             if (set == null || set.isEmpty()) {
                 Logger2.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + hash);
                 return null;
