@@ -54,7 +54,7 @@ public class WaterfallLoader implements LoadHandler {
     public static final long TIMEOUT_MS = 3000L;
     public static final int MAX_RETRY_COUNT = 3;
     /**
-     * 调度延迟（毫秒）
+     * 单个任务超时（毫秒）
      */
     public static final long TASK_TIMEOUT_MS = 10000;
 
