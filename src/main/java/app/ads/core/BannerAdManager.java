@@ -318,6 +318,7 @@ public final class BannerAdManager implements BannerAdApi {
         ad.load(new AdEventListener() {
             @Override
             public void onAdLoaded() {
+                loading.set(false);
                 // 当前展示Banner广告
                 attachView(currentAd.getAdView());
                 listener.onAdLoaded();
@@ -325,6 +326,7 @@ public final class BannerAdManager implements BannerAdApi {
 
             @Override
             public void onAdFailed(ErrorInfo err) {
+                loading.set(false);
                 // 回调使用方
                 listener.onAdFailed(err);
             }
@@ -420,7 +422,8 @@ public final class BannerAdManager implements BannerAdApi {
                 StringDecoder.decode(new byte[] {
                 }, new byte[] {
                 }));
-        // 间隔时间后，执行刷新
+        // 间隔时间后，执行刷新；先取消上次未执行的刷新
+        visibilityView.removeCallbacks(refreshRunnable);
         visibilityView.postDelayed(refreshRunnable, refreshIntervalMs);
     }
 

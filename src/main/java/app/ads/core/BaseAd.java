@@ -106,6 +106,7 @@ public abstract class BaseAd {
         AdRequester.Callback requestCallback = new AdRequester.Callback() {
             @Override
             public void onSuccess(AdContract delegate) {
+                loading.set(false);
                 reportEvent(109, "");
 
                 // 先记录下最新的广告对象
@@ -122,6 +123,7 @@ public abstract class BaseAd {
 
             @Override
             public void onError(ErrorInfo err) {
+                loading.set(false);
                 reportEvent(107, err.toString() + StringDecoder.decode(new byte[] {
                 }, new byte[] {
                 }) + timeoutMs);

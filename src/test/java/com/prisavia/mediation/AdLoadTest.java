@@ -4,7 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.prisavia.mediation.cache.AdRequester;
+import com.prisavia.mediation.cache.MediationLoader;
+import com.prisavia.mediation.cache.WaterfallLoader;
+import com.prisavia.mediation.core.ad.AdContract;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adstub.AdStub;
+import app.ad2.AdConfig;
+import app.ads.core.BannerAdManager;
 import app.ads.banner.BannerAd;
 import app.ads.banner.BannerAdListener;
 import app.oaid.ErrorInfo;
@@ -105,10 +113,47 @@ public class AdLoadTest {
         BannerAd slow = new BannerAd(setup.activity, "203");
         slow.setBidding(true);
         assertEquals(ErrorInfo.CODE_1000016, load(slow, 300));
+        // a load that has ended lets the next one start; one still running refuses the next
+        slow.load(listener, 300);
         assertEquals(ErrorInfo.CODE_1000001, load(slow, 300));
+        Backend.await(() -> results.contains(ErrorInfo.CODE_1000016));
 
         // a slot the server has no ads for
         assertEquals(ErrorInfo.CODE_1000002, load(new BannerAd(setup.activity, "299"), -1));
+    }
+
+    /** A banner whose load has ended loads again when asked. */
+    @Test
+    public void aBannerLoadsAgainAfterItsLoadEnded() throws Exception {
+        BannerAdManager banner = new BannerAdManager(setup.activity, "297");
+        results.clear();
+        banner.loadAd(null, listener, -1);
+        Backend.await(() -> results.size() == 1);
+        banner.loadAd(null, listener, -1);
+        Backend.await(() -> results.size() == 2);
+        assertEquals(List.of(ErrorInfo.CODE_1000002, ErrorInfo.CODE_1000002), results);
+    }
+
+    /** A load whose last source is missing, or whose source list is empty, still ends with an error. */
+    @Test
+    public void loadsWithNothingLeftToLoadStillAnswer() throws Exception {
+        AdRequester.Callback callback = new AdRequester.Callback() {
+            @Override
+            public void onSuccess(AdContract result) {
+                results.add("loaded");
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                results.add(errorInfo.code);
+            }
+        };
+        AdConfig source = new Gson().fromJson("{\"adPlatformId\":9,\"adType\":2,\"positionId\":\"taku-native-gone\"}", AdConfig.class);
+        new MediationLoader(setup.activity, "296", 2, "r1", callback, true).onResult(Arrays.asList(source, null), null);
+        Backend.await(() -> results.size() == 1);
+        new WaterfallLoader(setup.activity, "296", 2, "r2", callback).onResult(List.of(), null);
+        Backend.await(() -> results.size() == 2);
+        assertEquals(List.of(ErrorInfo.CODE_1000005, ErrorInfo.CODE_1000002), results);
     }
 
     @Test

@@ -231,6 +231,10 @@ public class MediationLoader implements LoadHandler {
                 lock.unlock();
             }
         }
+        // Every request has answered or timed out: a load that nothing filled fails here.
+        if (reported.compareAndSet(false, true)) {
+            failWith(buildCombinedError());
+        }
     }
 
     private void runRequest(AdConfig epom, int index, Condition condition) {
@@ -370,7 +374,9 @@ public class MediationLoader implements LoadHandler {
         try {
             lock.lock();
             if (callback == null) {
-                ad.recycle();
+                if (ad != null) {
+                    ad.recycle();
+                }
             } else {
                 if (ad != null) {
                     ad.setAdUnitId(requestId);

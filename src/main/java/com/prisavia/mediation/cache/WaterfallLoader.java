@@ -143,6 +143,10 @@ public class WaterfallLoader implements LoadHandler {
             if (started.compareAndSet(false, true)) {
                 reportEventRaw(120, adType, -1, "");
                 Logger2.debugFormatted(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + keywordConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}), placementId);
+                if (keywordConfigs.isEmpty()) {
+                    deliverError(ErrorInfo.fromCode(1000002));
+                    return;
+                }
                 pendingRequests = new LinkedList<>(keywordConfigs);
                 requestCount = keywordConfigs.size();
                 BackgroundExecutor.getInstance().execute(() -> runTasks(addParams));
