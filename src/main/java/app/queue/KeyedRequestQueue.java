@@ -79,7 +79,7 @@ public abstract class KeyedRequestQueue implements Comparator<AdCacheEntry> {
         long leftTime = left.getTimestamp();
         long rightTime = right.getTimestamp();
 
-        // Higher scaled value first, then the most recent entry.
+        // Higher scaled value first, then the most recent entry; distinct ads never compare equal.
         if (leftPayload != rightPayload) {
             if (leftPayload == null) {
                 return 1;
@@ -94,7 +94,8 @@ public abstract class KeyedRequestQueue implements Comparator<AdCacheEntry> {
                 return Double.compare(rightPrice, leftPrice);
             }
         }
-        return -Long.compare(leftTime, rightTime);
+        int byTime = -Long.compare(leftTime, rightTime);
+        return byTime != 0 || left.equals(right) ? byTime : Integer.compare(System.identityHashCode(left.getAd()), System.identityHashCode(right.getAd()));
     }
 
     public AdCacheEntry poll(@Nullable AdConfig config) {

@@ -5,6 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+import com.prisavia.mediation.core.ad.AdContract;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.ad2.AdConfig;
+import app.queue.AdCacheEntry;
+import app.queue.PositionKeyedQueue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +56,36 @@ public class QueuesTest {
         }
         assertTrue(queue.isEmpty());
         assertNull(queue.poll());
+    }
+
+    /** Two ready ads of one position, cached in the same millisecond at one price, are both kept. */
+    @Test
+    public void adCacheKeepsDistinctAdsOfEqualPriceAndTime() {
+        PositionKeyedQueue queue = new PositionKeyedQueue();
+        AdConfig position = new Gson().fromJson("{\"positionId\":\"p-equal\"}", AdConfig.class);
+        AdContract first = readyAd();
+        AdContract second = readyAd();
+        queue.offer(new AdCacheEntry(position, first));
+        queue.offer(new AdCacheEntry(position, second));
+        queue.offer(new AdCacheEntry(position, first));
+        Set<AdContract> polled = new HashSet<>(Arrays.asList(queue.poll(position).getAd(), queue.poll(position).getAd()));
+        assertEquals(new HashSet<>(Arrays.asList(first, second)), polled);
+        assertNull(queue.poll(position));
+    }
+
+    private static AdContract readyAd() {
+        return (AdContract) Proxy.newProxyInstance(AdContract.class.getClassLoader(), new Class<?>[]{AdContract.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "isReady":
+                            return true;
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        default:
+                            return null;
+                    }
+                });
     }
 }
