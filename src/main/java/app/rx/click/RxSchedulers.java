@@ -136,10 +136,11 @@ public class RxSchedulers {
                                          final Consumer<Long> onNext,
                                          final Action onComplete) {
 
-        // Ticks are only counted, and onNext receives the tick number, not elapsed time. Errors
-        // are only printed, never passed to the caller.
+        // Ticks are only counted, and onNext receives the tick number, not elapsed time; the first
+        // tick at the timeout ends the poll. Errors are only printed, never passed to the caller.
         return Observable.interval(initialDelay, period, timeUnit)
                 .filter(tick -> isIntervalElapsed(timeout, period, tick))
+                .take(1)
                 .compose(ObservableTransforms.asyncComputationTransformer())
                 .subscribe(tick -> acceptLong(onNext, tick), Throwable::printStackTrace,
                         () -> runIfNotNull(onComplete));

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class RxClickTest {
@@ -58,5 +63,15 @@ public class RxClickTest {
                 t -> t instanceof IllegalStateException, 1, TimeUnit.MILLISECONDS)).test();
         backoff.awaitDone(5, TimeUnit.SECONDS).assertError(IllegalStateException.class);
         assertEquals(2, attempts.get());
+    }
+
+    /** The poll hands on the tick that reaches the timeout, then ends with its completion. */
+    @Test
+    public void pollEndsAtItsTimeout() throws Exception {
+        List<Long> ticks = new CopyOnWriteArrayList<>();
+        AtomicBoolean done = new AtomicBoolean();
+        RxSchedulers.pollWithTimeout(0, 10, 30, TimeUnit.MILLISECONDS, ticks::add, () -> done.set(true));
+        Backend.await(done::get);
+        assertEquals(List.of(3L), ticks);
     }
 }
