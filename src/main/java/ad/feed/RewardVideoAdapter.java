@@ -161,19 +161,20 @@ public final class RewardVideoAdapter extends OnceRunner {
                     if (ad.getMediationManager().isReady()) {
                         finishWithResult(1, ecpm);
                     } else {
-                        // wait up to about 30 seconds for the mediation manager to become ready
+                        // wait up to about 30 seconds for the mediation manager to become ready, then read its price
                         BackgroundExecutor.getInstance().execute(() -> {
                             int loop = 0;
                             while (!ad.getMediationManager().isReady()) {
                                 if (loop++ > 30) {
-                                    break;
+                                    notifyFailed(ErrorInfo.fromCode(1000011));
+                                    return;
                                 }
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                 }
                             }
-                            finishWithResult(1, ecpm);
+                            finishWithResult(1, EcpmUtils.getShowEcpm(ad.getMediationManager()));
                         });
                     }
                 }
