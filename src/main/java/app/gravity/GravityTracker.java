@@ -34,6 +34,7 @@ public class GravityTracker {
     public static final int STATUS_NOT_ATTRIBUTED = 2;
     public static final int STATUS_UNKNOWN = 3;
     public static final String TAG = "GravityEngine";
+    public static final long INIT_RETRY_DELAY_MS = 5000;
     public static String accessToken;
     /**
      * Null means unknown: nothing stored and the engine has not answered yet.
@@ -104,13 +105,13 @@ public class GravityTracker {
                 GEConfig config = GEConfig.getInstance(context, accessToken);
                 config.setMode(debugMode ? GEConfig.ModeEnum.DEBUG : GEConfig.ModeEnum.NORMAL);
                 GravityEngineSDK engineSDK = GravityEngineSDK.setupAndStart(config);
-                // Registered before setSdk, so the check-token callback may see a null sdk and
-                // then skip initialization.
+                // Set before the listener is registered, so the check-token callback always finds
+                // the sdk.
+                setSdk(engineSDK);
                 registerAttributionListener();
                 Logger2.log(TAG, "gravityEngine setup success");
-                setSdk(engineSDK);
             } catch (Exception e) {
-                // Failure is only logged, sdk stays null and no retry is scheduled.
+                // Failure is only logged and no retry is scheduled.
                 Logger2.errorWithThrowable(TAG, "gravityEngine setup failed", e);
             }
         } else {
@@ -144,8 +145,8 @@ public class GravityTracker {
                     @Override
                     public void onFailed(String msg, JSONObject properties) {
                         Logger2.warnFormatted(GravityTracker.TAG, "gravityEngine initialize failed: " + msg + ", " + properties);
-                        // Retry initialization with the same user id
-                        initSdk(userId);
+                        // Retry initialization with the same user id, after a pause
+                        mainHandler.postDelayed(() -> initSdk(userId), INIT_RETRY_DELAY_MS);
                     }
 
                     // Attributed only when click_company is non-empty and not "natural";
