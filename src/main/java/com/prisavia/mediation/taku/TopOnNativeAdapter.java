@@ -161,6 +161,7 @@ public final class TopOnNativeAdapter extends OnceRunner {
                 View inflaterView = getActivity().getLayoutInflater().inflate(R.layout.prisavia_topon_native_ad_item, null);
                 bindMaterialViews(getContext(), nativeAd.getAdMaterial(), inflaterView, ex);
                 nativeAd.renderAdContainer(mNativeAdView, inflaterView);
+                nativeAd.prepare(mNativeAdView, ex);
             }
             return mNativeAdView;
         }
