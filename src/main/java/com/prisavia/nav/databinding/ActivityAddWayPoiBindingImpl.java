@@ -76,8 +76,8 @@ public class ActivityAddWayPoiBindingImpl extends ActivityAddWayPoiBinding imple
                 , (androidx.recyclerview.widget.RecyclerView) bindings[13]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[10]
                 , (android.widget.TextView) bindings[6]
-                , (android.widget.Space) bindings[14]
                 , (android.widget.Space) bindings[7]
+                , (android.widget.Space) bindings[14]
         );
         // The layout tags only let mapBindings place these views, so they are cleared once that is
         // done.

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItemV2;
 import com.amap.api.services.core.StubData;
+import com.prisavia.nav.R;
 import com.prisavia.nav.data.bean.NaviPoint;
 import com.prisavia.nav.AppStart;
 import com.prisavia.nav.module.navigation.plan.NavigationPlanActivity;
@@ -89,6 +90,8 @@ public class AddWayPoiActivityTest {
     public void searchInARowFillsItWithAPoiOfTheCity() {
         AddWayPoiActivity activity = launch(null);
         assertEquals(List.of("我的位置", "", "国贸商城"), titles(activity));
+        assertEquals(R.id.space_top, activity.binding.spaceTop.getId());
+        assertEquals(R.id.space_bottom, activity.binding.spaceBottom.getId());
 
         // Touch the way point row and type: the keyword is searched in the given city.
         EditText row = ((AddWayPoiAdapter.ViewHolder) activity.binding.rvWayPoi.findViewHolderForAdapterPosition(1)).binding.etPoiName;
