@@ -123,7 +123,8 @@ public class NaviPointListAdapter extends RecyclerView.Adapter<NaviPointListAdap
     }
 
     public void submitList(@NonNull List<NaviPoint> list) {
-        differ.submitList(list);
+        // Row styles follow positions, so every row is bound again once the new list is in.
+        differ.submitList(list, () -> notifyItemRangeChanged(0, getItemCount()));
     }
 
     @Override

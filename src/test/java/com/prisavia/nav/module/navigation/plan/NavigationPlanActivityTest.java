@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.services.core.ServiceSettings;
@@ -135,6 +137,13 @@ public class NavigationPlanActivityTest {
         idleUntil(() -> activity.pointAdapter.differ.getCurrentList().get(0).equals(GUOMAO));
         idleUntil(() -> "国贸".equals(viewModel.getBusPathsLiveData().getValue().get(0).getSteps().get(0)
                 .getBusLines().get(0).getDepartureBusStation().getBusStationName()));
+        // Each row takes the style of its new place.
+        idleUntil(() -> rowIndex(activity, 0) == NaviPointListAdapter.TYPE_FIRST && rowIndex(activity, 2) == NaviPointListAdapter.TYPE_LAST);
+    }
+
+    private static int rowIndex(NavigationPlanActivity activity, int position) {
+        RecyclerView.ViewHolder row = activity.binding.waysList.findViewHolderForAdapterPosition(position);
+        return row == null ? -1 : ((NaviPointListAdapter.ViewHolder) row).binding.getIndex();
     }
 
     @Test
