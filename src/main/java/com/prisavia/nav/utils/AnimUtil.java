@@ -45,6 +45,7 @@ public class AnimUtil {
         view.animate()
             .alpha(1f)
             .setDuration(SHORT_ANIM_TIME)
+            .setListener(null)
             .start();
     }
 
@@ -80,6 +81,7 @@ public class AnimUtil {
             .scaleY(0.9f)
             .setInterpolator(new DecelerateInterpolator())
             .setDuration(SHORT_ANIM_TIME)
+            .setListener(null)
             .start();
     }
 
@@ -92,6 +94,7 @@ public class AnimUtil {
             .scaleY(1f)
             .setInterpolator(new DecelerateInterpolator())
             .setDuration(SHORT_ANIM_TIME)
+            .setListener(null)
             .start();
     }
 }
