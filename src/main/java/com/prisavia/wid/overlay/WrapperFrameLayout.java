@@ -49,11 +49,12 @@ public final class WrapperFrameLayout extends FrameLayout implements ProxyHost {
 
     @Override
     public void setVisibility(int visibility) {
+        int previous = getVisibility();
         super.setVisibility(visibility);
-        if (visibility == View.GONE && visibility != getVisibility()) {
+        if (visibility == View.GONE && visibility != previous) {
             VisibilityHelper.hide(mRootView);
         }
-        if (visibility == View.VISIBLE && isShown() && visibility != getVisibility()) {
+        if (visibility == View.VISIBLE && isShown() && visibility != previous) {
             VisibilityHelper.show(mRootView);
         }
     }
