@@ -107,7 +107,7 @@ public abstract class HttpDns implements Dns {
         }
     }
 
-    public final void cacheRecord(String host, DnsRecord record) {
+    public final synchronized void cacheRecord(String host, DnsRecord record) {
         List<CacheEntry> entries = cache.get(host);
         //如果缓存中还没有当前主机名对应的缓存，则会触发此条件判断。
         if (entries == null) {
@@ -120,7 +120,7 @@ public abstract class HttpDns implements Dns {
         entries.add(entry);
     }
 
-    public final List<InetAddress> cachedAddresses(String host) {
+    public final synchronized List<InetAddress> cachedAddresses(String host) {
         List<CacheEntry> entries = cache.get(host);
         if (entries == null) {
             return null;
