@@ -166,6 +166,9 @@ public class JsonAdResponse implements AdResponse {
 
     @Override
     public String getButtonText() {
+        if (json == null) {
+            return "";
+        }
         String code = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (code.isEmpty()) {
             code = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));

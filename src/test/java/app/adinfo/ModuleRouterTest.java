@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import codec.StringDecoder;
+import selrenex.JsonAdResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,5 +44,11 @@ public class ModuleRouterTest {
         // a platform with no parser, and an ad without that JSON
         assertNull(ModuleRouter.route(26, 1, 2, "slot", ad));
         assertNull(ModuleRouter.route(11, 1, 2, "slot", new Wrapper(new NetworkAd("not json"))));
+    }
+
+    /** A creative without its JSON reads as empty, its button text too. */
+    @Test
+    public void aCreativeWithoutJsonReadsAsEmpty() {
+        assertEquals("", new JsonAdResponse(null, null).getButtonText());
     }
 }
