@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -210,8 +211,19 @@ public class PlatformLoadersTest {
     private List<String> banner() throws Exception {
         events.clear();
         putAd("106", 6, 100);
+        AdContract ad = request(6, "106");
+        ad.setListener(recorder(AdListener.class));
+        content().addView(ad.getAdView());
+        awaitEvent("onAdShow");
+        clickAndClose(ad.getAdView());
+        awaitEvent("onAdClicked");
+        return events;
+    }
+
+    /** An ad of the slot straight from the mediation engine (AdRequester), with bidding. */
+    private AdContract request(int adType, String slot) throws Exception {
         AdContract[] loaded = new AdContract[1];
-        AdRequester.getInstance().request(setup.activity, new AdRequester.RequestParams(UUID.randomUUID().toString(), 6, "106", null, true),
+        AdRequester.getInstance().request(setup.activity, new AdRequester.RequestParams(UUID.randomUUID().toString(), adType, slot, null, true),
                 new AdRequester.Callback() {
                     @Override
                     public void onSuccess(AdContract ad) {
@@ -225,12 +237,7 @@ public class PlatformLoadersTest {
                     }
                 });
         awaitEvent("onAdLoaded");
-        loaded[0].setListener(recorder(AdListener.class));
-        content().addView(loaded[0].getAdView());
-        awaitEvent("onAdShow");
-        clickAndClose(loaded[0].getAdView());
-        awaitEvent("onAdClicked");
-        return events;
+        return loaded[0];
     }
 
     private List<String> nativeAd() throws Exception {
@@ -266,6 +273,19 @@ public class PlatformLoadersTest {
         // a GroMore express banner reports no close
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClicked"), banner());
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClick"), nativeAd());
+    }
+
+    /** A shown GroMore feed ad that is let go of destroys the SDK's ad with it. */
+    @Test
+    public void aShownGroMoreFeedAdIsDestroyedWhenRecycled() throws Exception {
+        start(11, new GromoreLoaderFactory());
+        putAd("202", 2, 150);
+        AdContract feed = request(2, "202");
+        feed.setListener(recorder(BannerAdListener.class));
+        content().addView(feed.getAdView());
+        awaitEvent("onAdShow");
+        feed.recycle();
+        assertFalse(feed.isReady());
     }
 
     @Test

@@ -225,7 +225,9 @@ public final class FeedAdAdapter extends OnceRunner {
 
         @Override
         public void destroy() {
-
+            if (feedAd != null) {
+                feedAd.destroy();
+            }
         }
 
         @Override

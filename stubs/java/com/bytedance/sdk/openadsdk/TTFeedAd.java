@@ -54,4 +54,9 @@ public class TTFeedAd {
         }
         return view;
     }
+
+    /** Lets go of the ad's view; the ad is no longer ready. */
+    public void destroy() {
+        view = null;
+    }
 }
