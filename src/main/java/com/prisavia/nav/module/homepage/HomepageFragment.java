@@ -63,6 +63,7 @@ import app.util.DisplayUtils;
 import base.RouteCallback;
 
 import permission.PermissionUtils;
+import storage.PrefsFacade;
 
 @AndroidEntryPoint
 public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBinding> implements AMap.OnMarkerClickListener {
@@ -557,10 +558,12 @@ public class HomepageFragment extends Hilt_HomepageFragment<FragmentHomepageBind
 
         EventLogger.log("100201");
 
-        // If no rationale is due, the permission is asked for directly. If one is due, the user is
-        // sent to the app's system settings page instead of the dialog.
+        // If no rationale is due and the permission was never asked for, it is asked for directly.
+        // If one is due, or it was asked for before and is now denied for good, the user is sent
+        // to the app's system settings page instead of the dialog.
         boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), viewModel.getLocationPermission());
-        if (!showRationale) {
+        if (!showRationale && !PrefsFacade.getInstance().getBoolean("key_location_permission_asked", false)) {
+            PrefsFacade.getInstance().putBoolean("key_location_permission_asked", true);
             locationPermissionLauncher.launch(viewModel.getLocationPermission());
             showPopup("定位权限","定位权限获取当前位置信息，用于地图展示及路线规划");
         } else {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -88,7 +89,7 @@ public class HomepageFragmentTest {
     }
 
     @Test
-    public void refusedLocationPermissionShowsTheBanner() {
+    public void refusedLocationPermissionShowsTheBanner() throws Exception {
         open();
         views().mboundView1.performClick();
         assertTrue(fragment.popupWindow.isShowing());
@@ -99,6 +100,12 @@ public class HomepageFragmentTest {
         idle();
         assertTrue(fragment.viewModel.getBannerVisible().getValue());
         assertFalse(fragment.popupWindow.isShowing());
+
+        // Asked before and now denied for good: the control opens the app's settings page.
+        shadowOf(activity).getNextStartedActivity(); // the first request's dialog
+        Thread.sleep(700); // past the control's double-tap guard
+        views().mboundView1.performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
