@@ -90,11 +90,12 @@ public final class ListenFrameLayout extends FrameLayout implements ProxyHost {
 
     @Override
     public void setVisibility(int visibility) {
+        int previous = getVisibility();
         super.setVisibility(visibility);
-        if (visibility == View.GONE && visibility != getVisibility()) {
+        if (visibility == View.GONE && visibility != previous) {
             VisibilityHelper.hide(this);
         }
-        if (visibility == View.VISIBLE && isShown() && visibility != getVisibility()) {
+        if (visibility == View.VISIBLE && isShown() && visibility != previous) {
             VisibilityHelper.show(this);
         }
     }
