@@ -6,6 +6,7 @@ import app.convert.Converter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Okio;
 
 /**
  * @description:用于将 InputStream 转换为 RequestBody
@@ -14,9 +15,8 @@ public class StreamBodyConverter<T extends InputStream> implements Converter<T, 
 
     @Override
     public RequestBody convert(T body) throws Exception {
-        byte[] bytes = new byte[body.available()];
-        int count = body.read(bytes);
-        return RequestBody.create(bytes, MediaType.parse("application/octet-stream"), 0, count);
+        byte[] bytes = Okio.buffer(Okio.source(body)).readByteArray();
+        return RequestBody.create(bytes, MediaType.parse("application/octet-stream"), 0, bytes.length);
     }
 
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Map;
 
 import org.junit.Test;
@@ -39,10 +41,15 @@ public class JsonTest {
     public void converterFactoryEncodesStreams() throws Exception {
         Converter.ConverterFactory factory = StreamBodyConverterFactory.create();
         assertNull(factory.createDecoder(String.class));
-        Converter<ByteArrayInputStream, RequestBody> encoder =
-                (Converter<ByteArrayInputStream, RequestBody>) factory.createEncoder(ByteArrayInputStream.class);
+        Converter<InputStream, RequestBody> encoder =
+                (Converter<InputStream, RequestBody>) factory.createEncoder(ByteArrayInputStream.class);
         Buffer sink = new Buffer();
         encoder.convert(new ByteArrayInputStream(new byte[]{1, 2, 3})).writeTo(sink);
+        assertEquals(3, sink.size());
+        // available() gives only the first part's bytes; the body holds both parts
+        sink.clear();
+        encoder.convert(new SequenceInputStream(new ByteArrayInputStream(new byte[]{1, 2}),
+                new ByteArrayInputStream(new byte[]{3}))).writeTo(sink);
         assertEquals(3, sink.size());
     }
 }
