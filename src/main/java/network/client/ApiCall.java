@@ -2,6 +2,7 @@ package network.client;
 
 import android.os.Build;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -373,11 +374,16 @@ public class ApiCall {
         }
 
         public void skipBytesCompat(long n) throws IOException {
-            // skipNBytes was added in API 34, one level later than the other overloads.
+            // skipNBytes was added in API 34, one level later than the other overloads; older
+            // releases have no base class version, so the bytes are read through read().
             if (Build.VERSION.SDK_INT >= 34) {
                 source.skipNBytes(n);
             } else {
-                super.skipNBytes(n);
+                for (; n > 0; n--) {
+                    if (read() == -1) {
+                        throw new EOFException();
+                    }
+                }
             }
         }
 
