@@ -386,7 +386,7 @@ public final class CentralServer {
         send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(file.toPath()));
     }
 
-    /** DoH JSON API: a name maps to its address (an A or AAAA record). */
+    /** DoH JSON API: a name maps to its address (an A or AAAA record), or to another name (a CNAME). */
     private void dnsQuery(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         String name = null;
@@ -403,6 +403,16 @@ public final class CentralServer {
         JsonArray answers = new JsonArray();
         String host = name.endsWith(".") ? name.substring(0, name.length() - 1) : name;
         String address = hosts.get(host);
+        if (address != null && hosts.containsKey(address)) {
+            JsonObject alias = new JsonObject();
+            alias.addProperty("name", host + ".");
+            alias.addProperty("type", 5);
+            alias.addProperty("TTL", 300);
+            alias.addProperty("data", address + ".");
+            answers.add(alias);
+            host = address;
+            address = hosts.get(host);
+        }
         if (address != null) {
             JsonObject record = new JsonObject();
             record.addProperty("name", host + ".");

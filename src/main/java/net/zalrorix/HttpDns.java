@@ -64,8 +64,8 @@ public abstract class HttpDns implements Dns {
                     resolved.add(InetAddress.getByName(DnsRecord.getData(record)));
                     //缓存解析结果
                     cacheRecord(host, record);
-                } catch (Exception e) {
-                    throw new UnknownHostException("Lookup from " + requestUrl + " failed: " + e.getMessage());
+                } catch (Exception ignore) {
+                    // An alias (CNAME) whose name the system can't resolve; the address records still count
                 }
             }
             if (resolved.isEmpty()) {

@@ -55,6 +55,15 @@ public class HttpDnsTest {
     }
 
     @Test
+    public void aliasHostFoundByTheAddressBesideItsAlias() throws Exception {
+        // www.central.test is a CNAME of central.test, a name that the system resolver doesn't know
+        BaseResponse<ItemList<Map<String, Object>>> response = service.newCall().setUrl(url("www.central.test"))
+                .addHeader("AppKey", Backend.appKey()).setBody(new ConfCodes(new String[]{"ad_strategy"}))
+                .execute(new TypeHolder<BaseResponse<ItemList<Map<String, Object>>>>() {});
+        assertEquals(0, response.getCode());
+    }
+
+    @Test
     public void unknownHostFailsAfterEveryResolverAndRetry() throws Exception {
         try {
             service.newCall().setUrl(url("nowhere.central.test")).get().executeStream();
