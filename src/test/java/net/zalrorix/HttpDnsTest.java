@@ -45,22 +45,24 @@ public class HttpDnsTest {
         return Backend.url("/central/open/v1/conf/objects").replace("127.0.0.1", host);
     }
 
+    /** The central answer's code for a config request sent to host. */
+    private int configCode(String host) throws Exception {
+        BaseResponse<ItemList<Map<String, Object>>> response = service.newCall().setUrl(url(host))
+                .addHeader("AppKey", Backend.appKey()).setBody(new ConfCodes(new String[]{"ad_strategy"}))
+                .execute(new TypeHolder<BaseResponse<ItemList<Map<String, Object>>>>() {});
+        return response.getCode();
+    }
+
     @Test
     public void hostFoundThroughDnsOverHttps() throws Exception {
         // central.test's A record is 127.0.0.1
-        BaseResponse<ItemList<Map<String, Object>>> response = service.newCall().setUrl(url("central.test"))
-                .addHeader("AppKey", Backend.appKey()).setBody(new ConfCodes(new String[]{"ad_strategy"}))
-                .execute(new TypeHolder<BaseResponse<ItemList<Map<String, Object>>>>() {});
-        assertEquals(0, response.getCode());
+        assertEquals(0, configCode("central.test"));
     }
 
     @Test
     public void aliasHostFoundByTheAddressBesideItsAlias() throws Exception {
         // www.central.test is a CNAME of central.test, a name that the system resolver doesn't know
-        BaseResponse<ItemList<Map<String, Object>>> response = service.newCall().setUrl(url("www.central.test"))
-                .addHeader("AppKey", Backend.appKey()).setBody(new ConfCodes(new String[]{"ad_strategy"}))
-                .execute(new TypeHolder<BaseResponse<ItemList<Map<String, Object>>>>() {});
-        assertEquals(0, response.getCode());
+        assertEquals(0, configCode("www.central.test"));
     }
 
     @Test
